@@ -1,0 +1,20 @@
+package com.selnetra.marketcore.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+
+public class AboutUsFollwUsAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private AboutUsFollwUsAdapter.ViewHolder target;
+
+  public AboutUsFollwUsAdapter$ViewHolder_ViewBinding(AboutUsFollwUsAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // Assigns the holder's imageView from R.id.iv in source; the string names that field.
+    target.imageView = ViewFinder.findViewAsType(source, R.id.iv, "field 'imageView'", ImageView.class);
+  }
+}

@@ -1,0 +1,22 @@
+package com.selnetra.marketcore.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+
+public class AlbumDetailAdapter$HeadViewHolder_ViewBinding implements Unbinder {
+  private AlbumDetailAdapter.HeadViewHolder target;
+
+  public AlbumDetailAdapter$HeadViewHolder_ViewBinding(AlbumDetailAdapter.HeadViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Fills ivAlbumDetialHead from R.id.iv_album_detial_head in source; the string names that
+    // field.
+    target.ivAlbumDetialHead = ViewFinder.findViewAsType(source, R.id.iv_album_detial_head, "field 'ivAlbumDetialHead'", ImageView.class);
+  }
+}

@@ -1,0 +1,36 @@
+package com.selnetra.marketcore.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+import com.selnetra.marketcore.view.DownloadProgressButton;
+
+/**
+ * Fills every ListViewHolder field from the row view by id. Each id is expected in
+ * item_home_item_item with the view type given, and each string names its field.
+ */
+public class AlbumDetailAdapter$ListViewHolder_ViewBinding implements Unbinder {
+  private AlbumDetailAdapter.ListViewHolder target;
+
+  public AlbumDetailAdapter$ListViewHolder_ViewBinding(AlbumDetailAdapter.ListViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.ivAppIcon = ViewFinder.findViewAsType(source, R.id.iv_app_icon, "field 'ivAppIcon'", ImageView.class);
+    target.ivAppIconFeet = ViewFinder.findViewAsType(source, R.id.iv_app_icon_feet, "field 'ivAppIconFeet'", ImageView.class);
+    target.llAppIcon = ViewFinder.findViewAsType(source, R.id.ll_app_icon, "field 'llAppIcon'", RelativeLayout.class);
+    target.tvAppName = ViewFinder.findViewAsType(source, R.id.tv_app_name, "field 'tvAppName'", TextView.class);
+    target.tvAppRatingcount = ViewFinder.findViewAsType(source, R.id.tv_app_ratingcount, "field 'tvAppRatingcount'", TextView.class);
+    target.tvStartCount = ViewFinder.findViewAsType(source, R.id.tv_start_count, "field 'tvStartCount'", TextView.class);
+    target.tvAppDownloadCount = ViewFinder.findViewAsType(source, R.id.tv_app_download_count, "field 'tvAppDownloadCount'", TextView.class);
+    // The view must be a DownloadProgressButton, because the adapter calls its setState,
+    // setProgress and setCurrentText.
+    target.btAppDownload = ViewFinder.findViewAsType(source, R.id.bt_app_download, "field 'btAppDownload'", DownloadProgressButton.class);
+  }
+}

@@ -1,0 +1,20 @@
+package com.selnetra.marketcore.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+
+public class AlbumItemAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private AlbumItemAdapter.ViewHolder target;
+
+  public AlbumItemAdapter$ViewHolder_ViewBinding(AlbumItemAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // Fills iv_album from R.id.iv_album in source; the string names that field.
+    target.iv_album = ViewFinder.findViewAsType(source, R.id.iv_album, "field 'iv_album'", ImageView.class);
+  }
+}

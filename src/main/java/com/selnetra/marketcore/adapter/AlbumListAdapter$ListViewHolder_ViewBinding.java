@@ -1,0 +1,21 @@
+package com.selnetra.marketcore.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+
+public class AlbumListAdapter$ListViewHolder_ViewBinding implements Unbinder {
+  private AlbumListAdapter.ListViewHolder target;
+
+  public AlbumListAdapter$ListViewHolder_ViewBinding(AlbumListAdapter.ListViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Fills ivAlbumItem from R.id.iv_album_item in source; the string names that field.
+    target.ivAlbumItem = ViewFinder.findViewAsType(source, R.id.iv_album_item, "field 'ivAlbumItem'", ImageView.class);
+  }
+}

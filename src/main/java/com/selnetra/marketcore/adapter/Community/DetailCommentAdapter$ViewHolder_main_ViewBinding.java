@@ -1,0 +1,44 @@
+package com.selnetra.marketcore.adapter.Community;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+import com.selnetra.marketcore.view.community.ShineButton;
+
+public class DetailCommentAdapter$ViewHolder_main_ViewBinding implements Unbinder {
+  private DetailCommentAdapter.ViewHolder_main target;
+
+  public DetailCommentAdapter$ViewHolder_main_ViewBinding(DetailCommentAdapter.ViewHolder_main target,
+      View source) {
+    this.target = target;
+
+    target.ivCommunityCommentIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_community_comment_icon, "field 'ivCommunityCommentIcon'", ImageView.class);
+    target.tvCommunityCommentDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_community_comment_date, "field 'tvCommunityCommentDate'", TextView.class);
+    target.llCommunityCommentName = ViewFinder.findRequiredViewAsType(source, R.id.ll_community_comment_name, "field 'llCommunityCommentName'", LinearLayout.class);
+    target.tvCommunityContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_community_content, "field 'tvCommunityContent'", TextView.class);
+    target.sbThumb = ViewFinder.findRequiredViewAsType(source, R.id.sb_thumb, "field 'sbThumb'", ShineButton.class);
+    target.tvThumb = ViewFinder.findRequiredViewAsType(source, R.id.tv_thumb, "field 'tvThumb'", TextView.class);
+    target.llThumb = ViewFinder.findRequiredViewAsType(source, R.id.ll_thumb, "field 'llThumb'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    DetailCommentAdapter.ViewHolder_main target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivCommunityCommentIcon = null;
+    target.tvCommunityCommentDate = null;
+    target.llCommunityCommentName = null;
+    target.tvCommunityContent = null;
+    target.sbThumb = null;
+    target.tvThumb = null;
+    target.llThumb = null;
+  }
+}

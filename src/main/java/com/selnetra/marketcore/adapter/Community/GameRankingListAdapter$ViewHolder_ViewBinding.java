@@ -1,0 +1,38 @@
+package com.selnetra.marketcore.adapter.Community;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+
+public class GameRankingListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private GameRankingListAdapter.ViewHolder target;
+
+  public GameRankingListAdapter$ViewHolder_ViewBinding(GameRankingListAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.ivIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvScore = ViewFinder.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+    target.tvRank = ViewFinder.findRequiredViewAsType(source, R.id.tv_rank, "field 'tvRank'", TextView.class);
+    target.ivRank = ViewFinder.findRequiredViewAsType(source, R.id.iv_rank, "field 'ivRank'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    GameRankingListAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivIcon = null;
+    target.tvName = null;
+    target.tvScore = null;
+    target.tvRank = null;
+    target.ivRank = null;
+  }
+}

@@ -1,0 +1,34 @@
+package com.selnetra.marketcore.adapter.Community;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+
+public class PopularCategoryNewAdatper$ViewHolder_ViewBinding implements Unbinder {
+    private PopularCategoryNewAdatper.ViewHolder target;
+
+    public PopularCategoryNewAdatper$ViewHolder_ViewBinding(PopularCategoryNewAdatper.ViewHolder target,
+                                                         View source) {
+        this.target = target;
+
+        target.tvCommunityName = ViewFinder.findRequiredViewAsType(source, R.id.tv_community_name, "field 'tvCommunityName'", TextView.class);
+        target.ivCommunityIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_community_icon, "field 'ivCommunityIcon'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PopularCategoryNewAdatper.ViewHolder target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.tvCommunityName = null;
+        target.ivCommunityIcon = null;
+    }
+}

@@ -1,0 +1,59 @@
+package com.selnetra.marketcore.adapter.Community;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+import com.selnetra.marketcore.view.community.ShineButton;
+
+/**
+ * Fills the PostItemAdapter row holder's view fields from the row and clears them again in unbind.
+ */
+public class PostItemAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private PostItemAdapter.ViewHolder target;
+
+    /**
+     * Each field is looked up by its id in the row with the stated type. The quoted string names
+     * the field being bound.
+     */
+    public PostItemAdapter$ViewHolder_ViewBinding(PostItemAdapter.ViewHolder target, View source) {
+        this.target = target;
+
+        target.tvPostName = ViewFinder.findRequiredViewAsType(source, R.id.tv_post_name, "field 'tvPostName'", TextView.class);
+        target.tvPostTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_post_time, "field 'tvPostTime'", TextView.class);
+        target.llPostName = ViewFinder.findRequiredViewAsType(source, R.id.ll_post_name, "field 'llPostName'", LinearLayout.class);
+        target.tvPostTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_post_title, "field 'tvPostTitle'", TextView.class);
+        target.ivPost = ViewFinder.findRequiredViewAsType(source, R.id.iv_post, "field 'ivPost'", ImageView.class);
+        target.sbThumb = ViewFinder.findRequiredViewAsType(source, R.id.sb_thumb, "field 'sbThumb'", ShineButton.class);
+        target.tvThumb = ViewFinder.findRequiredViewAsType(source, R.id.tv_thumb, "field 'tvThumb'", TextView.class);
+        target.tvComment = ViewFinder.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
+        target.llComment = ViewFinder.findRequiredViewAsType(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
+        target.llShare = ViewFinder.findRequiredViewAsType(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        // The target is read and then nulled first, so a second unbind throws instead of running
+        // twice.
+        PostItemAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Clearing the fields drops the holder's references to the row's views.
+        target.tvPostName = null;
+        target.tvPostTime = null;
+        target.llPostName = null;
+        target.tvPostTitle = null;
+        target.ivPost = null;
+        target.sbThumb = null;
+        target.tvThumb = null;
+        target.tvComment = null;
+        target.llComment = null;
+        target.llShare = null;
+    }
+}

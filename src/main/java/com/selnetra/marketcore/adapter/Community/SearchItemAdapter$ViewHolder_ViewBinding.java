@@ -1,0 +1,46 @@
+package com.selnetra.marketcore.adapter.Community;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+
+/**
+ * Fills the search row holder's six view fields from item_searchv2_community, and clears them in
+ * unbind.
+ */
+public class SearchItemAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private SearchItemAdapter.ViewHolder target;
+
+    public SearchItemAdapter$ViewHolder_ViewBinding(SearchItemAdapter.ViewHolder target, View source) {
+        this.target = target;
+
+        target.ivPost = ViewFinder.findRequiredViewAsType(source, R.id.iv_post, "field 'ivPost'", ImageView.class);
+        target.ivIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+        target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.time = ViewFinder.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+        target.tvAlert = ViewFinder.findRequiredViewAsType(source, R.id.tv_alert, "field 'tvAlert'", TextView.class);
+        // The field v holds the iv_v image.
+        target.v = ViewFinder.findRequiredViewAsType(source, R.id.iv_v, "field 'v'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // The target is nulled before the fields, so a second unbind throws instead of clearing
+        // twice.
+        SearchItemAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivPost = null;
+        target.ivIcon = null;
+        target.tvName = null;
+        target.time = null;
+        target.tvAlert = null;
+        target.v = null;
+    }
+}

@@ -1,0 +1,39 @@
+package com.selnetra.marketcore.adapter.Community;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+
+/**
+ * Fills the holder's fields from the views in source, looked up by id and cast to each field's
+ * type.
+ */
+public class VideoRecommendAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private VideoRecommendAdapter.ViewHolder target;
+
+  public VideoRecommendAdapter$ViewHolder_ViewBinding(VideoRecommendAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tvVideoRecommendTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_recommend_title, "field 'tvVideoRecommendTitle'", TextView.class);
+    target.tvVideoRecommendViews = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_recommend_views, "field 'tvVideoRecommendViews'", TextView.class);
+    target.ivVideoRecommend = ViewFinder.findRequiredViewAsType(source, R.id.iv_video_recommend, "field 'ivVideoRecommend'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    VideoRecommendAdapter.ViewHolder target = this.target;
+    // unbind can run only once. The first call clears target, so any later call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvVideoRecommendTitle = null;
+    target.tvVideoRecommendViews = null;
+    target.ivVideoRecommend = null;
+  }
+}

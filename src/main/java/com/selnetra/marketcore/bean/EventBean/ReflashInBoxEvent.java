@@ -1,0 +1,10 @@
+package com.selnetra.marketcore.bean.EventBean;
+
+/**
+ * Carries no data; only the type itself distinguishes this signal.
+ */
+public class ReflashInBoxEvent {
+    /*
+    刷新Inbox列表
+     */
+}

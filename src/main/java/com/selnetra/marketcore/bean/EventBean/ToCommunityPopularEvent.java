@@ -1,0 +1,10 @@
+package com.selnetra.marketcore.bean.EventBean;
+
+/**
+ * Carries no data; only the type itself distinguishes this signal.
+ */
+public class ToCommunityPopularEvent {
+    /*
+    跳转到热门界面
+     */
+}

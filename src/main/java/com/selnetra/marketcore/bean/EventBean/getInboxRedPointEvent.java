@@ -1,0 +1,11 @@
+package com.selnetra.marketcore.bean.EventBean;
+
+/**
+ * Carries no data; only the type itself distinguishes this signal.
+ */
+public class getInboxRedPointEvent {
+
+    /*
+    请求Inbox红点
+     */
+}

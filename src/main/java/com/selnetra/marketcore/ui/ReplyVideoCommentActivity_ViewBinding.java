@@ -1,0 +1,39 @@
+package com.selnetra.marketcore.ui;
+
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+
+public class ReplyVideoCommentActivity_ViewBinding implements Unbinder {
+  private ReplyVideoCommentActivity target;
+
+  public ReplyVideoCommentActivity_ViewBinding(ReplyVideoCommentActivity target, View source) {
+    this.target = target;
+
+    target.vsShare = ViewFinder.findRequiredViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
+    target.ivBlack = ViewFinder.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvReplyHost = ViewFinder.findRequiredViewAsType(source, R.id.tv_reply_host, "field 'tvReplyHost'", TextView.class);
+    target.etCommunityComment = ViewFinder.findRequiredViewAsType(source, R.id.et_community_comment, "field 'etCommunityComment'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    ReplyVideoCommentActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.vsShare = null;
+    target.ivBlack = null;
+    target.tvTitle = null;
+    target.tvReplyHost = null;
+    target.etCommunityComment = null;
+  }
+}

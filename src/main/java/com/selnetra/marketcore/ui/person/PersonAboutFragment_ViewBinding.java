@@ -1,0 +1,23 @@
+package com.selnetra.marketcore.ui.person;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+
+/**
+ * Binds the two TextViews. Both ids must be present in the layout and resolve to a TextView.
+ */
+public class PersonAboutFragment_ViewBinding implements Unbinder {
+  private PersonAboutFragment target;
+
+  public PersonAboutFragment_ViewBinding(PersonAboutFragment target, View source) {
+    this.target = target;
+
+    target.tvNebula = ViewFinder.findRequiredViewAsType(source, R.id.tv_nebula, "field 'tvNebula'", TextView.class);
+    target.tvTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+  }
+}

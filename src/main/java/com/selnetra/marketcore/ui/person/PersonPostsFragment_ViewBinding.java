@@ -1,0 +1,22 @@
+package com.selnetra.marketcore.ui.person;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerView;
+
+/**
+ * Binds the single list view. It must resolve to an AutoLoadRecyclerView under R.id.list_info.
+ */
+public class PersonPostsFragment_ViewBinding implements Unbinder {
+  private PersonPostsFragment target;
+
+  public PersonPostsFragment_ViewBinding(PersonPostsFragment target, View source) {
+    this.target = target;
+
+    target.listInfo = ViewFinder.findRequiredViewAsType(source, R.id.list_info, "field 'listInfo'", AutoLoadRecyclerView.class);
+  }
+}

@@ -1,0 +1,28 @@
+package com.selnetra.marketcore.ui.register;
+
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+
+public class SuccessRegisterFragment_ViewBinding implements Unbinder {
+  private SuccessRegisterFragment target;
+
+  public SuccessRegisterFragment_ViewBinding(SuccessRegisterFragment target, View source) {
+    this.target = target;
+
+    target.btnLogin = ViewFinder.findRequiredView(source, R.id.btnLogin, "field 'btnLogin'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    SuccessRegisterFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnLogin = null;
+  }
+}

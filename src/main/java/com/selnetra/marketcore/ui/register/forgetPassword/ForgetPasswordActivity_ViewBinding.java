@@ -1,0 +1,27 @@
+package com.selnetra.marketcore.ui.register.forgetPassword;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+
+public class ForgetPasswordActivity_ViewBinding implements Unbinder {
+    private ForgetPasswordActivity target;
+
+    public ForgetPasswordActivity_ViewBinding(ForgetPasswordActivity target, View source) {
+        this.target = target;
+
+        target.ivBlack = ViewFinder.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.etAddress = ViewFinder.findRequiredViewAsType(source,R.id.etAddress, "field 'etAddress'", EditText.class);
+        target.btnNext = ViewFinder.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
+    }
+
+
+}

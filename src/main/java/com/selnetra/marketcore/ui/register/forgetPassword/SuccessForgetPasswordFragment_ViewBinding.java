@@ -1,0 +1,26 @@
+package com.selnetra.marketcore.ui.register.forgetPassword;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+
+/**
+ * Fills btnLogin and tvSuccess of SuccessForgetPasswordFragment from its root view. Each id must
+ * match the one on the field it fills.
+ */
+public class SuccessForgetPasswordFragment_ViewBinding implements Unbinder {
+    private SuccessForgetPasswordFragment target;
+
+    public SuccessForgetPasswordFragment_ViewBinding(SuccessForgetPasswordFragment target, View view) {
+        this.target = target;
+
+        target.btnLogin = ViewFinder.findRequiredViewAsType(view, R.id.btnLogin, "field 'btnLogin'", Button.class);
+        target.tvSuccess = ViewFinder.findRequiredViewAsType(view, R.id.tvSuccess, "field 'tvSuccess'", TextView.class);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.selnetra.marketcore.ui.register.forgetPassword;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+
+public class ThreeStepForgetPasswordFragment_ViewBinding implements Unbinder {
+    private ThreeStepForgetPasswordFragment target;
+
+    public ThreeStepForgetPasswordFragment_ViewBinding(ThreeStepForgetPasswordFragment target, View view) {
+        this.target = target;
+
+        target.btnNext = ViewFinder.findRequiredViewAsType(view, R.id.btnNext, "field 'btnNext'", Button.class);
+        target.rlOneStep = ViewFinder.findRequiredViewAsType(view, R.id.rlOneStep, "field 'rlOneStep'", RelativeLayout.class);
+        target.rlTwoStep = ViewFinder.findRequiredViewAsType(view, R.id.rlTwoStep, "field 'rlTwoStep'", RelativeLayout.class);
+        target.rlThreeStep = ViewFinder.findRequiredViewAsType(view, R.id.rlThreeStep, "field 'rlThreeStep'", RelativeLayout.class);
+        target.etEnterPassword = ViewFinder.findRequiredViewAsType(view, R.id.etEnterPassword, "field 'etEnterPassword'", EditText.class);
+        target.etConfirmPassword = ViewFinder.findRequiredViewAsType(view, R.id.etConfirmPassword, "field 'etConfirmPassword'", EditText.class);
+    }
+}

@@ -1,0 +1,25 @@
+package com.selnetra.marketcore.ui.register.forgetPassword;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+
+/**
+ * Fills btnNext and etCode of TwoStepForgetPasswordFragment from its root view. Each id must match
+ * the one on the field it fills.
+ */
+public class TwoStepForgetPasswordFragment_ViewBinding implements Unbinder {
+    private TwoStepForgetPasswordFragment target;
+
+    public TwoStepForgetPasswordFragment_ViewBinding(TwoStepForgetPasswordFragment target, View view) {
+        this.target = target;
+
+        target.btnNext = ViewFinder.findRequiredViewAsType(view, R.id.btnNext, "field 'btnNext'", Button.class);
+        target.etCode = ViewFinder.findRequiredViewAsType(view, R.id.etCode, "field 'etCode'", EditText.class);
+    }
+}

@@ -1,0 +1,28 @@
+package com.selnetra.marketcore.ui.tab;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+
+public class WebGameActivity_ViewBinding implements Unbinder {
+  private WebGameActivity target;
+
+  public WebGameActivity_ViewBinding(WebGameActivity target, View source) {
+    this.target = target;
+
+    target.wv = ViewFinder.findRequiredViewAsType(source, R.id.wv, "field 'wv'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    WebGameActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.wv = null;
+  }
+}

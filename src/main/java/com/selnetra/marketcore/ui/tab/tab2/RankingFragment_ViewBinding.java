@@ -1,0 +1,32 @@
+package com.selnetra.marketcore.ui.tab.tab2;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+import com.selnetra.marketcore.view.CategoryView.CategoryItemView;
+import com.selnetra.marketcore.viewpager.pagerSlidingTabStrip.PagerSlidingTabStrip;
+
+/**
+ * Fills RankingFragment's view fields from the inflated source view. Each field is looked up by
+ * its R.id and must be a view of the listed class.
+ */
+public class RankingFragment_ViewBinding implements Unbinder {
+  private RankingFragment target;
+
+  public RankingFragment_ViewBinding(RankingFragment target, View source) {
+    this.target = target;
+
+    // The quoted field name is passed with each id so the lookup can refer to the field it fills.
+    target.tabStrip = ViewFinder.findViewAsType(source, R.id.strip_chart1, "field 'tabStrip'", PagerSlidingTabStrip.class);
+    target.vp = ViewFinder.findViewAsType(source, R.id.vp_chart, "field 'vp'", ViewPager.class);
+    target.tvHot = ViewFinder.findViewAsType(source, R.id.tv_hot, "field 'tvHot'", TextView.class);
+    target.tvNew = ViewFinder.findViewAsType(source, R.id.tv_new, "field 'tvNew'", TextView.class);
+    target.tvTrending = ViewFinder.findViewAsType(source, R.id.tv_trending, "field 'tvTrending'", TextView.class);
+    target.categoryItemView = ViewFinder.findViewAsType(source, R.id.categoryItemView, "field 'categoryItemView'", CategoryItemView.class);
+  }
+}

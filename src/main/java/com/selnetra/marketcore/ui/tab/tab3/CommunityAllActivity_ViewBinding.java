@@ -1,0 +1,31 @@
+package com.selnetra.marketcore.ui.tab.tab3;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+
+/**
+ * Binds CommunityAllActivity's fields. Each id must be in the activity's content view with the
+ * listed view type.
+ */
+public class CommunityAllActivity_ViewBinding implements Unbinder {
+  private CommunityAllActivity target;
+
+  public CommunityAllActivity_ViewBinding(CommunityAllActivity target, View source) {
+    this.target = target;
+
+    target.ivBlack = ViewFinder.findViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    // The two ViewStubs are only assigned here, not inflated.
+    target.vsFeedback = ViewFinder.findViewAsType(source, R.id.vs_feedback, "field 'vsFeedback'", ViewStub.class);
+    target.vsShare = ViewFinder.findViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
+    target.rv = ViewFinder.findViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+  }
+}

@@ -1,0 +1,34 @@
+package com.selnetra.marketcore.ui.tab.tab3;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+
+/**
+ * Binds rv for a ViewHolder_comment from its root view. unbind releases the binding once; a second
+ * call throws IllegalStateException.
+ */
+public class PostVideoDetailRecyclerViewActivity$CommunityPostAdapter$ViewHolder_comment_ViewBinding implements Unbinder {
+  private PostVideoDetailRecyclerViewActivity.CommunityPostAdapter.ViewHolder_comment target;
+
+  public PostVideoDetailRecyclerViewActivity$CommunityPostAdapter$ViewHolder_comment_ViewBinding(
+      PostVideoDetailRecyclerViewActivity.CommunityPostAdapter.ViewHolder_comment target,
+      View source) {
+    this.target = target;
+
+    target.rv = ViewFinder.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PostVideoDetailRecyclerViewActivity.CommunityPostAdapter.ViewHolder_comment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rv = null;
+  }
+}

@@ -1,0 +1,50 @@
+package com.selnetra.marketcore.ui.tab.tab3.home;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+import com.selnetra.marketcore.utils.MarqueeView;
+import com.selnetra.marketcore.view.fab.FloatingActionMenu;
+import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerView;
+
+/**
+ * Fills HomeFragment's view fields from the inflated layout. The quoted string names each field,
+ * so ViewFinder can say which field a lookup belongs to.
+ */
+public class HomeFragment_ViewBinding implements Unbinder {
+    private HomeFragment target;
+
+    /**
+     * Source must be the root of an already inflated layout that contains every id below.
+     */
+    public HomeFragment_ViewBinding(HomeFragment target, View source) {
+        this.target = target;
+
+        target.tvSpinner = ViewFinder.findViewAsType(source, R.id.tv_spinner, "field 'tvSpinner'", TextView.class);
+        target.menu = ViewFinder.findViewAsType(source, R.id.menu, "field 'menu'", FloatingActionMenu.class);
+        target.rv = ViewFinder.findViewAsType(source, R.id.rv, "field 'rv'", AutoLoadRecyclerView.class);
+        target.cbType = ViewFinder.findViewAsType(source, R.id.cb_type, "field 'cbType'", CheckBox.class);
+        target.guide = ViewFinder.findViewAsType(source, R.id.guide, "field 'guide'", LinearLayout.class);
+        target.rvGuide = ViewFinder.findViewAsType(source, R.id.rv_guide, "field 'rvGuide'", RecyclerView.class);
+        target.btnNext = ViewFinder.findViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+        target.tvMarquee = ViewFinder.findViewAsType(source, R.id.tv_marquee, "field 'tvMarquee'", MarqueeView.class);
+        target.rlMarqueeText = ViewFinder.findViewAsType(source, R.id.rl_MarqueeText, "field 'rlMarqueeText'", RelativeLayout.class);
+    }
+
+
+    @Override
+    public void unbind() {
+        // Only the reference to the fragment is dropped; the fragment's own view fields keep the
+        // views assigned above.
+        target = null;
+    }
+}

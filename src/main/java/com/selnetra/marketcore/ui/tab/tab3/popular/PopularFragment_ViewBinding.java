@@ -1,0 +1,38 @@
+package com.selnetra.marketcore.ui.tab.tab3.popular;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+import com.selnetra.marketcore.utils.MarqueeView;
+import com.selnetra.marketcore.view.fab.FloatingActionMenu;
+import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerView;
+
+/**
+ * Fills PopularFragment's five view fields. Each id must match a view in the layout passed as
+ * source.
+ */
+public class PopularFragment_ViewBinding implements Unbinder {
+    private PopularFragment target;
+
+    public PopularFragment_ViewBinding(PopularFragment target, View source) {
+        this.target = target;
+
+        target.menu = ViewFinder.findViewAsType(source, R.id.menu, "field 'menu'", FloatingActionMenu.class);
+        target.rv = ViewFinder.findViewAsType(source, R.id.rv, "field 'rv'", AutoLoadRecyclerView.class);
+        target.rvCategory = ViewFinder.findViewAsType(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
+        target.tvMarquee = ViewFinder.findViewAsType(source, R.id.tv_marquee, "field 'tvMarquee'", MarqueeView.class);
+        target.rlMarqueeText = ViewFinder.findViewAsType(source, R.id.rl_MarqueeText, "field 'rlMarqueeText'", RelativeLayout.class);
+    }
+
+
+    @Override
+    public void unbind() {
+        // Only the fragment reference is dropped; the views stay assigned to its fields.
+        target = null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.selnetra.marketcore.ui.tab.tab4;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerView;
+
+public class GifFrament_ViewBinding implements Unbinder {
+    private GifFrament target;
+
+    public GifFrament_ViewBinding(GifFrament target, View source) {
+        this.target = target;
+
+        target.listInfo = ViewFinder.find(source, R.id.list_info, "field 'listInfo'", AutoLoadRecyclerView.class);
+    }
+}

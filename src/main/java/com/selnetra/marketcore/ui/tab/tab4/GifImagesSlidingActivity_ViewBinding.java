@@ -1,0 +1,28 @@
+package com.selnetra.marketcore.ui.tab.tab4;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+import com.selnetra.marketcore.view.PullBackLayout;
+
+/**
+ * Assigns the page label, pager and pull layout by id. This must happen before onCreate calls
+ * setupImages and setupViewPager, which use all three.
+ */
+public class GifImagesSlidingActivity_ViewBinding implements Unbinder {
+    private GifImagesSlidingActivity target;
+
+    public GifImagesSlidingActivity_ViewBinding(GifImagesSlidingActivity target, View source) {
+        this.target = target;
+
+        target.tvPage = ViewFinder.find(source, R.id.tv_page, "field 'tvPage'", TextView.class);
+        target.vp_images_sliding = ViewFinder.find(source, R.id.vp_images_sliding, "field 'vp_images_sliding'", ViewPager.class);
+        target.puller = ViewFinder.find(source, R.id.puller, "field 'puller'", PullBackLayout.class);
+    }
+
+}

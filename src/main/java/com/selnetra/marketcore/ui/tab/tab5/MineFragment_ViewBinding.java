@@ -1,0 +1,104 @@
+package com.selnetra.marketcore.ui.tab.tab5;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.ClickListener;
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+
+/**
+ * Wires MineFragment's fields and click handlers to views found under source. Every lookup is a
+ * required one, including tvAbout, which has no listener.
+ */
+public class MineFragment_ViewBinding implements Unbinder {
+  private MineFragment target;
+
+  /**
+   * References to the four clickable views, held by the binding in addition to the fragment's own
+   * typed fields.
+   */
+  private View llInviteView;
+
+  private View llSignUpView;
+
+  private View llTaskView;
+
+  private View llCoinStoreView;
+
+  /**
+   * target is final because the anonymous click listeners below capture it.
+   */
+  public MineFragment_ViewBinding(final MineFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.ivMineIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_mine_icon, "field 'ivMineIcon'", ImageView.class);
+    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvNickName = ViewFinder.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickName'", TextView.class);
+    target.llDownload =ViewFinder.findRequiredViewAsType(source, R.id.ll_download, "field 'llDownload'", LinearLayout.class);
+    target.llAbout = ViewFinder.findRequiredViewAsType(source, R.id.ll_about, "field 'llAbout'", LinearLayout.class);
+    target.btnLogin =  ViewFinder.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", Button.class);
+    target.ivRed =  ViewFinder.findRequiredViewAsType(source, R.id.iv_red, "field 'ivRed'", ImageView.class);
+    target.mLlSginIn =  ViewFinder.findRequiredViewAsType(source, R.id.ll_signIn, "field 'mLlSginIn'", LinearLayout.class);
+    target.mTvVersion =  ViewFinder.findRequiredViewAsType(source, R.id.tv_myVersion, "field 'mTvVersion'", TextView.class);
+    target.tvMyCache =  ViewFinder.findRequiredViewAsType(source, R.id.tv_myCache, "field 'tvMyCache'", TextView.class);
+    target.mLlclearCache =  ViewFinder.findRequiredViewAsType(source, R.id.ll_clearCache,"field 'mLlclearCache'", LinearLayout.class);
+    target.llLogout =  ViewFinder.findRequiredViewAsType(source, R.id.ll_logout, "field 'llLogout'", LinearLayout.class);
+    target.tvNebula =  ViewFinder.findRequiredViewAsType(source, R.id.tv_nebula, "field 'tvNebula'", TextView.class);
+    target.tvTime =  ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.llRegisterDetail =  ViewFinder.findRequiredViewAsType(source, R.id.ll_register_detail, "field 'llRegisterDetail'", LinearLayout.class);
+    target.llFeedback = ViewFinder.findRequiredViewAsType(source, R.id.ll_feedback, "field 'llFeedback'", LinearLayout.class);
+    target.llAboutUs =  ViewFinder.findRequiredViewAsType(source, R.id.ll_aboutUs, "field 'llAboutUs'", LinearLayout.class);
+    target.btnEdit =  ViewFinder.findRequiredViewAsType(source, R.id.btn_edit, "field 'btnEdit'", Button.class);
+    target.tvMyCoins = ViewFinder.findRequiredViewAsType(source, R.id.tv_my_coins, "field 'tvMyCoins'", TextView.class);
+    // Clickable views are fetched as plain Views first. The same reference then gets the listener,
+    // the cast for the typed field and the binding's own field.
+    view = ViewFinder.findRequiredView(source, R.id.ll_invite, "field 'llInvite' and method 'onViewClicked'");
+    target.llInvite = ViewFinder.castView(view, R.id.ll_invite, "field 'llInvite'", LinearLayout.class);
+    llInviteView = view;
+    // The listener passes the clicked view on, so one onViewClicked(View) can serve invite, task
+    // and sign-up alike.
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.ll_task, "field 'llTask' and method 'onViewClicked'");
+    target.llTask = ViewFinder.castView(view, R.id.ll_task, "field 'llTask'", LinearLayout.class);
+    llTaskView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.ll_sign_up, "field 'llSignUp' and method 'onViewClicked'");
+    target.llSignUp = ViewFinder.castView(view, R.id.ll_sign_up, "field 'llSignUp'", LinearLayout.class);
+    llSignUpView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    target.tvAbout = ViewFinder.findRequiredViewAsType(source, R.id.tv_about, "field 'tvAbout'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.ll_coin_store, "field 'llCoinStore' and method 'onViewClicked'");
+    target.llCoinStore = ViewFinder.castView(view, R.id.ll_coin_store, "field 'llCoinStore'", LinearLayout.class);
+    llCoinStoreView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        // Unlike the other three, the coin store row calls the no-argument onViewClicked, so no
+        // view is passed.
+        target.onViewClicked();
+      }
+    });
+  }
+}

@@ -1,0 +1,28 @@
+package com.selnetra.marketcore.ui.tab.tab5;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ViewFinder;
+import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerView;
+
+public class MyPostOrSaveActivity_ViewBinding implements Unbinder {
+  private MyPostOrSaveActivity target;
+
+  public MyPostOrSaveActivity_ViewBinding(MyPostOrSaveActivity target, View source) {
+    this.target = target;
+
+    // Each field name and id pair matches the @BindView declarations in the activity.
+    target.ivBlack = ViewFinder.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+    target.tvTitle =  ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.listInfo = ViewFinder.findRequiredViewAsType(source, R.id.list_info, "field 'listInfo'", AutoLoadRecyclerView.class);
+    target.ivEmpty =  ViewFinder.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    target.tvEmpty = ViewFinder.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.llViewNoPost = ViewFinder.findRequiredViewAsType(source, R.id.ll_view_no_post, "field 'llViewNoPost'", LinearLayout.class);
+  }
+}
