@@ -2,6 +2,8 @@ package com.selnetra.marketcore;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+
 import com.selnetra.marketcore.bean.category.CategoryBean;
 import com.selnetra.marketcore.bean.category.Data;
 import com.selnetra.marketcore.bean.category.Popular;
@@ -40,7 +42,7 @@ public class CategoryApi{
                 LogUtil.log("加载分类成功/", data);
                 CategoryBean categoryBean;
                 try {
-                    categoryBean = new gx().a(data, CategoryBean.class);
+                    categoryBean = new Gson().fromJson(data, CategoryBean.class);
 
                     List<Data> dataa = categoryBean.getData();
                     List<Popular> populars = categoryBean.getPopular();

@@ -226,14 +226,14 @@ public class CoinPresenter implements RetryErrorCallback, LoginCallback {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callback.onError(666, "用户积分数据失败");
+                    callback.onPointsError(666, "用户积分数据失败");
                 }
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 super.onFailure(code, msg);
-                callback.onError(code, msg);
+                callback.onPointsError(code, msg);
             }
         });
     }

@@ -2,6 +2,8 @@ package com.selnetra.marketcore;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+
 import com.selnetra.marketcore.bean.detail.Comment;
 import com.selnetra.marketcore.bean.rate.AddCommentResult;
 import com.selnetra.marketcore.bean.rate.RateInfoBean;
@@ -36,7 +38,7 @@ public class CommentApi {
             public void onSuccess(int code, String data) {
                 super.onSuccess(code, data);
 
-                Comment comment = new gx().a(data, Comment.class);
+                Comment comment = new Gson().fromJson(data, Comment.class);
                 // error is compared as a number here, while the other methods in this class
                 // compare it with the string "0".
                 if (comment.getError() == 0) {
@@ -84,14 +86,14 @@ public class CommentApi {
                     // getString throws JSONException when error is missing, and the catch reports
                     // that as onError2 with "net_err".
                     if (tempJSON.getString("error").equals("0")) {
-                        // Parsing with gx happens only after the error check, so error payloads
+                        // Parsing with Gson happens only after the error check, so error payloads
                         // are never mapped to RateInfoBean.
-                        RateInfoBean bean = new gx().a(data, RateInfoBean.class);
+                        RateInfoBean bean = new Gson().fromJson(data, RateInfoBean.class);
                         callback.onLoaded(bean.getData());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callback.onError2(code,"net_err");
+                    callback.onRateError(code,"net_err");
                 }
 
             }
@@ -100,7 +102,7 @@ public class CommentApi {
             public void onFailure(int code, String error) {
                 super.onFailure(code, error);
                 if(callback !=null){
-                    callback.onError2(code,"net_err");
+                    callback.onRateError(code,"net_err");
                 }
             }
         });
@@ -127,20 +129,20 @@ public class CommentApi {
             @Override
             public void onSuccess(int code, String data) {
                 super.onSuccess(code, data);
-                AddCommentResult result = new gx().a(data, AddCommentResult.class);
+                AddCommentResult result = new Gson().fromJson(data, AddCommentResult.class);
                 // "0".equals keeps a null error from throwing. A null value or anything other than
                 // "0" reports onError3(1, "错误").
                 if ("0".equals(result.getError())) {
                     callback.onLoaded(result.getMsg());
                 } else {
-                    callback.onError3(1, "错误");
+                    callback.onError(1, "错误");
                 }
             }
 
             @Override
             public void onFailure(int code, String error) {
                 super.onFailure(code, error);
-                callback.onError3(1, "错误");
+                callback.onError(1, "错误");
             }
         });
 
@@ -169,18 +171,18 @@ public class CommentApi {
             @Override
             public void onSuccess(int code, String data) {
                 super.onSuccess(code, data);
-                AddCommentResult result = new gx().a(data, AddCommentResult.class);
+                AddCommentResult result = new Gson().fromJson(data, AddCommentResult.class);
                 if ("0".equals(result.getError())) {
                     callback.onLoaded(result.getMsg());
                 } else {
-                    callback.onError3(1, "错误");
+                    callback.onError(1, "错误");
                 }
             }
 
             @Override
             public void onFailure(int code, String error) {
                 super.onFailure(code, error);
-                callback.onError3(1, "错误");
+                callback.onError(1, "错误");
             }
         });
     }

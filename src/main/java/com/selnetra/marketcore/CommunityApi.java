@@ -206,7 +206,7 @@ public class CommunityApi {
     }
 
     /** 回复贴子评论 */
-    public static void replyPostComment(Context ctx, String postId, String content, String replyToId, String replyBuilding, ReplyCommentCallback callback) {
+    public static void replyPostComment(Context ctx, String postId, String content, String replyToId, String replyBuilding, ErrorRefreshCallback callback) {
         JSONObject jo = new JSONObject();
         String token = RegisterPrefs.getToken(ctx);
         try { jo.put("token", token); jo.put("post_id", postId); jo.put("content", content); jo.put("reply_to_id", replyToId); jo.put("reply_building", replyBuilding); }
@@ -216,7 +216,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        callback.onReplied();
+                        callback.onRefresh();
                     } else { callback.onError(statusCode, result); }
                 } catch (JSONException e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
             }
@@ -225,7 +225,7 @@ public class CommunityApi {
     }
 
     /** 关注 / 取消关注 */
-    public static void setFollow(Context ctx, String id, int type, boolean isFollow, FollowCallback callback) {
+    public static void setFollow(Context ctx, String id, int type, boolean isFollow, ActionErrorCallback callback) {
         JSONObject jo = new JSONObject();
         String token = RegisterPrefs.getToken(ctx);
         try { jo.put("token", token); jo.put("id", id); jo.put("type", type); jo.put("is_follow", isFollow); }
@@ -235,7 +235,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        callback.onSuccess();
+                        callback.onRetry();
                     } else { callback.onError(statusCode, result); }
                 } catch (JSONException e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
             }
@@ -525,7 +525,7 @@ public class CommunityApi {
     // ─── Game Rankings ────────────────────────────────────────────────────────
 
     /** 游戏排行 */
-    public static void fetchRank(Context ctx, RankingCallback callback) {
+    public static void fetchRank(Context ctx, GameRankingCallback callback) {
         JSONObject jo = new JSONObject();
         String token = RegisterPrefs.getToken(ctx);
         try {
@@ -615,7 +615,7 @@ public class CommunityApi {
     }
 
     /** 话题评论 */
-    public static void fetchTalkComments(Context ctx, String postId, int page, TalkDetailCommentCallback callback) {
+    public static void fetchTalkComments(Context ctx, String postId, int page, TalkCommentCallback2 callback) {
         JSONObject jo = new JSONObject();
         String lang = PhoneInfo.getLanguage(ctx);
         String token = ShareprefrenceUtil.getInstance(ctx).getString("token_new");
@@ -627,16 +627,16 @@ public class CommunityApi {
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
                         TalkDetailCommentBean bean = new JsonParser().fromJson(result, TalkDetailCommentBean.class);
-                        callback.onLoaded(bean, bean.getPaging());
-                    } else { callback.onError(statusCode, result); }
-                } catch (Exception e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
+                        callback.onCommentsLoaded(bean, bean.getPaging());
+                    } else { callback.onCommentsError(statusCode, result); }
+                } catch (Exception e) { e.printStackTrace(); callback.onCommentsError(statusCode, e.toString()); }
             }
-            @Override public void onFailure(int statusCode, String result) { super.onFailure(statusCode, result); callback.onError(statusCode, result); }
+            @Override public void onFailure(int statusCode, String result) { super.onFailure(statusCode, result); callback.onCommentsError(statusCode, result); }
         });
     }
 
     /** 发表话题评论 */
-    public static void addTalkComment(Context ctx, String postId, String content, CommentResultCallback callback) {
+    public static void addTalkComment(Context ctx, String postId, String content, TalkCommentCallback callback) {
         JSONObject jo = new JSONObject();
         String token = ShareprefrenceUtil.getInstance(ctx).getString("token_new");
         try { jo.put("token", token); jo.put("post_id", postId); jo.put("content", content); }
@@ -656,7 +656,7 @@ public class CommunityApi {
     }
 
     /** 回复话题评论 */
-    public static void replyTalkComment(Context ctx, String postId, String content, String replyToId, String replyBuilding, CommentResultCallback callback) {
+    public static void replyTalkComment(Context ctx, String postId, String content, String replyToId, String replyBuilding, TalkCommentCallback callback) {
         JSONObject jo = new JSONObject();
         String token = ShareprefrenceUtil.getInstance(ctx).getString("token_new");
         try { jo.put("token", token); jo.put("post_id", postId); jo.put("content", content); jo.put("reply_to_id", replyToId); jo.put("reply_building", replyBuilding); }

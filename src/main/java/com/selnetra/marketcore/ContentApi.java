@@ -1,6 +1,9 @@
 package com.selnetra.marketcore;
 
 import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import android.util.Log;
 
 import com.selnetra.marketcore.bean.AlbumDetail.AlbumDetailRoot;
@@ -31,7 +34,7 @@ public class ContentApi {
 
 
     /**
-     * Only type 0 or 1 selects an endpoint. The response is parsed with gx, and any exception,
+     * Only type 0 or 1 selects an endpoint. The response is parsed with Gson, and any exception,
      * including one from a null root, reports onError(1, "").
      */
     public static void getAlbumDetail(final Context context, final GameListCallback callback, int albumId, int page, int type) {
@@ -61,7 +64,7 @@ public class ContentApi {
             public void onSuccess(int code, String data) {
                 super.onSuccess(code, data);
                 try {
-                    AlbumDetailRoot albumDetailRoot = new gx().a(data, AlbumDetailRoot.class);
+                    AlbumDetailRoot albumDetailRoot = new Gson().fromJson(data, AlbumDetailRoot.class);
                     List<GameInfo> gameInfoList = albumDetailRoot.getData();
 
                     Paging paging = albumDetailRoot.getPaging();
@@ -103,7 +106,7 @@ public class ContentApi {
             @Override
             public void onSuccess(int code, String data) {
                 super.onSuccess(code, data);
-                Correlation correlation = new gx().a(data, Correlation.class);
+                Correlation correlation = new Gson().fromJson(data, Correlation.class);
                 callback.onLoaded(correlation.getData());
 
             }
@@ -119,7 +122,7 @@ public class ContentApi {
     }
 
     /**
-     * Paged column list. Only hk from gx is caught, and the early return keeps column from being
+     * Paged column list. Only JsonSyntaxException from Gson is caught, and the early return keeps column from being
      * used unassigned.
      */
     public static void getColumn(final Context context, final GameListPagingCallback callback, int categoryid, int page) {
@@ -140,10 +143,10 @@ public class ContentApi {
                 super.onSuccess(code, data);
                 Column column;
                 try {
-                    column = new gx().a(data, Column.class);
-                } catch (hk e) {
+                    column = new Gson().fromJson(data, Column.class);
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
-                    callback.onError4(1,"");
+                    callback.onError(1,"");
                     return;
                 }
 
@@ -156,7 +159,7 @@ public class ContentApi {
             @Override
             public void onFailure(int code, String error) {
                 super.onFailure(code, error);
-                callback.onError4(1, "");
+                callback.onError(1, "");
             }
         });
     }
@@ -193,8 +196,8 @@ public class ContentApi {
                     int error = jsonObject.getInt("error");
                     if (error == 0) {
                         // The bean is parsed only once error is 0, so error payloads never reach
-                        // gx.
-                        UpdateGameBean bean = new gx().a(data, UpdateGameBean.class);
+                        // Gson.
+                        UpdateGameBean bean = new Gson().fromJson(data, UpdateGameBean.class);
                         callback.onLoaded(bean.getAppInfo());
                     }else{
                         Log.e("test", "状态码错误:" + jsonObject.getString("error"));
@@ -245,8 +248,8 @@ public class ContentApi {
                 super.onSuccess(code, data);
                 GameInfoBean bean = null;
                 try {
-                    bean = new gx().a(data, GameInfoBean.class);
-                } catch (hk e) {
+                    bean = new Gson().fromJson(data, GameInfoBean.class);
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     callback1.onError(1, "数据有误");
                     return;
@@ -285,7 +288,7 @@ public class ContentApi {
             public void onSuccess(int code, String data) {
                 super.onSuccess(code, data);
                 try {
-                    AppSpecialDetail appSpecialDetail = new gx().a(data, AppSpecialDetail.class);
+                    AppSpecialDetail appSpecialDetail = new Gson().fromJson(data, AppSpecialDetail.class);
                     callback1.onLoaded(appSpecialDetail.getData());
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -19,7 +19,7 @@ public class FeedbackApi {
      * Serializes the fields and hands them to sendFeedback, which adds the token. The three submit
      * methods differ only in the optional email and img fields.
      */
-    public void submitFeedback(String device_token, int game_id, int type, String content, final FeedbackCallback callback) {
+    public void submitFeedback(String device_token, int game_id, int type, String content, final ReloadErrorCallback callback) {
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -37,7 +37,7 @@ public class FeedbackApi {
 
 
 
-    public void submitFeedbackWithEmail(String device_token, int game_id, int type, String content,String email, final FeedbackCallback callback) {
+    public void submitFeedbackWithEmail(String device_token, int game_id, int type, String content,String email, final ReloadErrorCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("type", type);//反馈类型
@@ -51,7 +51,7 @@ public class FeedbackApi {
         sendFeedback(jsonObject.toString(), callback);
     }
 
-    public void submitFeedbackWithImage(String device_token, int game_id, int type, String content,String email,String img,final FeedbackCallback callback) {
+    public void submitFeedbackWithImage(String device_token, int game_id, int type, String content,String email,String img,final ReloadErrorCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("type", type);//反馈类型
@@ -71,7 +71,7 @@ public class FeedbackApi {
      * Adds the stored token, or "" when no registration is saved. It sends the full string and
      * logs a copy without token and device_token.
      */
-    public void sendFeedback(String jsonData, final FeedbackCallback callback) {
+    public void sendFeedback(String jsonData, final ReloadErrorCallback callback) {
 
         // the logged copy leaves the tokens out
         String logData = "";
@@ -109,9 +109,9 @@ public class FeedbackApi {
                     // The server reports success as error "0". Any other value is parsed as an int
                     // and passed on together with msg.
                     if (jsonObject.optString("error").equalsIgnoreCase("0")) {
-                        callback.onSuccess();
+                        callback.onReload();
                     } else {
-                        callback.onFailure(Integer.parseInt(jsonObject.optString("error")), jsonObject.optString("msg"));
+                        callback.onError(Integer.parseInt(jsonObject.optString("error")), jsonObject.optString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -124,7 +124,7 @@ public class FeedbackApi {
             public void onFailure(int code, String error) {
                 super.onFailure(code, error);
 
-                callback.onFailure(code, error);
+                callback.onError(code, error);
 
             }
         });

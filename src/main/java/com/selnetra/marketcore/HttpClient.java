@@ -3,20 +3,33 @@ package com.selnetra.marketcore;
 import android.content.Context;
 import android.os.Handler;
 
+import com.selnetra.marketcore.utils.ApiConstants;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.URLConnection;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 /**
  * Wraps one shared client and delivers every result on the main thread through mainHandler. All
  * four request methods report success with code 0 and failure with code -1.
  */
 public class HttpClient {
-    public static final ox JSON_TYPE = ox.a("application/json; charset=utf-8");
-    private static final ox PNG_TYPE = ox.a("image/png");
-    private static final ox TEXT_TYPE = ox.a("text/plain");
+    public static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
+    private static final MediaType PNG_TYPE = MediaType.parse("image/png");
+    private static final MediaType TEXT_TYPE = MediaType.parse("text/plain");
 
     /**
      * volatile so that the unsynchronized first check in getInstance sees a fully constructed
@@ -27,11 +40,11 @@ public class HttpClient {
     private Context context;
 
     private HttpClient(Context context) {
-        oz.a builder = new oz().x();
-        builder.b(30L, TimeUnit.SECONDS);
-        builder.a(30L, TimeUnit.SECONDS);
-        builder.c(60L, TimeUnit.SECONDS);
-        client = builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder().addInterceptor(ApiConstants.TO_SERVER);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.writeTimeout(60L, TimeUnit.SECONDS);
+        client = builder.build();
         this.context = context;
         // The handler is bound to the main looper, so every callback posted below runs on the main
         // thread, whatever thread delivered the response.
@@ -55,7 +68,7 @@ public class HttpClient {
         return instance;
     }
 
-    private oz client;
+    private OkHttpClient client;
     private Handler mainHandler;
 
 
@@ -64,30 +77,30 @@ public class HttpClient {
     /**
      * A null map yields an empty header set; each key is sent as given with its own value.
      */
-    private ou buildHeaders(Map<String, String> params) {
-        ou.a builder = new ou.a();
+    private Headers buildHeaders(Map<String, String> params) {
+        Headers.Builder builder = new Headers.Builder();
         if (params != null) {
             for (Object x : params.keySet()) {
                 String yy = x.toString();
-                builder.a(yy, params.get(yy));
+                builder.add(yy, params.get(yy));
             }
         }
-        return builder.a();
+        return builder.build();
     }
 
-    private pd createJsonBody(String json) {
-        return pd.a(JSON_TYPE, json);
+    private RequestBody createJsonBody(String json) {
+        return RequestBody.create(JSON_TYPE, json);
     }
 
-    private pd buildFormBody(Map<String, String> params) {
-        os.a builder = new os.a();
+    private RequestBody buildFormBody(Map<String, String> params) {
+        FormBody.Builder builder = new FormBody.Builder();
         if (params != null) {
             for (Object x : params.keySet()) {
                 String yy = x.toString();
-                builder.a(yy, params.get(yy));
+                builder.add(yy, params.get(yy));
             }
         }
-        return builder.a();
+        return builder.build();
     }
 
 
@@ -129,18 +142,18 @@ public class HttpClient {
     public void uploadFile(final Context context,String url, Map<String, Object> params, File file,
                            final HttpCallback callback) {
 
-        oz client = new oz();
+        OkHttpClient client = new OkHttpClient();
 
 
-        oy.a MultipartBody = new oy.a().a(oy.e);//表单类型
+        MultipartBody.Builder MultipartBody = new MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM);//表单类型
 
         if (file != null) {
             // MediaType.parse() 里面是上传的文件类型。
-            pd body = pd.a(ox.a(guessMimeType(file.getName())), file);
+            RequestBody body = RequestBody.create(MediaType.parse(guessMimeType(file.getName())), file);
             // 参数分别为， 请求key ，文件名称 ， RequestBody
 
 
-            MultipartBody.a("file", file.getName(), body);
+            MultipartBody.addFormDataPart("file", file.getName(), body);
 
 
         }
@@ -150,41 +163,41 @@ public class HttpClient {
             for (Map.Entry entry : params.entrySet()) {
                 // String.valueOf turns a null key or value into the text "null" instead of
                 // throwing.
-                MultipartBody.a(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+                MultipartBody.addFormDataPart(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
             }
         }
 
-        pc request = new pc.a()
-                .a(url).a(MultipartBody.a()).a(context)
-                .a();//创建Request 对象。
+        Request request = new Request.Builder()
+                .url(url).post(MultipartBody.build()).tag(context)
+                .build();//创建Request 对象。
 
 
-        oz mOkHttpClient;
+        OkHttpClient mOkHttpClient;
         // 5,000,000 ms is about 83 minutes. It is set only on a copy derived from this call's
         // client.
-        oz.a mNewClientBuilder = client.x()
-                .b(5000000L, TimeUnit.MILLISECONDS);//设置超时时间
-        mOkHttpClient = mNewClientBuilder.a();
+        OkHttpClient.Builder mNewClientBuilder = client.newBuilder().addInterceptor(ApiConstants.TO_SERVER)
+                .readTimeout(5000000L, TimeUnit.MILLISECONDS);//设置超时时间
+        mOkHttpClient = mNewClientBuilder.build();
 
 
 
 
-        mOkHttpClient.a(request).a(new oi() {
+        mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(oh call, pe response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
 
                 // Only this method branches on the response; postJson, postForm and get pass every
                 // response to onSuccess.
-                if (response.c()) {
+                if (response.isSuccessful()) {
 
                     // The body text is taken here, before posting, so the main-thread Runnable
                     // only carries a String.
-                    final String body = response.g().e();
+                    final String body = response.body().string();
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             callback.onSuccess(0, body);
-                            call.c();
+                            call.cancel();
                         }
                     });
 
@@ -194,8 +207,8 @@ public class HttpClient {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onFailure(-1, response.d());
-                            call.c();
+                            callback.onFailure(-1, response.message());
+                            call.cancel();
                         }
                     });
 
@@ -205,13 +218,13 @@ public class HttpClient {
             }
 
             @Override
-            public void a(oh call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onFailure(-1, e.getMessage());
-                        call.c();
+                        call.cancel();
                     }
                 });
 
@@ -223,38 +236,38 @@ public class HttpClient {
                          String jsonData, final HttpCallback callback) {
 
 
-        pc.a requestBuilder = new pc.a();
-        requestBuilder.a(url);
-        requestBuilder.a(createJsonBody(jsonData));
-        requestBuilder.a(buildHeaders(headers));
-        final pc request = requestBuilder.a();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.post(createJsonBody(jsonData));
+        requestBuilder.headers(buildHeaders(headers));
+        final Request request = requestBuilder.build();
 
 
         // Every received response goes to onSuccess with code 0, whatever its status, so callers
         // must read the body to tell errors apart.
-        client.a(request).a(new oi() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(oh call, pe response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
 
-                String body = response.g().e();
+                String body = response.body().string();
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onSuccess(0, body);
-                        call.c();
+                        call.cancel();
                     }
                 });
 
             }
 
             @Override
-            public void a(oh call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onFailure(-1, e.getMessage());
-                        call.c();
+                        call.cancel();
                     }
                 });
 
@@ -264,40 +277,40 @@ public class HttpClient {
 
     public void postForm(String url, Map<String, String> headers,
                          Map<String, String> params, final HttpCallback callback) {
-        pc.a requestBuilder = new pc.a();
-        requestBuilder.a(url);
-        requestBuilder.a(buildFormBody(params));
-        requestBuilder.a(buildHeaders(headers));
-        final pc request = requestBuilder.a();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.post(buildFormBody(params));
+        requestBuilder.headers(buildHeaders(headers));
+        final Request request = requestBuilder.build();
 
 
-        client.a(request).a(new oi() {
+        client.newCall(request).enqueue(new Callback() {
 
 
 
 
             @Override
-            public void a(oh call, pe response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
 
-                String body = response.g().e();
+                String body = response.body().string();
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onSuccess(0, body);
-                        call.c();
+                        call.cancel();
                     }
                 });
 
             }
 
             @Override
-            public void a(oh call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onFailure(-1, e.getMessage());
-                        call.c();
+                        call.cancel();
                     }
                 });
 
@@ -307,35 +320,35 @@ public class HttpClient {
 
     public void get(String url, Map<String, String> headers,
                     Map<String, String> params, final HttpCallback callback) {
-        pc.a requestBuilder = new pc.a();
-        requestBuilder.a(url + buildQueryString(params));
-        requestBuilder.a(buildHeaders(headers));
-        final pc request = requestBuilder.a();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url + buildQueryString(params));
+        requestBuilder.headers(buildHeaders(headers));
+        final Request request = requestBuilder.build();
 
-        client.a(request).a(new oi() {
+        client.newCall(request).enqueue(new Callback() {
 
             @Override
-            public void a(oh call, pe response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
 
-                String body = response.g().e();
+                String body = response.body().string();
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onSuccess(0, body);
-                        call.c();
+                        call.cancel();
                     }
                 });
 
             }
 
             @Override
-            public void a(oh call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onFailure(-1, e.getMessage());
-                        call.c();
+                        call.cancel();
                     }
                 });
 

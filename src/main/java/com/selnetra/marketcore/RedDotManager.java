@@ -12,20 +12,20 @@ public class RedDotManager {
     //清除NewsRed红点
     public static void clearNewsRed(Context context){
         ShareprefrenceUtil.getInstance(context).putBoolean("NewsRed", false);
-        EventBus.getDefault().e(new RedEvent(3));   //发送更新红点事件
+        EventBus.getDefault().postSticky(new RedEvent(3));   //发送更新红点事件
         LogUtil.log("执行inbox清除红点/","");
     }
 
     //清除NewRed红点
     public static void clearNewRed(Context context){
         ShareprefrenceUtil.getInstance(context).putBoolean("NewRed", false);
-        EventBus.getDefault().e(new RedEvent(1));   //发送更新红点事件
+        EventBus.getDefault().postSticky(new RedEvent(1));   //发送更新红点事件
     }
 
     //清除GifRed红点
     public static void clearGifRed(Context context){
         ShareprefrenceUtil.getInstance(context).putBoolean("GifRed", false);
-        EventBus.getDefault().e(new RedEvent(3));   //发送更新红点事件
+        EventBus.getDefault().postSticky(new RedEvent(3));   //发送更新红点事件
     }
 
 

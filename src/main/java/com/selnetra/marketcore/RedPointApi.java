@@ -59,7 +59,7 @@ public class RedPointApi {
     /**
      * Loads three marker flags, using the device token and the phone language.
      */
-    public static void loadRedPointStatus(Context context, final NamedThreeFlagCallback callback){
+    public static void loadRedPointStatus(Context context, final ThreeFlagCallback callback){
         JSONObject jsonObject = new JSONObject();
 
         String language = PhoneInfo.getLanguage(context);

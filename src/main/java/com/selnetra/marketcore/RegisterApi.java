@@ -2,6 +2,8 @@ package com.selnetra.marketcore;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+
 import com.selnetra.marketcore.bean.token.tokenBean;
 import com.selnetra.marketcore.utils.ApiConstants;
 import com.selnetra.marketcore.utils.Register.RegisterPrefs;
@@ -25,7 +27,7 @@ public class RegisterApi {
                 public void onSuccess(int code, String data) {
                     super.onSuccess(code, data);
                     try {
-                        tokenBean bean = new gx().a(data, tokenBean.class);
+                        tokenBean bean = new Gson().fromJson(data, tokenBean.class);
                         // A null error field throws here and is reported by the catch like any
                         // other result that is not "0".
                         if (bean.getError().equals("0")) {

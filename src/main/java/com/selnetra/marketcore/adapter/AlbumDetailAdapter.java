@@ -58,8 +58,8 @@ public class AlbumDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public AlbumDetailAdapter(Context context) {
         // a(this) is skipped when b(this) already returns true for this adapter.
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         this.context = context;
     }
@@ -96,8 +96,8 @@ public class AlbumDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof HeadViewHolder) {
             HeadViewHolder iholder = (HeadViewHolder) holder;
             Glide.with(this.context).load(albumCover)
-                    .a(R.drawable.ic_icon_bg)
-                    .a(R.drawable.iv_baner_temp)
+                    .placeholder(R.drawable.ic_icon_bg)
+                    .placeholder(R.drawable.iv_baner_temp)
                     .into(iholder.ivAlbumDetialHead);
         }
         if (holder instanceof ListViewHolder) {
@@ -109,7 +109,7 @@ public class AlbumDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final ListViewHolder iholder = (ListViewHolder) holder;
             Glide.with(this.context).load(appInfo.getIcon())
                     .transform(new BitmapTransformation[]{new GlideRoundTransform(this.context, 10)})
-                    .a(R.drawable.ic_icon_bg)
+                    .placeholder(R.drawable.ic_icon_bg)
                     .into(iholder.ivAppIcon);
             iholder.ivAppIconFeet.setVisibility(appInfo.getMod() == 1 ? View.VISIBLE : View.GONE);
             // Installed state is read once per bind and captured by the click listener, so a click

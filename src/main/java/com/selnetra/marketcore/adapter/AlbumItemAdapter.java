@@ -49,7 +49,7 @@ public class AlbumItemAdapter extends RecyclerView.Adapter {
         // this holder until the next bind.
         holder.itemView.setOnClickListener(v -> openAlbumDetail(position, v));
         Glide.with(context).load(this.albums.get(position).getAlbumPicture())
-                .a(R.drawable.ic_icon_bg)
+                .placeholder(R.drawable.ic_icon_bg)
                 .transform(new BitmapTransformation[]{new GlideRoundTransform(context, 7)})
                 .into(holder.iv_album);
     }

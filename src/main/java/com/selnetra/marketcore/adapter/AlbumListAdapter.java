@@ -54,7 +54,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ListViewHolder iholder = (ListViewHolder) holder;
             //加载专辑封面
             Glide.with(context).load(album.getPicture())
-                    .a(R.drawable.ic_icon_bg)
+                    .placeholder(R.drawable.ic_icon_bg)
                     .transform(new BitmapTransformation[]{new GlideRoundTransform(context, 10)})
                     .into(iholder.ivAlbumItem);
 

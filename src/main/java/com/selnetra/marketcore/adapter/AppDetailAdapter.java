@@ -50,7 +50,7 @@ public class AppDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The listener captures the position as it is bound here, not as it is when the tap
         // happens.
         viewHolder.img.setOnClickListener(v -> openDetail(position, v));
-        Glide.with(context).load(imageUrls.get(position)).a(R.drawable.iv_detail_bg).into(viewHolder.img);
+        Glide.with(context).load(imageUrls.get(position)).placeholder(R.drawable.iv_detail_bg).into(viewHolder.img);
     }
 
     // Opens the video player when the item has a video URL, otherwise the image gallery.

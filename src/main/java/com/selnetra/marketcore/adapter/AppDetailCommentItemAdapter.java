@@ -106,7 +106,7 @@ public class AppDetailCommentItemAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public void onClick(View v) {
                     // The main row sends "c" with its comment, and reply rows below send "r".
-                    EventBus.getDefault().d(new ReplayCommentEvent(info, "c"));
+                    EventBus.getDefault().post(new ReplayCommentEvent(info, "c"));
                 }
             });
         }
@@ -133,7 +133,7 @@ public class AppDetailCommentItemAdapter extends RecyclerView.Adapter<RecyclerVi
             viewHolder_reply.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().d(new ReplayCommentEvent(info, "r"));
+                    EventBus.getDefault().post(new ReplayCommentEvent(info, "r"));
                 }
             });
         }

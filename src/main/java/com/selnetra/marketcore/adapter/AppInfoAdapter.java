@@ -63,7 +63,7 @@ public class AppInfoAdapter
      */
     public AppInfoAdapter(Context context, List<GameInfo> gameList, String keyword) {
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
         }
         this.context = context;
         this.gameList = gameList;
@@ -87,7 +87,7 @@ public class AppInfoAdapter
      */
     public AppInfoAdapter(Context context, String keyword) {
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
         }
         this.context = context;
         setHasStableIds(true);
@@ -157,7 +157,7 @@ public class AppInfoAdapter
             // The tag holds the icon URL last loaded into this view; an equal URL skips a new
             // Glide load. getIcon() must be non-null because equals is called on it.
             if (!gameInfo.getIcon().equals(listViewHolder.iv_icon.getTag())) {
-                Glide.with(context).load(gameInfo.getIcon()).transform(new GlideRoundTransform(context, 10)).a(R.drawable.ic_icon_bg).into(listViewHolder.iv_icon);
+                Glide.with(context).load(gameInfo.getIcon()).transform(new GlideRoundTransform(context, 10)).placeholder(R.drawable.ic_icon_bg).into(listViewHolder.iv_icon);
                 listViewHolder.iv_icon.setTag(gameInfo.getIcon());
             }
             boolean isInstalled = PackageUtils.isPackageInstalled(context, gameList.get(position).getPkg());
@@ -203,7 +203,7 @@ public class AppInfoAdapter
         holder.nameText.setText(gameInfo.getGameName());
         // Concatenation hands setText text rather than a number.
         holder.gradeText.setText("" + gameInfo.getRate());
-        Glide.with(context).load(gameInfo.getIcon()).a(R.drawable.ic_icon_bg).into(holder.icon);
+        Glide.with(context).load(gameInfo.getIcon()).placeholder(R.drawable.ic_icon_bg).into(holder.icon);
         holder.itemView.setOnClickListener(view -> openAppDetail(gameInfo, view));
     }
 

@@ -85,7 +85,7 @@ public class CategoryAllAdapter
             Data data = dataList.get(position - 1);
             AllViewHolder viewHolder = (AllViewHolder) holder;
             viewHolder.tv_title.setText(data.getCategoryName());
-            Glide.with(context).load(data.getCategoryIcon()).a(R.drawable.ic_icon_bg).into(viewHolder.icon);
+            Glide.with(context).load(data.getCategoryIcon()).placeholder(R.drawable.ic_icon_bg).into(viewHolder.icon);
             // The last row, whose position equals dataList.size(), hides its bottom border.
             viewHolder.bottom_border.setVisibility(position == dataList.size() ? View.INVISIBLE : View.VISIBLE);
             viewHolder.itemView.setOnClickListener(view -> openCategory(data, view));

@@ -58,7 +58,7 @@ public class CategoryItemAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(ViewHolder holder, int position) {
         holder.tv_title.setText(appList.get(position).getAppName());
         holder.tv_start.setText(String.valueOf(appList.get(position).getRate()));
-        Glide.with(context).load(appList.get(position).getAppIcon()).a(R.drawable.ic_icon_bg).into(holder.iv_icon);
+        Glide.with(context).load(appList.get(position).getAppIcon()).placeholder(R.drawable.ic_icon_bg).into(holder.iv_icon);
         // position is captured at bind time. Holders are not recycled, so each listener stays with
         // its own row.
         holder.iv_icon.setOnClickListener(view -> onIconClick(position, view));

@@ -198,7 +198,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
                 holder.containerView = (LinearLayout) view.findViewById(R.id.ll_download_ing);
                 view.setTag(holder);
             }
-            com.bumptech.glide.e.b(parent.getContext()).a(downloadingList.get(childPosition).getInfo().getIcon()).a(R.drawable.ic_icon_bg).a(holder.iconView);
+            com.bumptech.glide.Glide.with(parent.getContext()).load(downloadingList.get(childPosition).getInfo().getIcon()).placeholder(R.drawable.ic_icon_bg).into(holder.iconView);
             holder.titleView.setText(downloadingList.get(childPosition).getInfo().getGameName());
             double downloadedSize = downloadingList.get(childPosition).getDownloadSize();
             double fileSize = downloadingList.get(childPosition).getFileSize();
@@ -362,7 +362,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
                 holder.containerView = (LinearLayout) view.findViewById(R.id.ll_download_finish);
                 view.setTag(holder);
             }
-            com.bumptech.glide.e.b(parent.getContext()).a(finishedList.get(childPosition).getInfo().getIcon()).a(R.drawable.ic_icon_bg).a(holder.iconView);
+            com.bumptech.glide.Glide.with(parent.getContext()).load(finishedList.get(childPosition).getInfo().getIcon()).placeholder(R.drawable.ic_icon_bg).into(holder.iconView);
             holder.titleView.setText(finishedList.get(childPosition).getInfo().getGameName());
             holder.sizeView.setText(Formatter.formatFileSize(parent.getContext(), finishedList.get(childPosition).getInfo().getApkSize()));
 

@@ -104,7 +104,7 @@ public class GameAttentionAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (holder instanceof GameAttentionHolder) {
             GameAttentionHolder gameHolder = (GameAttentionHolder) holder;
             final GameInfo gameInfo = games.get(position);
-            com.bumptech.glide.e.b(context).a(gameInfo.getIcon()).a(R.drawable.ic_icon_bg).a(gameHolder.iconView);
+            com.bumptech.glide.Glide.with(context).load(gameInfo.getIcon()).placeholder(R.drawable.ic_icon_bg).into(gameHolder.iconView);
             gameHolder.nameView.setText(gameInfo.getGameName());
             // Integer division by 1 MiB rounds down. For example, 5,500,000 bytes shows "5MB", and
             // anything under 1,048,576 bytes shows "0MB".

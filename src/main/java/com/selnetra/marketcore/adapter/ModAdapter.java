@@ -21,11 +21,11 @@ import com.selnetra.marketcore.bean.ZipEventProgress;
 import com.selnetra.marketcore.bean.detail.AppSpecialDetail;
 import com.selnetra.marketcore.db.PkgDao;
 import com.selnetra.marketcore.utils.ApkUtil;
-import com.selnetra.marketcore.utils.Constants;
+import com.selnetra.marketcore.utils.ApiConstants;
 import com.selnetra.marketcore.utils.DownloadStateUtil;
 import com.selnetra.marketcore.utils.EventTracker;
 import com.selnetra.marketcore.utils.FileTypeUtil;
-import com.selnetra.marketcore.utils.NetworkUtil;
+import com.selnetra.marketcore.utils.NetworkUtils;
 import com.selnetra.marketcore.utils.StatsManager;
 import com.selnetra.marketcore.utils.UnzipUtil;
 import com.selnetra.marketcore.utils.filedownloader.DownloadHelper;
@@ -96,7 +96,7 @@ public class ModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The click handler captures the task as it was at bind time. A later status reaches
             // the click only after a rebind, which onEvent triggers.
             final DownloadTask task = DownloadHelper.getTask(bean.getUrl());
-            final File dir = new File(Constants.DOWNLOAD_DIR);
+            final File dir = new File(ApiConstants.DOWNLOAD_DIR);
             // The file name is the text after the last '/'. For example, ".../files/mod.zip" gives
             // "mod.zip". A URL with no '/' is used whole, because lastIndexOf returns -1.
             final String fileName = bean.getUrl().substring(urls.get(i).getUrl().lastIndexOf("/") + 1);
@@ -185,7 +185,7 @@ public class ModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }else {
             // When not on Wi-Fi, the download waits for the user. Continue starts it and cancel
             // drops it.
-            if (!NetworkUtil.isWifi()) {
+            if (!NetworkUtils.isWifiAvailable()) {
                 final Dialog dialog = new Dialog(context, R.style.dialog);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setContentView(R.layout.dialog_nowifi);

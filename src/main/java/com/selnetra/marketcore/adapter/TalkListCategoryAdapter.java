@@ -64,7 +64,7 @@ public class TalkListCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
 		if (holder instanceof TalkCategoryViewHolder) {
 			TalkCategoryViewHolder ch = (TalkCategoryViewHolder) holder;
 			TalkListBean.CommunityCategoryBean category = categories.get(position);
-			com.bumptech.glide.e.b(context).a(category.getIcon()).a(ch.iv);
+			com.bumptech.glide.Glide.with(context).load(category.getIcon()).into(ch.iv);
 			ch.tv.setText(category.getPlate());
 			// The position is captured at bind time. It stays valid because categories only grows
 			// at the end and every change refreshes all rows.

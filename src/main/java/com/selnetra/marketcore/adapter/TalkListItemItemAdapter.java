@@ -68,7 +68,7 @@ public class TalkListItemItemAdapter extends RecyclerView.Adapter<RecyclerView.V
 		if (holder instanceof ListViewHolder) {
 			TalkListBean.CommunityPostBean.PostInfoBean info = items.get(position);
 			ListViewHolder lh = (ListViewHolder) holder;
-			com.bumptech.glide.e.b(context).a(info.getImg()).a(R.drawable.iv_baner_temp).a(lh.ivCommunityTalk);
+			com.bumptech.glide.Glide.with(context).load(info.getImg()).placeholder(R.drawable.iv_baner_temp).into(lh.ivCommunityTalk);
 			lh.tvCommunityTalkItemTitle.setText(info.getTitle());
 			lh.tvCommunityTalkItemCategory.setText(info.getType());
 			lh.tvCommunityTalkItemContent.setText(info.getAlt());

@@ -83,11 +83,11 @@ public class MyApplication extends LitePalApplication {
 		// follows.
 		appContext=this;
 		applyLanguage();
-		com.selnetra.marketcore.view.loadsir.core.c.b()
-				.a(new NetErrorLayout())//添加各种状态页
-				.a(new LoadingLayout())
-				.a(LoadingLayout.class)//设置默认状态页
-				.c();
+		com.selnetra.marketcore.view.loadsir.core.LoadSir.newBuilder()
+				.addCallback(new NetErrorLayout())//添加各种状态页
+				.addCallback(new LoadingLayout())
+				.setCallbackClass(LoadingLayout.class)//设置默认状态页
+				.commit();
 		FileDownloadConfiguration . Builder builder = new FileDownloadConfiguration . Builder (this);
         builder.a(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "FileDownloader");
 		builder.a(3);

@@ -62,7 +62,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
         initList();
         requestFirstPage();
         EventBus.getDefault().register(this);
-        loadService = LoadSir.getDefault().register(this, view -> loadData(view));
+        loadService = LoadSir.getInstance().register(this, view -> loadData(view));
 
     }
 

@@ -27,9 +27,9 @@ import com.selnetra.marketcore.bean.EventBean.ReplayCommentEvent;
 import com.selnetra.marketcore.bean.detail.Comment;
 import com.selnetra.marketcore.bean.rate.AppRate;
 import com.selnetra.marketcore.CommentApi;
-import com.selnetra.marketcore.AppRateCallback;
-import com.selnetra.marketcore.PostCallback;
-import com.selnetra.marketcore.CommentListCallback;
+import com.selnetra.marketcore.RateInfoCallback;
+import com.selnetra.marketcore.StringCallback;
+import com.selnetra.marketcore.CommentPageCallback;
 import com.selnetra.marketcore.ui.base.BaseFragment;
 import com.selnetra.marketcore.utils.ToastUtil;
 import com.selnetra.marketcore.view.CommentPopupWindow;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class AppCommentFragment extends BaseFragment implements AppRateCallback, CommentListCallback {
+public class AppCommentFragment extends BaseFragment implements RateInfoCallback, CommentPageCallback {
 
     /**
      * Static, so shared by every instance of this fragment. onEvent sets both fields just before
@@ -110,9 +110,9 @@ public class AppCommentFragment extends BaseFragment implements AppRateCallback,
                         loading = true;
                         // The reply type is joined directly in front of the comment id to form one
                         // argument.
-                        CommentApi.postReply(getActivity(), pkgName, s, replyBean.getReply_building(), replyBean.getToken(), replyType + replyBean.getComment_id(), new PostCallback() {
+                        CommentApi.addReply(getActivity(), pkgName, s, replyBean.getReply_building(), replyBean.getToken(), replyType + replyBean.getComment_id(), new StringCallback() {
                             @Override
-                            public void onSuccess(String appName) {
+                            public void onLoaded(String appName) {
                                 loading = false;
                                 // On success, reloads both the rating and the comments at
                                 // currentPage before closing the popup.
@@ -121,7 +121,7 @@ public class AppCommentFragment extends BaseFragment implements AppRateCallback,
                             }
 
                             @Override
-                            public void onFailure(int code, String errMsg) {
+                            public void onError(int code, String errMsg) {
                                 loading = false;
                             }
                         });
@@ -151,7 +151,7 @@ public class AppCommentFragment extends BaseFragment implements AppRateCallback,
      * The rating request does not touch it.
      */
     private void loadComments() {
-        CommentApi.getAppRate(getContext(), pkgName, this);
+        CommentApi.getRateInfo(getContext(), pkgName, this);
         prComment.setVisibility(View.VISIBLE);
         CommentApi.getComments(getContext(), pkgName, currentPage, this);
 
@@ -244,7 +244,7 @@ public class AppCommentFragment extends BaseFragment implements AppRateCallback,
                         // Another page exists only while page_next is greater than currentPage.
                         if (currentPage < paging.getPage_next() && !loading) {
                             loading = true;
-                            CommentApi.getComments(getContext(), pkgName, currentPage + 1, new CommentListCallback() {
+                            CommentApi.getComments(getContext(), pkgName, currentPage + 1, new CommentPageCallback() {
                                 @Override
                                 public void onLoaded(List<List<Comment.CommentInfoBean>> commentInfoBeanList, Paging paging) {
                                     // currentPage is taken from the response rather than
@@ -330,9 +330,9 @@ public class AppCommentFragment extends BaseFragment implements AppRateCallback,
                 String intString = ratingString.substring(0, ratingString.indexOf("."));
                 int rating = Integer.parseInt(intString);
                 loading = true;
-                CommentApi.postComment(getActivity(), pkgName, commentText, rating, new PostCallback() {
+                CommentApi.addComment(getActivity(), pkgName, commentText, rating, new StringCallback() {
                     @Override
-                    public void onSuccess(String appName) {
+                    public void onLoaded(String appName) {
                         loading = false;
                         prComment.setVisibility(View.VISIBLE);
                         // Reloads only page 1 through onLoaded, which replaces the adapter. The
@@ -342,7 +342,7 @@ public class AppCommentFragment extends BaseFragment implements AppRateCallback,
                     }
 
                     @Override
-                    public void onFailure(int code, String errMsg) {
+                    public void onError(int code, String errMsg) {
                         loading = false;
                     }
                 });

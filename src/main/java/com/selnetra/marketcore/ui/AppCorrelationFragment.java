@@ -73,7 +73,7 @@ public class AppCorrelationFragment extends BaseFragment implements GameInfoList
         initViews();
         // The fragment returns LoadSir's wrapper layout instead of the inflated view, so
         // showCallback and showSuccess can swap the content.
-        loadService = LoadSir.getDefault().register(view, AppCorrelationFragment::onRetry);
+        loadService = LoadSir.getInstance().register(view, AppCorrelationFragment::onRetry);
         return loadService.getLoadLayout();
     }
 

@@ -207,7 +207,7 @@ public class AppDetailFragment extends BaseFragment implements GameInfoDataCallb
                 .build()
                 .show();
         svDetail.scrollTo(0, 0);
-        listview.c(0);
+        listview.scrollToPosition(0);
         detailAdapter.onGuideShown();
     }
 

@@ -56,7 +56,7 @@ public class GameListActivity extends BaseActivity {
                 break;
         }
         LogUtil.log("GameListActivity页面 页面类型为：", type);
-        getSupportFragmentManager().a().a(R.id.fg_main_list, currentFragment).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.fg_main_list, currentFragment).commit();
     }
 
 

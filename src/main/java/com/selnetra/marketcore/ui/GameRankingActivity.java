@@ -32,7 +32,7 @@ import com.selnetra.marketcore.ui.tab.WebGameActivity;
 import com.selnetra.marketcore.utils.ApiConstants;
 import com.selnetra.marketcore.utils.AppUtil;
 import com.selnetra.marketcore.utils.DownloadStatusUtil;
-import com.selnetra.marketcore.utils.Register;
+import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 import com.selnetra.marketcore.utils.ShareprefrenceUtil;
 import com.selnetra.marketcore.utils.StatsUtil;
 import com.selnetra.marketcore.utils.filedownloader.DownloadTask;
@@ -182,12 +182,12 @@ public class GameRankingActivity extends BaseActivity implements GameRankingCall
     }
 
     private void loadRanking() {
-        CommunityApi.fetchGameRanking(this, this);
+        CommunityApi.fetchRank(this, this);
     }
 
     private void setupViews() {
 
-        Glide.with(this).a(Register.RegisterPrefs.getFirstGamePhoto(this)).d().a(iVGameIcon);
+        Glide.with(this).load(RegisterPrefs.getFirstGamePhoto(this)).dontAnimate().into(iVGameIcon);
 
         // A ViewStub can inflate only once. viewstub_share exists only after this call, so the
         // lookup must follow it.
@@ -306,7 +306,7 @@ public class GameRankingActivity extends BaseActivity implements GameRankingCall
             tvScore.setText(score);
             tvRank.setText(rank1);
             Drawable drawable = null;
-            Glide.with(getApplicationContext()).a(body.getMe().get(0).getHead_icon()).a(ivIcon);
+            Glide.with(getApplicationContext()).load(body.getMe().get(0).getHead_icon()).into(ivIcon);
             // The badge is picked from the score string, not the ranking. Any value other than
             // "1", "2" or "3" sets a null background, which removes any earlier badge.
             switch (score) {

@@ -86,14 +86,14 @@ public class HomeItemFragment extends BaseFragment implements GameListPagingCall
 
         adapter = new AppInfoAdapter(getActivity(), items, 1);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvLayoutMain.setLayoutManager(layoutManager);
         rvLayoutMain.setAdapter(adapter);
 
-        rvLayoutMain.a(new RecyclerView.l() {
+        rvLayoutMain.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
                 // load the next page once the row cannot scroll further right
                 if (!recyclerView.canScrollHorizontally(1)) {
@@ -111,13 +111,13 @@ public class HomeItemFragment extends BaseFragment implements GameListPagingCall
         // the keys appear in setupTab.
         switch (tabType) {
             case "TRENDING":
-                EventBus.getDefault().e(new TabSwichEvent(0));
+                EventBus.getDefault().postSticky(new TabSwichEvent(0));
                 break;
             case "HOT":
-                EventBus.getDefault().e(new TabSwichEvent(1));
+                EventBus.getDefault().postSticky(new TabSwichEvent(1));
                 break;
             case "NEW":
-                EventBus.getDefault().e(new TabSwichEvent(2));
+                EventBus.getDefault().postSticky(new TabSwichEvent(2));
                 break;
         }
     }
@@ -163,7 +163,7 @@ public class HomeItemFragment extends BaseFragment implements GameListPagingCall
         LogUtil.log("APP改版 appInfos", body.toString());
         if (!reachedEnd) {
             items.addAll(body);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -109,7 +109,7 @@ public class ImagesSlidingActivity extends Activity {
             for(int i=0;i<imageUrls.size();i++){
                 AutoLoadImageView imageView=new AutoLoadImageView(this);
                 imageView.setOnClickListener(v -> onBackClick(v));
-                Glide.with(this).load(imageUrls.get(i)).a(R.drawable.iv_detail_bg).into(imageView);
+                Glide.with(this).load(imageUrls.get(i)).placeholder(R.drawable.iv_detail_bg).into(imageView);
                 imageViews.add(imageView);
             }
         }

@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity {
                 params.put("device_token", ShareprefrenceUtil.getInstance(getApplicationContext()).getString("token_new"));
 
                 String url="https://www.appstore.example/home/user/emailLogin";
-                HttpClient.getInstance(LoginActivity.this).post(url, null, params, new HttpCallback() {
+                HttpClient.getInstance(LoginActivity.this).postForm(url, null, params, new HttpCallback() {
                     @Override
                     public void onSuccess(int responseCode, String response) {
                         super.onSuccess(responseCode, response);
@@ -187,7 +187,7 @@ public class LoginActivity extends BaseActivity {
                                 }
 
                                 RegisterPrefs.saveRegisterJson(LoginActivity.this,response);
-                                EventBus.getDefault().e(new LoginEvent());
+                                EventBus.getDefault().postSticky(new LoginEvent());
                                 LoginActivity.this.finish();
                             }
                             else if(jsonObject.optInt("status")==0){

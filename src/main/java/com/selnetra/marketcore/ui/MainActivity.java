@@ -65,7 +65,7 @@ import com.selnetra.marketcore.utils.AppUtil;
 import com.selnetra.marketcore.utils.LanguageUtil;
 import com.selnetra.marketcore.utils.LogUtil;
 import com.selnetra.marketcore.utils.PushNotificationUtils;
-import com.selnetra.marketcore.utils.Register;
+import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 import com.selnetra.marketcore.utils.ShareprefrenceUtil;
 import com.selnetra.marketcore.utils.StatsUtil;
 import com.selnetra.marketcore.utils.ToastUtil;
@@ -171,8 +171,8 @@ public class MainActivity extends BaseActivity {
             TextView tvGuide = (TextView) root.findViewById(R.id.tv_guide);
             if (h5Configure!=null) {
                 tvGuide.setText(h5Configure.getHint());
-                    Glide.with(this).load( h5Configure.getImg2()).d().into(btGo);
-                    Glide.with(this).load(h5Configure.getImg1()).d().into(ivGuideBg);
+                    Glide.with(this).load( h5Configure.getImg2()).dontAnimate().into(btGo);
+                    Glide.with(this).load(h5Configure.getImg1()).dontAnimate().into(ivGuideBg);
             }
             btGo.setOnClickListener(this::openGameStore);
             root.setOnClickListener(this::dismissGuide);
@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity {
             android.view.WindowManager.LayoutParams wl = getDialog().getWindow().getAttributes();
 
             wl.gravity = Gravity.TOP;
-            wl.y = q.rorbin.badgeview.c.a(getActivity(), 48.0F);
+            wl.y = q.rorbin.badgeview.DisplayUtil.dp2px(getActivity(), 48.0F);
             wl.x = 0;
 
             getDialog().getWindow().setAttributes(wl);
@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity {
         }
 
         private void dismissGuide(View v) {
-            a();
+            dismiss();
         }
     }
 
@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity {
         }
         boolean smoothScroll = false;
 
-        vp.a(currentTab, smoothScroll);
+        vp.setCurrentItem(currentTab, smoothScroll);
     }
     static H5ConfigureBean h5Configure;
     String guideKey = "1";
@@ -352,8 +352,8 @@ public class MainActivity extends BaseActivity {
                 guideKey=h5Configure.getGame_id()+"Guide";
             }
             if(h5Configure!=null){
-            Glide.with(this).load(Register.RegisterPrefs.getFirstGamePhoto(this)).d().into(ivGame);
-                Glide.with(this).load(h5Configure.getNew_game_photo().get(1)).d().into(ivGame2);
+            Glide.with(this).load(RegisterPrefs.getFirstGamePhoto(this)).dontAnimate().into(ivGame);
+                Glide.with(this).load(h5Configure.getNew_game_photo().get(1)).dontAnimate().into(ivGame2);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -375,7 +375,7 @@ public class MainActivity extends BaseActivity {
                 try {
                     JSONObject jsd = new JSONObject(msg);
                     int status = jsd.optInt("banStatus");
-                    if (Register.RegisterPrefs.hasRegisterJson(MainActivity.this)) {
+                    if (RegisterPrefs.hasRegisterJson(MainActivity.this)) {
                         if (status == 1) {
                             EventBus.getDefault().post(new LoginoutEvent());
                         }
@@ -399,8 +399,8 @@ public class MainActivity extends BaseActivity {
         vp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
-            public void a(ViewGroup container, int position, Object object) {
-                super.a(container, position, object);
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                super.destroyItem(container, position, object);
             }
 
             @Override
@@ -440,7 +440,7 @@ public class MainActivity extends BaseActivity {
         int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         btTab2.measure(widthMeasureSpec, heightMeasureSpec);
         btTab2.getMeasuredWidth();
-        badge = new QBadgeView(this).bindTarget(btTab2).setBadgeText("").a(false);
+        badge = new QBadgeView(this).bindTarget(btTab2).setBadgeText("").setExactMode(false);
     }
 
     private ViewPager.OnPageChangeListener pageChangeListener=new ViewPager.OnPageChangeListener() {
@@ -589,7 +589,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case 1:
                 if (badge != null) {
-                    badge.b(false);
+                    badge.hide(false);
                 }
                 btTab2.setVisibility(View.GONE);
         }
@@ -608,7 +608,7 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(getInboxRedPointEvent event) {
-        if(Register.RegisterPrefs.getToken(this).isEmpty())
+        if(RegisterPrefs.getToken(this).isEmpty())
             return;
         if (PushNotificationUtils.isInboxTooSoon(this)) {
             RedPointApi.loadRedPoint(this, new RedPointListener() {

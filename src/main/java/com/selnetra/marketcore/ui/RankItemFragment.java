@@ -108,14 +108,14 @@ public class RankItemFragment extends BaseFragment implements GameListPagingCall
 
         adapter = new AppInfoAdapter(getContext(), "");
         rank_list.setAdapter(adapter);
-        rank_list.a(new RecyclerView.OnScrollListener() {
+        rank_list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 scrollState = newState;
             }
         });
-        rank_list.a(new SimpleDividerItemDecoration(getActivity()));
+        rank_list.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
         rank_list.setNoMore(true);
         rank_list.setOnRefreshListener(() -> onRefresh());//刷新拉取数据
         rank_list.setOnLoadListener((page) -> loadMore(page));

@@ -120,7 +120,7 @@ public class ReplyCommentDetailActivity extends BaseActivity implements StringCa
         tvContent.setText(detailBean.getRes().get(0).getContent());
         tvTime.setText(detailBean.getRes().get(0).getCreate_time());
         tvUsName.setText(detailBean.getRes().get(0).getName());
-        Glide.with(this).load(detailBean.getRes().get(0).getHead_icon()).a(R.drawable.ic_icon_bg).into(ivUsIcon);
+        Glide.with(this).load(detailBean.getRes().get(0).getHead_icon()).placeholder(R.drawable.ic_icon_bg).into(ivUsIcon);
         // 设置RecyclerView
         LinearLayoutManager llm = new LinearLayoutManager(this);
         rvComment.setLayoutManager(llm);

@@ -518,8 +518,8 @@ public class SearchActivity extends BaseActivity implements GameListPagingCallba
         setContentView(R.layout.activity_search);
         ButterKnife.bind(this);
         initListeners();
-        EventBus.getDefault().a(this);
-        loadService= LoadSir.getDefault().register(this, v -> onLoginClick(v));
+        EventBus.getDefault().register(this);
+        loadService= LoadSir.getInstance().register(this, v -> onLoginClick(v));
         showSuggestions();
         applyIntentKeyword();
     }
@@ -529,7 +529,7 @@ public class SearchActivity extends BaseActivity implements GameListPagingCallba
         super.onDestroy();
         // Drops a pending stopRefresh, so it can't run after the activity is gone.
         uiHandler.removeCallbacksAndMessages(null);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

@@ -79,7 +79,7 @@ public class CacheManager {
     }
     
     private static void clearImageCache(final Context context){
-		Glide.a( context ).f();
+		Glide.get( context ).clearDiskCache();
 		Logger.info("market", "已清理图片缓存" );
     }
 
@@ -92,7 +92,7 @@ public class CacheManager {
 		          new Thread(()-> clearImageCache(context)).start();
 		      } else {
 		          //已在子线程中，直接清理缓存
-		          Glide.a( context ).f();
+		          Glide.get( context ).clearDiskCache();
 		      }
 	    	 }catch(Exception e) {
 	    		 e.printStackTrace();

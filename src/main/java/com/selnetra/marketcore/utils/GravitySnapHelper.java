@@ -10,7 +10,7 @@ import android.view.View;
  * 默认为2
  *
  * */
-public class GravitySnapHelper extends android.support.v7.widget.z {
+public class GravitySnapHelper extends android.support.v7.widget.LinearSnapHelper {
 
   private OrientationHelper verticalHelper;
   private OrientationHelper horizontalHelper;
@@ -26,25 +26,25 @@ public class GravitySnapHelper extends android.support.v7.widget.z {
 
 
   private int distanceToStart(RecyclerView.LayoutManager layoutManager, View targetView, OrientationHelper helper) {
-    return helper.a(targetView) - helper.c();
+    return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
   }
 
   private View findStartSnapCandidate(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
     if (!(layoutManager instanceof LinearLayoutManager)) {
       return null;
     }
-    final int childCount = layoutManager.w();
+    final int childCount = layoutManager.getChildCount();
     if (childCount == 0) {
       return null;
     }
 
     View closestChild = null;
-    final int startEdge = helper.c();
+    final int startEdge = helper.getStartAfterPadding();
     int absClosest = Integer.MAX_VALUE;
 
     for (int i = 0; i < childCount; i++) {
-      final View child = layoutManager.i(i);
-      final int childStart = helper.a(child);
+      final View child = layoutManager.getChildAt(i);
+      final int childStart = helper.getDecoratedStart(child);
       final int absDistance = Math.abs(childStart - startEdge);
 
       if (absDistance < absClosest) {
@@ -53,24 +53,24 @@ public class GravitySnapHelper extends android.support.v7.widget.z {
       }
     }
 
-    final View firstChild = layoutManager.i(0);
+    final View firstChild = layoutManager.getChildAt(0);
     if (firstChild != closestChild) {
       return closestChild;
     }
-    final int firstChildStart = helper.a(firstChild);
-    final int firstPosition = ((LinearLayoutManager) layoutManager).n();
-    final View lastChild = layoutManager.i(childCount - 1);
-    final int lastChildCenter = helper.a(lastChild) + helper.e(lastChild) / 2;
-    final boolean isEndItem = firstPosition == layoutManager.G() - 1;
+    final int firstChildStart = helper.getDecoratedStart(firstChild);
+    final int firstPosition = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
+    final View lastChild = layoutManager.getChildAt(childCount - 1);
+    final int lastChildCenter = helper.getDecoratedStart(lastChild) + helper.getDecoratedMeasurement(lastChild) / 2;
+    final boolean isEndItem = firstPosition == layoutManager.getItemCount() - 1;
 
-    if (isEndItem && firstChildStart < 0 && lastChildCenter < helper.e()) {
+    if (isEndItem && firstChildStart < 0 && lastChildCenter < helper.getTotalSpace()) {
       return lastChild;
     }
     return closestChild;
   }
 
   private int distanceToEnd(RecyclerView.LayoutManager layoutManager, View targetView, OrientationHelper helper) {
-    return helper.b(targetView) - helper.d();
+    return helper.getDecoratedEnd(targetView) - helper.getEndAfterPadding();
   }
 
   private View findEndSnapCandidate(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
@@ -78,23 +78,23 @@ public class GravitySnapHelper extends android.support.v7.widget.z {
       return null;
     }
     final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-    final int childCount = layoutManager.w();
+    final int childCount = layoutManager.getChildCount();
     if (childCount == 0) {
       return null;
     }
 
-    final int lastPosition = linearLayoutManager.o();
+    final int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
     if (lastPosition == 0) {
       return null;
     }
 
     View closestChild = null;
-    final int endEdge = helper.d();
+    final int endEdge = helper.getEndAfterPadding();
     int absClosest = Integer.MAX_VALUE;
 
     for (int i = 0; i < childCount; i++) {
-      final View child = layoutManager.i(i);
-      final int childEnd = helper.b(child);
+      final View child = layoutManager.getChildAt(i);
+      final int childEnd = helper.getDecoratedEnd(child);
       final int absDistance = Math.abs(childEnd - endEdge);
 
       if (absDistance < absClosest) {
@@ -103,20 +103,20 @@ public class GravitySnapHelper extends android.support.v7.widget.z {
       }
     }
 
-    final View lastChild = layoutManager.i(childCount - 1);
+    final View lastChild = layoutManager.getChildAt(childCount - 1);
     if (lastChild != closestChild) {
       return closestChild;
     }
-    final int position = layoutManager.d(closestChild);
+    final int position = layoutManager.getPosition(closestChild);
     if (position == lastPosition) {
       return closestChild;
     }
 
-    final View firstChild = layoutManager.i(0);
-    final int firstChildStart = helper.a(firstChild);
-    final boolean isEndItem = linearLayoutManager.m() == 0;
-    final int firstChildCenter = helper.a(firstChild) + helper.e(firstChild) / 2;
-    if (isEndItem && firstChildStart < 0 && firstChildCenter > helper.c()) {
+    final View firstChild = layoutManager.getChildAt(0);
+    final int firstChildStart = helper.getDecoratedStart(firstChild);
+    final boolean isEndItem = linearLayoutManager.findFirstVisibleItemPosition() == 0;
+    final int firstChildCenter = helper.getDecoratedStart(firstChild) + helper.getDecoratedMeasurement(firstChild) / 2;
+    if (isEndItem && firstChildStart < 0 && firstChildCenter > helper.getStartAfterPadding()) {
       return firstChild;
     }
     return closestChild;
@@ -130,12 +130,12 @@ public class GravitySnapHelper extends android.support.v7.widget.z {
   private int[] calculateStartDistances(RecyclerView.LayoutManager layoutManager,
       View targetView) {
     final int[] out = new int[2];
-    if (layoutManager.e()) {
+    if (layoutManager.canScrollHorizontally()) {
       out[0] = distanceToStart(layoutManager, targetView, getHorizontalHelper(layoutManager));
     } else {
       out[0] = 0;
     }
-    if (layoutManager.f()) {
+    if (layoutManager.canScrollVertically()) {
       out[1] = distanceToStart(layoutManager, targetView, getVerticalHelper(layoutManager));
     } else {
       out[1] = 0;
@@ -146,9 +146,9 @@ public class GravitySnapHelper extends android.support.v7.widget.z {
 
   private View findStartSnapView(RecyclerView.LayoutManager layoutManager) {
     OrientationHelper helper;
-    if (layoutManager.f()) {
+    if (layoutManager.canScrollVertically()) {
       helper = getVerticalHelper(layoutManager);
-    } else if (layoutManager.e()) {
+    } else if (layoutManager.canScrollHorizontally()) {
       helper = getHorizontalHelper(layoutManager);
     } else {
       return null;
@@ -160,13 +160,13 @@ public class GravitySnapHelper extends android.support.v7.widget.z {
   private int[] calculateEndDistances(RecyclerView.LayoutManager layoutManager,
       View targetView) {
     final int[] out = new int[2];
-    if (layoutManager.e()) {
+    if (layoutManager.canScrollHorizontally()) {
       out[0] = distanceToEnd(layoutManager, targetView, getHorizontalHelper(layoutManager));
     } else {
       out[0] = 0;
     }
 
-    if (layoutManager.f()) {
+    if (layoutManager.canScrollVertically()) {
       out[1] = distanceToEnd(layoutManager, targetView, getVerticalHelper(layoutManager));
     } else {
       out[1] = 0;
@@ -179,9 +179,9 @@ public class GravitySnapHelper extends android.support.v7.widget.z {
 
   private View findEndSnapView(RecyclerView.LayoutManager layoutManager) {
     OrientationHelper helper;
-    if (layoutManager.f()) {
+    if (layoutManager.canScrollVertically()) {
       helper = getVerticalHelper(layoutManager);
-    } else if (layoutManager.e()) {
+    } else if (layoutManager.canScrollHorizontally()) {
       helper = getHorizontalHelper(layoutManager);
     } else {
       return null;
@@ -194,37 +194,37 @@ public class GravitySnapHelper extends android.support.v7.widget.z {
 
   private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
     if (verticalHelper == null) {
-      verticalHelper = OrientationHelper.b(layoutManager);
+      verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
     }
     return verticalHelper;
   }
 
   private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
     if (horizontalHelper == null) {
-      horizontalHelper = OrientationHelper.a(layoutManager);
+      horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
     }
     return horizontalHelper;
   }
 
-  @Override public View a(RecyclerView.LayoutManager layoutManager) {
+  @Override public View findSnapView(RecyclerView.LayoutManager layoutManager) {
     if(mode==2) {
       return findStartSnapView(layoutManager);
     }else if(mode==3){
       return findEndSnapView(layoutManager);
     }else{
-      return super.a(layoutManager);
+      return super.findSnapView(layoutManager);
     }
   }
 
   @Override
-  public int[] a(RecyclerView.LayoutManager layoutManager,
+  public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager,
       View targetView) {
     if(mode==2) {
       return calculateStartDistances(layoutManager, targetView);
     }else if(mode==3){
       return calculateEndDistances(layoutManager, targetView);
     }else{
-      return super.a(layoutManager,targetView);
+      return super.calculateDistanceToFinalSnap(layoutManager,targetView);
     }
 
 

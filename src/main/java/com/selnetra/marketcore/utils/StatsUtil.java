@@ -135,7 +135,7 @@ public class StatsUtil {
         try {
             jsonObject.put("pkg", pkg);
             jsonObject.put("token", token);
-            jsonObject.put("iswifi", NetworkUtils.isWifi());
+            jsonObject.put("iswifi", NetworkUtils.isWifiAvailable());
 
             if(keyword!=null){
                 if(!keyword.isEmpty()){
@@ -232,7 +232,7 @@ public class StatsUtil {
         try {
             jsonObject.put("pkg", pkg);
             jsonObject.put("token", token);
-            jsonObject.put("iswifi", NetworkUtils.isWifi());
+            jsonObject.put("iswifi", NetworkUtils.isWifiAvailable());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -430,7 +430,7 @@ public class StatsUtil {
         try {
             jsonObject.put("pkg", packageName);
             jsonObject.put("token", token);
-            jsonObject.put("iswifi", NetworkUtils.isWifi());
+            jsonObject.put("iswifi", NetworkUtils.isWifiAvailable());
 
         } catch (JSONException e) {
             e.printStackTrace();

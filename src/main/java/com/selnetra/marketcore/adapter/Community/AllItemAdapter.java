@@ -73,7 +73,7 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View v) {
                     // Sends the item's is_like value as the current follow state.
-                    CommunityApi.setFollowState(context, item.getId(), item.getType(), item.isIs_like(), new ActionErrorCallback() {
+                    CommunityApi.setFollow(context, item.getId(), item.getType(), item.isIs_like(), new ActionErrorCallback() {
                         // Nothing changes on error, so the icon keeps the state it had.
                         @Override
                         public void onError(int code, String msg) {

@@ -265,7 +265,7 @@ public class HomeBigItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void setPostsAt(List<PostItemBean> posts, int pos) {
         this.postList = posts;
         //刷新列表
-        c(pos);
+        notifyItemChanged(pos);
     }
 
     /**
@@ -299,7 +299,7 @@ public class HomeBigItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Tapping your own avatar posts an event instead of opening OtherPersonActivity.
         // getUser_id() must not be null.
         if (bean.getUser_id().equals(RegisterPrefs.getUserId(context))){
-            EventBus.getDefault().d(new CommunityClickMySelfEvent());
+            EventBus.getDefault().post(new CommunityClickMySelfEvent());
         }else{
             Intent intent = new Intent(activity, OtherPersonActivity.class);
             intent.putExtra("user_id", bean.getUser_id());
@@ -314,7 +314,7 @@ public class HomeBigItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Same rule as the avatar tap: your own name posts an event, anyone else's opens their
         // profile.
         if (bean.getUser_id().equals(RegisterPrefs.getUserId(context))) {
-            EventBus.getDefault().d(new CommunityClickMySelfEvent());
+            EventBus.getDefault().post(new CommunityClickMySelfEvent());
         } else {
             Intent intent = new Intent(activity, OtherPersonActivity.class);
             intent.putExtra("user_id", bean.getUser_id());
@@ -339,7 +339,7 @@ public class HomeBigItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 i[0] -= 1;
                 bean.setLikeCount(i[0]);
                 holder.tvThumb.setText(i[0] + "");
-                EventBus.getDefault().e(new ThumbEvent(like[0], bean.getPost_id(), i[0], 1));
+                EventBus.getDefault().postSticky(new ThumbEvent(like[0], bean.getPost_id(), i[0], 1));
             } else {
                 holder.ivThumb.setChecked(true);
                 like[0] = true;
@@ -347,7 +347,7 @@ public class HomeBigItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 bean.setIsLike(like[0]);
                 bean.setLikeCount(i[0]);
                 holder.tvThumb.setText(i[0] + "");
-                EventBus.getDefault().e(new ThumbEvent(like[0], bean.getPost_id(), i[0], 1));
+                EventBus.getDefault().postSticky(new ThumbEvent(like[0], bean.getPost_id(), i[0], 1));
             }
         }
     }
@@ -372,8 +372,8 @@ public class HomeBigItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         intent.setClass(context, PostDetailRecycleViewActivity.class);
         intent.putExtra("post_id", bean.getPost_id());
         // Both events are posted before the detail screen starts.
-        EventBus.getDefault().d(new UpdataThumbEvent());
-        EventBus.getDefault().d(new UpdateVideoThumbEvent());
+        EventBus.getDefault().post(new UpdataThumbEvent());
+        EventBus.getDefault().post(new UpdateVideoThumbEvent());
         context.startActivity(intent);
     }
 }

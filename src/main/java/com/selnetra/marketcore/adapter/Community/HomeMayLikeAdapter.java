@@ -157,7 +157,7 @@ public class HomeMayLikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                                     viewHolder_normal.btnMayLikeFollow.setTextColor(context.getResources().getColor(R.color.btn_style));
                                                     viewHolder_normal.btnMayLikeFollow.setText(R.string.Following);
                                                 }
-                                                EventBus.getDefault().d(new ReflashAllEvent());
+                                                EventBus.getDefault().post(new ReflashAllEvent());
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();

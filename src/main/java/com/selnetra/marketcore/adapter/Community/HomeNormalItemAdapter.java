@@ -80,7 +80,7 @@ public class HomeNormalItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View view) {
                     String userid = postitem.getUser_id();
                     if(userid.equals(RegisterPrefs.getUserId(context))) {
-                        EventBus.getDefault().d(new CommunityClickMySelfEvent());
+                        EventBus.getDefault().post(new CommunityClickMySelfEvent());
                     }
                     else {
                         Intent intent = new Intent(activity, OtherPersonActivity.class);
@@ -120,8 +120,8 @@ public class HomeNormalItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Intent intent = new Intent();
         intent.setClass(context,PostDetailRecycleViewActivity.class);
         intent.putExtra("post_id", item.getPost_id());
-        EventBus.getDefault().d(new UpdataThumbEvent());
-        EventBus.getDefault().d(new UpdateVideoThumbEvent());
+        EventBus.getDefault().post(new UpdataThumbEvent());
+        EventBus.getDefault().post(new UpdateVideoThumbEvent());
         context.startActivity(intent);
     }
 
@@ -136,7 +136,7 @@ public class HomeNormalItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             item.setLikeCount(likeCount[0]);
 
             viewHolder.tvThumb.setText(likeCount[0] + "");
-            EventBus.getDefault().e(new ThumbEvent(isChecked[0], item.getPost_id(), likeCount[0],2));
+            EventBus.getDefault().postSticky(new ThumbEvent(isChecked[0], item.getPost_id(), likeCount[0],2));
         }
         else{
             viewHolder.sbThumb.setChecked(true);
@@ -146,7 +146,7 @@ public class HomeNormalItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             item.setLikeCount(likeCount[0]);
 
             viewHolder.tvThumb.setText(likeCount[0] + "");
-            EventBus.getDefault().e(new ThumbEvent(isChecked[0], item.getPost_id(), likeCount[0],2));
+            EventBus.getDefault().postSticky(new ThumbEvent(isChecked[0], item.getPost_id(), likeCount[0],2));
         }
     }
     private void sharePost(PostItemBean item, View view){

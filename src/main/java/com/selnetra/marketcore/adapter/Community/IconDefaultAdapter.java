@@ -55,7 +55,7 @@ public class IconDefaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     int selectIcon = icons.get(position).getIconId();
                     int path = icons.get(position).getIcon();
 
-                    EventBus.getDefault().e(new IconBean(selectIcon,path));
+                    EventBus.getDefault().postSticky(new IconBean(selectIcon,path));
 
                 }
             });

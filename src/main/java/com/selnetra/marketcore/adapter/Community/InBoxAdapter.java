@@ -113,7 +113,7 @@ public class InBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     try {
                         JSONObject jsonObject = new JSONObject(responseJson);
                         if(jsonObject.optBoolean("redPoint")){
-                            EventBus.getDefault().e(new RedEvent(2));
+                            EventBus.getDefault().postSticky(new RedEvent(2));
                         }
                         else{
                             RedDotManager.clearNewsRed(context);

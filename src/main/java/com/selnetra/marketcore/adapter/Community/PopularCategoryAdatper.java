@@ -59,13 +59,13 @@ public class PopularCategoryAdatper extends RecyclerView.Adapter<RecyclerView.Vi
 //*********************************************************Button Click Event********************************************************************************************************************************************
 
     private void selectCategory(int currentIndex,ViewHolder currentHolder,View v){
-        ViewHolder preHourHolder = (ViewHolder) recyclerView.d(selectedIndex);
+        ViewHolder preHourHolder = (ViewHolder) recyclerView.findViewHolderForAdapterPosition(selectedIndex);
 
         // the previous holder is off screen, so let the adapter refresh that item instead
         if(preHourHolder!=null){
             preHourHolder.btnCategory.setSelected(false);
         }else {
-            c(selectedIndex);
+            notifyItemChanged(selectedIndex);
         }
 
         categories.get(selectedIndex).setSelected(false);

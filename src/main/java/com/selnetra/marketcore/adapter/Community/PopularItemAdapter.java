@@ -125,13 +125,13 @@ public class PopularItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // One-element arrays let the click listeners below change the count and like state
             // captured for this binding.
             final int[] likeCounts = {item.getLikeCount()};
-            Glide.b(context).a(item.getHead_icon()).a(holder.ivPostAuthor);
+            Glide.with(context).load(item.getHead_icon()).into(holder.ivPostAuthor);
             // An image hides the text content. With no image, the content shows only if it is
             // non-empty, and the image area collapses to 0x0.
             if (!TextUtils.isEmpty(item.getImg())) {
                 holder.setPostImageVisible(true);
                 holder.setContentVisible(false);
-                Glide.b(context).a(item.getImg()).a().a(holder.ivPost);
+                Glide.with(context).load(item.getImg()).centerCrop().into(holder.ivPost);
             } else {
                 //contet字段不为空
                 if (!TextUtils.isEmpty(item.getContent())) {
@@ -236,7 +236,7 @@ public class PopularItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (viewHolder instanceof RecommendViewHolder) {
             recommendAdapter = new PopularRecommendItemAdapter(context, dataList.get(position).getCommunityList());
             RecommendViewHolder recommendHolder = (RecommendViewHolder) viewHolder;
-            recommendHolder.rvRecommend.getItemAnimator().a(0L);
+            recommendHolder.rvRecommend.getItemAnimator().setChangeDuration(0L);
             recommendHolder.rvRecommend.setAdapter(recommendAdapter);
             recommendHolder.rvRecommend.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             // Closing the last recommendation collapses only the theme title. The row and its
@@ -286,8 +286,8 @@ public class PopularItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             intent.putExtra("isToComment", true);
 
             // Both update events are posted before the detail screen is started.
-            EventBus.a().d(new UpdataThumbEvent());
-            EventBus.a().d(new UpdateVideoThumbEvent());
+            EventBus.getDefault().post(new UpdataThumbEvent());
+            EventBus.getDefault().post(new UpdateVideoThumbEvent());
         }
         context.startActivity(intent);
     }
@@ -314,7 +314,7 @@ public class PopularItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Both branches post the same event shape: the new state, the post id, the new count
             // and 1.
-            EventBus.a().e(new ThumbEvent(isLike[0], item.getPost_id(), likeCounts[0], 1));
+            EventBus.getDefault().postSticky(new ThumbEvent(isLike[0], item.getPost_id(), likeCounts[0], 1));
         } else {
             holder.ivThumb.setChecked(true);
             isLike[0] = true;
@@ -322,7 +322,7 @@ public class PopularItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             item.setIsLike((isLike[0]));
             item.setLikeCount(likeCounts[0]);
             holder.tvThumb.setText("" + likeCounts[0]);
-            EventBus.a().e(new ThumbEvent(isLike[0], item.getPost_id(), likeCounts[0], 1));
+            EventBus.getDefault().postSticky(new ThumbEvent(isLike[0], item.getPost_id(), likeCounts[0], 1));
         }
     }
 
@@ -335,8 +335,8 @@ public class PopularItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         intent.setClass(context, PostDetailRecycleViewActivity.class);
 
         intent.putExtra("post_id", item.getPost_id());
-        EventBus.a().d(new UpdataThumbEvent());
-        EventBus.a().d(new UpdateVideoThumbEvent());
+        EventBus.getDefault().post(new UpdataThumbEvent());
+        EventBus.getDefault().post(new UpdateVideoThumbEvent());
         context.startActivity(intent);
     }
 
@@ -346,7 +346,7 @@ public class PopularItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void openUserProfileFromName(CommunityV2Bean.DataBean item, View v) {
         if (item.getUser_id().equals(RegisterPrefs.getUserId(context))) {
-            EventBus.a().d(new CommunityClickMySelfEvent());
+            EventBus.getDefault().post(new CommunityClickMySelfEvent());
         } else {
             Intent intent = new Intent(activity, OtherPersonActivity.class);
             intent.putExtra("user_id", item.getUser_id());
@@ -377,7 +377,7 @@ public class PopularItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void openUserProfileFromAvatar(CommunityV2Bean.DataBean item, View v) {
         if (item.getUser_id().equals(RegisterPrefs.getUserId(context))) {
-            EventBus.a().d(new CommunityClickMySelfEvent());
+            EventBus.getDefault().post(new CommunityClickMySelfEvent());
         } else {
             Intent intent = new Intent(activity, OtherPersonActivity.class);
             intent.putExtra("user_id", item.getUser_id());
@@ -409,7 +409,7 @@ public class PopularItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void setData(List<CommunityV2Bean.DataBean> dataList, int position) {
         this.dataList = dataList;
-        c(position);
+        notifyItemChanged(position);
     }
 
     /**

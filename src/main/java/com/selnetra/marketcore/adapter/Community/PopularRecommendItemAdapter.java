@@ -55,7 +55,7 @@ public class PopularRecommendItemAdapter extends RecyclerView.Adapter<RecyclerVi
         //设置社区名称
         holder.tvPlate.setText(dataBean.getPlate());
         //加载图片
-        Glide.b(context).a(dataBean.getIcon()).a(holder.ivRecommend);
+        Glide.with(context).load(dataBean.getIcon()).into(holder.ivRecommend);
         //关闭
         holder.ivRecommendClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,14 +63,14 @@ public class PopularRecommendItemAdapter extends RecyclerView.Adapter<RecyclerVi
                 // position is the value captured when this row was bound.
                 if (items.size() > 1) {
                     items.remove(position);
-                    d(position);
-                    a(position, items.size() - 1);
+                    notifyItemRemoved(position);
+                    notifyItemRangeChanged(position, items.size() - 1);
                 } else {
                     // Removing the last item fires clearListener, so setRecommendClearListener
                     // must have been called first.
                     items.remove(0);
 
-                    d(0);
+                    notifyItemRemoved(0);
                     //发布清空通知
                     clearListener.clearListener();
                 }

@@ -151,7 +151,7 @@ public class PostItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Intent intent = new Intent();
         intent.setClass(context, PostDetailRecycleViewActivity.class);
         intent.putExtra("post_id", bean.getPost_id());
-        EventBus.getDefault().d(new UpdataThumbEvent());
+        EventBus.getDefault().post(new UpdataThumbEvent());
         context.startActivity(intent);
     }
 
@@ -175,7 +175,7 @@ public class PostItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 likeCount[0]--;
                 bean.setLikeCount(likeCount[0]);
                 normalHolder.tvThumb.setText(likeCount[0] + "");
-                EventBus.getDefault().e(new ThumbEvent(thumbClicked[0], bean.getPost_id(), bean.getLikeCount(), 2));
+                EventBus.getDefault().postSticky(new ThumbEvent(thumbClicked[0], bean.getPost_id(), bean.getLikeCount(), 2));
             } else {
                 normalHolder.sbThumb.setChecked(true);
                 thumbClicked[0] = true;
@@ -184,7 +184,7 @@ public class PostItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 bean.setIsLike(thumbClicked[0]);
                 bean.setLikeCount(likeCount[0]);
                 normalHolder.tvThumb.setText(likeCount[0] + "");
-                EventBus.getDefault().e(new ThumbEvent(thumbClicked[0], bean.getPost_id(), bean.getLikeCount(), 2));
+                EventBus.getDefault().postSticky(new ThumbEvent(thumbClicked[0], bean.getPost_id(), bean.getLikeCount(), 2));
             }
         }
     }

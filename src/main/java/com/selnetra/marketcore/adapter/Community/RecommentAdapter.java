@@ -58,12 +58,12 @@ public class RecommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             normalHolder.ivPick.setImageResource(R.drawable.ic_community_recomment_unpick);
         }
-        // A listener must be set before any row is clicked. The callback gets holder.e(), read at
+        // A listener must be set before any row is clicked. The callback gets holder.getAdapterPosition(), read at
         // click time, and the same list instance the adapter holds.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick2(holder.e(), userList);
+                listener.onItemClick2(holder.getAdapterPosition(), userList);
             }
         });
     }

@@ -71,8 +71,8 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 Intent intent = new Intent();
                 intent.setClass(context, PostDetailRecycleViewActivity.class);
                 intent.putExtra("post_id", bean.getPost_id());
-                EventBus.getDefault().d(new UpdataThumbEvent());
-                EventBus.getDefault().d(new UpdateVideoThumbEvent());
+                EventBus.getDefault().post(new UpdataThumbEvent());
+                EventBus.getDefault().post(new UpdateVideoThumbEvent());
                 context.startActivity(intent);
             }
         });

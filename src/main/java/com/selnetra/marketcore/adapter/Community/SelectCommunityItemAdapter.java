@@ -62,7 +62,7 @@ public class SelectCommunityItemAdapter extends RecyclerView.Adapter<RecyclerVie
             public void onClick(View v) {
                 // The event carries the name, id and icon, and is handed to the bus before
                 // finish() closes the picker.
-                EventBus.getDefault().d(new CommunitySelectCommunityEvent(item.getName(), item.getCommunity_id(), item.getIcon()));
+                EventBus.getDefault().post(new CommunitySelectCommunityEvent(item.getName(), item.getCommunity_id(), item.getIcon()));
                 ((Activity)context).finish();
             }
         });

@@ -50,7 +50,7 @@ public class VideoRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         mholder.tvVideoRecommendTitle.setText(info.getTitle());
         // Shows the play count followed by " views", for example 1200 becomes "1200 views".
         mholder.tvVideoRecommendViews.setText(info.getPlay_num()+" views");
-        Glide.with(context).load(info.getImg()).a().into(mholder.ivVideoRecommend);
+        Glide.with(context).load(info.getImg()).centerCrop().into(mholder.ivVideoRecommend);
         // The listener is replaced on every bind, so a recycled row opens the video it now shows.
         mholder.itemView.setOnClickListener(v -> openVideoDetail(info,v));
     }

@@ -61,7 +61,7 @@ public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder mholder=(ViewHolder)holder;
         CommunityVideosBean.ListBean bean= videos.get(position);
-        Glide.with(context).load(bean.getImg()).a().into(mholder.ivVideo);
+        Glide.with(context).load(bean.getImg()).centerCrop().into(mholder.ivVideo);
         mholder.tvVideoThumb.setText(""+bean.getLike_num());
         mholder.tvVideoTitle.setText(bean.getTitle());
         mholder.tvVideoViews.setText(bean.getPlay_num()+" views");
@@ -94,7 +94,7 @@ public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         Intent intent=new Intent(context,PostVideoDetailRecyclerViewActivity.class);
         intent.putExtra("post_id",bean.getVideo_id());
         // UpdateVideoThumbEvent goes to EventBus before the detail screen is started.
-        EventBus.a().d(new UpdateVideoThumbEvent());
+        EventBus.getDefault().post(new UpdateVideoThumbEvent());
         context.startActivity(intent);
     }
 
@@ -116,7 +116,7 @@ public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.tvVideoThumb.setText(count[0]+"");
             // The button, bean and label are all updated before the event, which carries the new
             // state, the video id and the new count.
-            EventBus.a().e(new VideoThumbEvent(isThumb[0],bean.getVideo_id(),count[0])); //发送EventBus
+            EventBus.getDefault().postSticky(new VideoThumbEvent(isThumb[0],bean.getVideo_id(),count[0])); //发送EventBus
         }else{
             holder.ivVideoThumb.setChecked(true);
             isThumb[0]=true;
@@ -124,7 +124,7 @@ public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             bean.setIs_like(isThumb[0]);
             bean.setLike_num(count[0]);
             holder.tvVideoThumb.setText(count[0]+"");
-            EventBus.a().e(new VideoThumbEvent(isThumb[0],bean.getVideo_id(),count[0])); //发送EventBus
+            EventBus.getDefault().postSticky(new VideoThumbEvent(isThumb[0],bean.getVideo_id(),count[0])); //发送EventBus
         }
     }
     /**

@@ -228,12 +228,12 @@ public class TaskCoinActivity extends BaseActivity implements StringListCallback
     }
 
     @Override
-    public void onCoinsError(int code, String msg) {
+    public void onPointsError(int code, String msg) {
 
     }
 
     @Override
-    public void onCoinsChanged(int coins) {
+    public void onPointsLoaded(int coins) {
         // Shows the coin count as a plain number.
         tvCoinsNum.setText("" + coins);
     }

@@ -24,7 +24,7 @@ import com.selnetra.marketcore.bean.EventBean.LoginEvent;
 import com.selnetra.marketcore.ui.LoginActivity;
 import com.selnetra.marketcore.utils.InputValidator;
 import com.selnetra.marketcore.utils.LogUtil;
-import com.selnetra.marketcore.utils.Register;
+import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 import com.selnetra.marketcore.utils.ShareprefrenceUtil;
 import com.selnetra.marketcore.utils.ToastUtil;
 
@@ -184,7 +184,7 @@ public class RegisterActivity extends FragmentActivity {
                                                     });
                                             ShareprefrenceUtil.getInstance(RegisterActivity.this).putBoolean("isFirstLoginOrSign", true);
                                         }
-                                        Register.RegisterPrefs.saveRegisterJson(RegisterActivity.this, body);
+                                        RegisterPrefs.saveRegisterJson(RegisterActivity.this, body);
                                         finish();
 
                                         EventBus.getDefault().post(new LoginEvent());

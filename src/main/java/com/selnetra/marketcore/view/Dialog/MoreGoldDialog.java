@@ -61,8 +61,8 @@ public class MoreGoldDialog extends DialogFragment {
         lp.dimAmount = 0f;
         lp.gravity = Gravity.BOTTOM;
         // With BOTTOM gravity, y raises the dialog from the bottom edge.
-        lp.y = q.rorbin.badgeview.c.a(getActivity(), 50);//控制偏移
-        lp.x = q.rorbin.badgeview.c.a(getActivity(), 90);//控制偏移
+        lp.y = q.rorbin.badgeview.DisplayUtil.dp2px(getActivity(), 50);//控制偏移
+        lp.x = q.rorbin.badgeview.DisplayUtil.dp2px(getActivity(), 90);//控制偏移
         // Attributes are edited on the returned object and take effect only once set back.
         getDialog().getWindow().setAttributes(lp);
     }

@@ -13,7 +13,7 @@ import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.app.MyApplication;
 import com.selnetra.marketcore.ui.coins.CoinsTaskFactory;
 import com.selnetra.marketcore.ui.coins.TaskCoinActivity;
-import com.selnetra.marketcore.utils.Register;
+import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -200,8 +200,8 @@ public class SignInDialog extends Dialog {
      */
     private void submitSign() {
         String userId = "";
-        if (Register.RegisterPrefs.hasRegisterJson(context)) {
-            userId = Register.RegisterPrefs.getToken(context);
+        if (RegisterPrefs.hasRegisterJson(context)) {
+            userId = RegisterPrefs.getToken(context);
         }
         // Uses the application context, so the request does not depend on this dialog's context.
         CoinPresenter.create(MyApplication.appContext).addGold(userId,

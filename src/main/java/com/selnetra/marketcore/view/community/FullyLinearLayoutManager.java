@@ -2,7 +2,7 @@ package com.selnetra.marketcore.view.community;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v4.view.o;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -55,7 +55,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager
         this.originalOverScrollMode = 0;
         this.decorRect = new Rect();
         this.recyclerView = recyclerView;
-        this.originalOverScrollMode = o.a(recyclerView);
+        this.originalOverScrollMode = ViewCompat.getOverScrollMode(recyclerView);
     }
 
     public FullyLinearLayoutManager(final RecyclerView recyclerView, final int orientation, final boolean reverseLayout) {
@@ -65,7 +65,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager
         this.originalOverScrollMode = 0;
         this.decorRect = new Rect();
         this.recyclerView = recyclerView;
-        this.originalOverScrollMode = o.a(recyclerView);
+        this.originalOverScrollMode = ViewCompat.getOverScrollMode(recyclerView);
     }
 
     private static void disableReflection() {
@@ -77,7 +77,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager
 
     /**
      * Seeds childDimensions only while both entries are 0, which means before any measure or right
-     * after b() resets them. The scroll axis gets defaultDimension (100) and the cross axis gets
+     * after setOrientation() resets them. The scroll axis gets defaultDimension (100) and the cross axis gets
      * the available size.
      */
     private void setDefaultChildSize(final int widthSize, final int heightSize, final boolean vertical) {
@@ -98,10 +98,10 @@ public class FullyLinearLayoutManager extends LinearLayoutManager
      * measuredDimension. Padding and decoration shrink the spec passed to measure but are not
      * added to the result.
      */
-    private void measureScrapChild(final RecyclerView.n recycler, final int position, final int widthSpec, final int heightSpec, final int[] measuredDimension) {
+    private void measureScrapChild(final RecyclerView.Recycler recycler, final int position, final int widthSpec, final int heightSpec, final int[] measuredDimension) {
         View view;
         try {
-            view = recycler.c(position);
+            view = recycler.getViewForPosition(position);
         }
         catch (IndexOutOfBoundsException ex) {
             // measuredDimension is left unchanged here, so the caller counts the previous child's
@@ -109,23 +109,23 @@ public class FullyLinearLayoutManager extends LinearLayoutManager
             return;
         }
         final RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)view.getLayoutParams();
-        final int paddingHorizontal = this.B() + this.D();
-        final int paddingVertical = this.C() + this.E();
+        final int paddingHorizontal = this.getPaddingLeft() + this.getPaddingRight();
+        final int paddingVertical = this.getPaddingTop() + this.getPaddingBottom();
         final int marginHorizontal = layoutParams.leftMargin + layoutParams.rightMargin;
         final int marginVertical = layoutParams.topMargin + layoutParams.bottomMargin;
-        // The dirty flag has to be set before b(view, decorRect) reads the decoration, or values
+        // The dirty flag has to be set before calculateItemDecorationsForChild reads the decoration, or values
         // cached from an earlier pass would be used.
         markLayoutParamsDirty(layoutParams);
-        this.b(view, this.decorRect);
-        final int decorHorizontal = this.o(view) + this.n(view);
-        final int decorVertical = this.l(view) + this.m(view);
-        view.measure(a(widthSpec, paddingHorizontal + marginHorizontal + decorHorizontal, layoutParams.width, this.e()), a(heightSpec, paddingVertical + marginVertical + decorVertical, layoutParams.height, this.f()));
-        measuredDimension[0] = this.f(view) + layoutParams.leftMargin + layoutParams.rightMargin;
-        measuredDimension[1] = this.g(view) + layoutParams.bottomMargin + layoutParams.topMargin;
+        this.calculateItemDecorationsForChild(view, this.decorRect);
+        final int decorHorizontal = this.getRightDecorationWidth(view) + this.getLeftDecorationWidth(view);
+        final int decorVertical = this.getTopDecorationHeight(view) + this.getBottomDecorationHeight(view);
+        view.measure(getChildMeasureSpec(widthSpec, paddingHorizontal + marginHorizontal + decorHorizontal, layoutParams.width, this.canScrollHorizontally()), getChildMeasureSpec(heightSpec, paddingVertical + marginVertical + decorVertical, layoutParams.height, this.canScrollVertically()));
+        measuredDimension[0] = this.getDecoratedMeasuredWidth(view) + layoutParams.leftMargin + layoutParams.rightMargin;
+        measuredDimension[1] = this.getDecoratedMeasuredHeight(view) + layoutParams.bottomMargin + layoutParams.topMargin;
         // Marked again after measuring, so the sizes worked out here are not cached for the real
         // layout pass.
         markLayoutParamsDirty(layoutParams);
-        recycler.a(view);
+        recycler.recycleView(view);
     }
 
     public static int getUnspecifiedMeasureSpec() {
@@ -140,7 +140,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager
         try {
             // The Field is looked up once and shared by all instances.
             if (FullyLinearLayoutManager.reflectedField == null) {
-                (FullyLinearLayoutManager.reflectedField = RecyclerView.LayoutParams.class.getDeclaredField("e")).setAccessible(true);
+                (FullyLinearLayoutManager.reflectedField = RecyclerView.LayoutParams.class.getDeclaredField("mInsetsDirty")).setAccessible(true);
             }
             FullyLinearLayoutManager.reflectedField.set(layoutParams, true);
         }
@@ -156,7 +156,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager
      * true for both AT_MOST and EXACTLY.
      */
     @Override
-    public void a(final RecyclerView.n recycler, final RecyclerView.r state, final int widthSpec, final int heightSpec) {
+    public void onMeasure(final RecyclerView.Recycler recycler, final RecyclerView.State state, final int widthSpec, final int heightSpec) {
         final int widthMode = View.MeasureSpec.getMode(widthSpec);
         final int heightMode = View.MeasureSpec.getMode(heightSpec);
         final int widthSize = View.MeasureSpec.getSize(widthSpec);
@@ -166,16 +166,16 @@ public class FullyLinearLayoutManager extends LinearLayoutManager
         final boolean exactWidth = widthMode == 1073741824;
         final boolean exactHeight = heightMode == 1073741824;
         final int unspecifiedMeasureSpec = getUnspecifiedMeasureSpec();
-        // With both sizes fixed there is nothing to wrap, so the inherited a() runs unchanged.
+        // With both sizes fixed there is nothing to wrap, so the inherited onMeasure runs unchanged.
         if (exactWidth && exactHeight) {
-            super.a(recycler, state, widthSpec, heightSpec);
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
             return;
         }
-        final boolean vertical = this.g() == 1;
+        final boolean vertical = this.getOrientation() == 1;
         this.setDefaultChildSize(widthSize, heightSize, vertical);
-        recycler.a();
-        final int stateItemCount = state.e();
-        final int itemCount = this.G();
+        recycler.clear();
+        final int stateItemCount = state.getItemCount();
+        final int itemCount = this.getItemCount();
         int width = 0;
         int height = 0;
         // childDimensions is shared and overwritten by each child. Example: vertical, AT_MOST 500,
@@ -226,7 +226,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager
         else {
             // When the width is not exact, it is the children's total plus the padding sum, capped
             // at widthSize only under AT_MOST.
-            finalWidth = width + (this.B() + this.D());
+            finalWidth = width + (this.getPaddingLeft() + this.getPaddingRight());
             if (hasWidthSize) {
                 finalWidth = Math.min(finalWidth, widthSize);
             }
@@ -236,31 +236,31 @@ public class FullyLinearLayoutManager extends LinearLayoutManager
             finalHeight = heightSize;
         }
         else {
-            finalHeight = height + (this.C() + this.E());
+            finalHeight = height + (this.getPaddingTop() + this.getPaddingBottom());
             if (hasHeightSize) {
                 finalHeight = Math.min(finalHeight, heightSize);
             }
         }
-        this.g(finalWidth, finalHeight);
+        this.setMeasuredDimension(finalWidth, finalHeight);
         // An UNSPECIFIED axis always counts as fitting. The mode is rewritten only when a
         // RecyclerView was given and the value read at construction was 1.
         if (this.recyclerView != null && this.originalOverScrollMode == 1) {
             // Over-scrolling is turned off while the content fits in the available space.
             final boolean fitsContent = (vertical && (!hasHeightSize || finalHeight < heightSize))
                     || (!vertical && (!hasWidthSize || finalWidth < widthSize));
-            o.c(this.recyclerView, fitsContent ? 2 : 0);
+            ViewCompat.setOverScrollMode(this.recyclerView, fitsContent ? 2 : 0);
         }
     }
 
     @Override
-    public void b(final int orientation) {
+    public void setOrientation(final int orientation) {
         // childDimensions can be null only if this runs before the constructor body has assigned
         // it. Zeroing the entries makes setDefaultChildSize seed them again for the new
         // orientation.
-        if (this.childDimensions != null && this.g() != orientation) {
+        if (this.childDimensions != null && this.getOrientation() != orientation) {
             this.childDimensions[0] = 0;
             this.childDimensions[1] = 0;
         }
-        super.b(orientation);
+        super.setOrientation(orientation);
     }
 }

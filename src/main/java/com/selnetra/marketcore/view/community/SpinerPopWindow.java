@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Drop-down popup list. Without a listener, the items are shown by LanguageSwitchAdapter and a
@@ -91,9 +91,9 @@ public class SpinerPopWindow<T> extends PopupWindow {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
                 LanguageSwtich item = (LanguageSwtich)items.get(position);
-                // The selection goes out as a SwichAPPLanguageEvent through c.a().e rather than to
+                // The selection goes out as a SwichAPPLanguageEvent through EventBus.postSticky rather than to
                 // a listener, so the popup stays open unless the receiver closes it.
-                c.a().e(new SwichAPPLanguageEvent(item));
+                EventBus.getDefault().postSticky(new SwichAPPLanguageEvent(item));
             }
         });
     }

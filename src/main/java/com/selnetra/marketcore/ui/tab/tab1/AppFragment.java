@@ -128,11 +128,11 @@ public class AppFragment extends BaseFragment implements RetryErrorCallback, Poi
         HomeItemFragment newhomefragment = HomeItemFragment.newInstance("NEW");
         HomeItemFragment trenhomefragment = HomeItemFragment.newInstance("TRENDING");
 
-        getActivity().f().a().a(R.id.fg_home_hot, hothomefragment)
-                .a(R.id.fg_home_update, newhomefragment)
-                .a(R.id.fg_home_new, trenhomefragment)
-                .a(R.id.fg_game_rc_user, homerecommend)
-                .c();
+        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fg_home_hot, hothomefragment)
+                .add(R.id.fg_home_update, newhomefragment)
+                .add(R.id.fg_home_new, trenhomefragment)
+                .add(R.id.fg_game_rc_user, homerecommend)
+                .commit();
     }
 
     private void loadSignInStatus() {
@@ -197,7 +197,7 @@ public class AppFragment extends BaseFragment implements RetryErrorCallback, Poi
     }
 
     @Override
-    public void onSignInDaysLoaded(Integer integer, int errorCode) {
+    public void showSignInDialog(Integer integer, int errorCode) {
         if (errorCode == 0)
             showSignInDialog(integer);
     }
@@ -213,7 +213,7 @@ public class AppFragment extends BaseFragment implements RetryErrorCallback, Poi
     }
 
     @Override
-    public void onCoinsLoaded(int coins) {
+    public void onPointsLoaded(int coins) {
         tvSimpleCoinNum.setText(coins + "");
     }
 

@@ -44,7 +44,7 @@ public class CommunityAllActivity extends BaseActivity implements CommunityAllNe
         ButterKnife.bind(this);
         tvTitle.setText("All");
         ivBlack.setOnClickListener(this::onBackClick);
-        CommunityApi.fetchAllNewCommunities(this, this);
+        CommunityApi.fetchCommunityNewHome(this, this);
     }
 
     private void onBackClick(View view) {

@@ -324,7 +324,7 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityCa
                                         // The event is built with the state the request was sent
                                         // with, before the flip. getId() must parse as an int, and
                                         // a NumberFormatException is not caught here.
-                                        EventBus.getDefault().d(new FollowEvent(Integer.parseInt(body.getCommunity().getId()), 2, isFollowed));
+                                        EventBus.getDefault().post(new FollowEvent(Integer.parseInt(body.getCommunity().getId()), 2, isFollowed));
                                         isFollowed = !isFollowed;
                                         if (!isFollowed) {
                                             btnFollow.setBackgroundDrawable(getResources().getDrawable(R.drawable.bt_bg_community_isfollow));

@@ -78,10 +78,10 @@ public class CommunityFragment extends BaseFragment {
         vp.setOffscreenPageLimit(10);
         // The strip is attached after the adapter is set so it has pages and titles to show.
         stripChart1.setViewPager(vp);
-        vp.a(new ViewPager.OnPageChangeListener() {
+        vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void b(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
 
@@ -90,7 +90,7 @@ public class CommunityFragment extends BaseFragment {
             }
 
             @Override
-            public void a(int arg0) {
+            public void onPageSelected(int arg0) {
                 // Cases key on page index and so depend on the order in initFragments.
                 switch (arg0) {
                     case 0:
@@ -98,19 +98,19 @@ public class CommunityFragment extends BaseFragment {
                         break;
                     case 1:
                         currentPosition = 1;
-                        EventBus.getDefault().e(new getInboxRedPointEvent());
+                        EventBus.getDefault().postSticky(new getInboxRedPointEvent());
                         StatsUtil.saveStaticInfo(getContext(), "17");
                         break;
                     case 2:
                         currentPosition = 2;
                         StatsUtil.saveStaticInfo(getContext(), "2");
-                        EventBus.getDefault().d(new ReflashHomeEvent());
-                        EventBus.getDefault().e(new getInboxRedPointEvent());
+                        EventBus.getDefault().post(new ReflashHomeEvent());
+                        EventBus.getDefault().postSticky(new getInboxRedPointEvent());
                         break;
                     case 3:
                         currentPosition = 3;
                         StatsUtil.saveStaticInfo(getContext(), "3");
-                        EventBus.getDefault().e(new getInboxRedPointEvent());
+                        EventBus.getDefault().postSticky(new getInboxRedPointEvent());
                         break;
                 }
             }
@@ -160,7 +160,7 @@ public class CommunityFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class CommunityFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

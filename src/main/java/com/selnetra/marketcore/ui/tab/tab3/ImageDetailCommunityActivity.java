@@ -98,8 +98,8 @@ public class ImageDetailCommunityActivity extends Activity {
                 intent.putExtra("post_id",postId);
                 // Both bus calls run before the detail screen starts and this one finishes, while
                 // this activity is still alive.
-                EventBus.getDefault().d(new UpdataThumbEvent());
-                EventBus.getDefault().d(new UpdateVideoThumbEvent());
+                EventBus.getDefault().post(new UpdataThumbEvent());
+                EventBus.getDefault().post(new UpdateVideoThumbEvent());
                 startActivity(intent);
                 // Finishing here means the post detail screen replaces this one instead of
                 // stacking on top of it.
@@ -160,13 +160,13 @@ public class ImageDetailCommunityActivity extends Activity {
                 // liked is updated before the event is built, so the event carries the new state.
                 liked=false;
                 tvLikecount.setText(""+likeCount);
-                EventBus.getDefault().e(new ThumbEvent(liked, postId, likeCount,2));
+                EventBus.getDefault().postSticky(new ThumbEvent(liked, postId, likeCount,2));
             }else {
                 sbThumb.setChecked(true);
                 liked=true;
                 likeCount++;
                 tvLikecount.setText(""+likeCount);
-                EventBus.getDefault().e(new ThumbEvent(liked, postId, likeCount,2));
+                EventBus.getDefault().postSticky(new ThumbEvent(liked, postId, likeCount,2));
             }
 
         }

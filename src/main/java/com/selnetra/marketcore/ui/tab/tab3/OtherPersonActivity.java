@@ -161,7 +161,7 @@ public class OtherPersonActivity extends BaseActivity implements CommunityOtherP
         }
         tvPersonName.setText(spannableNameStr);
         tvPersonNebula.setText(DateDiffUtil.getRemainingTime(data.getData().getCreate_time()));
-        EventBus.getDefault().d(new OtherPersonEvent(data.getData().getIntegral(),data.getData().getCreate_time()));
+        EventBus.getDefault().post(new OtherPersonEvent(data.getData().getIntegral(),data.getData().getCreate_time()));
         if(data.getData().isIsFollow()) {
             vBottomBackground.setBackgroundDrawable(getResources().getDrawable(R.drawable.bt_bg_community_isfollow));
             rLTop.setBackgroundColor(getResources().getColor(R.color.btn_style));
@@ -205,7 +205,7 @@ public class OtherPersonActivity extends BaseActivity implements CommunityOtherP
                                     // Replies other than "0", parse errors and onFailure all leave
                                     // following and the button as they were.
                                     following=!following;
-                                    EventBus.getDefault().d(new FollowEvent(Integer.parseInt(userId), 1, following));
+                                    EventBus.getDefault().post(new FollowEvent(Integer.parseInt(userId), 1, following));
                                     // These styles match the two branches in onLoaded, so a
                                     // toggled page looks the same as a freshly loaded one.
                                     if (!following){

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e;
+import com.bumptech.glide.Glide;
 import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.bean.Community.CommunityDefaultBean;
 import com.selnetra.marketcore.bean.EventBean.CommunitySelectCommunityEvent;
@@ -104,7 +104,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
                     if (object.optString("error").equals("0")) {
                         if (null != uploadDialog)
                             uploadDialog.dismiss();
-                        richTextEditor.a(uri, object.optString("url"));
+                        richTextEditor.insertImage(uri, object.optString("url"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -152,7 +152,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
                     if (object.optString("error").equals("0")) {
                         if (null != uploadDialog)
                             uploadDialog.dismiss();
-                        richTextEditor.a(photoUri, object.optString("url"));
+                        richTextEditor.insertImage(photoUri, object.optString("url"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -170,7 +170,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
     }
 
     private void insertLink(String text, String link) {
-        richTextEditor.a(text, link);
+        richTextEditor.insertHyperlink(text, link);
     }
 
     private void submitPost(JSONObject object) {
@@ -212,7 +212,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
         uploadDialog.setCancelable(false);
         uploadDialog.show();
         ImageView imgGif = (ImageView) uploadDialog.getWindow().findViewById(R.id.iv_post_commit);
-        e.a(this).a(R.drawable.community_commit).a(imgGif);
+        Glide.with(this).load(R.drawable.community_commit).into(imgGif);
     }
 
     private void pickImageFromGallery(View view) {
@@ -237,7 +237,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
                     JSONObject object = new JSONObject(s);
                     if (object.optString("error").equals("0")) {
                         CommunityDefaultBean bean = new JsonParser().fromJson(s, CommunityDefaultBean.class);
-                        e.b(getApplicationContext()).a(bean.getData().getIcon()).a(ivCommunityIcon);
+                        Glide.with(getApplicationContext()).load(bean.getData().getIcon()).into(ivCommunityIcon);
                         tvChooseCommunity.setText(bean.getData().getName());
                         communityId = bean.getData().getCommunity_id();
                     }
@@ -267,15 +267,15 @@ public class PostActivity extends Activity implements View.OnClickListener {
     }
 
     private void setupImageLoader() {
-        richTextEditor.setImageLoader(new io.github.yedaxia.richeditor.a() {
+        richTextEditor.setImageLoader(new io.github.yedaxia.richeditor.IImageLoader() {
             @Override
-            public void a(ImageView imageView, String source) {
-                e.a(PostActivity.this).a(source).a().a(imageView);
+            public void loadIntoImageView(ImageView imageView, String source) {
+                Glide.with(PostActivity.this).load(source).centerCrop().into(imageView);
             }
 
             @Override
-            public void a(ImageView imageView, Uri source) {
-                e.a(PostActivity.this).a(source).a().a(imageView);
+            public void loadIntoImageView(ImageView imageView, Uri source) {
+                Glide.with(PostActivity.this).load(source).centerCrop().into(imageView);
             }
         });
     }
@@ -317,7 +317,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
             NameVersion name = new NameVersion();
             name.name = imagePicker.getVideoFile().getAbsolutePath();
             imagePath = name.name;
-            richTextEditor.a(name.name);
+            richTextEditor.insertVideo(name.name);
         }
     }
 
@@ -347,8 +347,8 @@ public class PostActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post);
-        ButterKnife.a(this);
-        EventBus.getDefault().a(this);
+        ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         setupImageLoader();
         imagePicker = VideoRecorder.getInstance();
         tvAddImg.setOnClickListener(this);
@@ -427,12 +427,12 @@ public class PostActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommunitySelectCommunityEvent event) {
-        e.a(this).a(event.getImg()).a(ivCommunityIcon);
+        Glide.with(this).load(event.getImg()).into(ivCommunityIcon);
         tvChooseCommunity.setText(event.getName());
         communityId = event.getCommunity_id();
     }

@@ -146,8 +146,8 @@ public class PostDetailRecycleViewActivity extends BaseActivity implements Commu
                     int height = rv.getMeasuredHeight();
 
                     if (height > ScreenUtil.getScreenHeight(getBaseContext())) {
-                        layoutManager.b(1, 0);
-                        layoutManager.a(true);
+                        layoutManager.scrollToPositionWithOffset(1, 0);
+                        layoutManager.setStackFromEnd(true);
                     }
                 }
             }
@@ -212,7 +212,7 @@ public class PostDetailRecycleViewActivity extends BaseActivity implements Commu
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_community_post_detail_recyclerview);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         postId = getIntent().getExtras().getString("post_id");
         isToComment = getIntent().getExtras().getBoolean("isToComment");
         tvTitle.setText("Detail");
@@ -233,7 +233,7 @@ public class PostDetailRecycleViewActivity extends BaseActivity implements Commu
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -373,13 +373,13 @@ public class PostDetailRecycleViewActivity extends BaseActivity implements Commu
                             isLiked[0] = false;
                             likeCount--;
                             viewHolder.tvTumb.setText(likeCount + "");
-                            EventBus.getDefault().e(new ThumbEvent(isLiked[0], postDetail.getData().getPost_id(), likeCount,2 ));
+                            EventBus.getDefault().postSticky(new ThumbEvent(isLiked[0], postDetail.getData().getPost_id(), likeCount,2 ));
                         } else {
                             viewHolder.ivThumb.setChecked(true);
                             isLiked[0] = true;
                             likeCount++;
                             viewHolder.tvTumb.setText(likeCount + "");
-                            EventBus.getDefault().e(new ThumbEvent(isLiked[0], postDetail.getData().getPost_id(), likeCount,2));
+                            EventBus.getDefault().postSticky(new ThumbEvent(isLiked[0], postDetail.getData().getPost_id(), likeCount,2));
                         }
                     }
                 });
@@ -447,11 +447,11 @@ public class PostDetailRecycleViewActivity extends BaseActivity implements Commu
                 final ViewHolder_comment viewholderComment = (ViewHolder_comment) holder;
                 commentAdapter = new CommentAdapter(context, commentBean.getCommentList());
                 viewholderComment.rv.setAdapter(commentAdapter);
-                viewholderComment.rv.a(new CommentDividerListItemDecoration(context));
+                viewholderComment.rv.addItemDecoration(new CommentDividerListItemDecoration(context));
 
                 FullyLinearLayoutManager fullyLinearLayoutManager = new FullyLinearLayoutManager(context);
 
-                fullyLinearLayoutManager.c(true);
+                fullyLinearLayoutManager.setAutoMeasureEnabled(true);
                 viewholderComment.rv.setLayoutManager(fullyLinearLayoutManager);
             }
         }
@@ -467,7 +467,7 @@ public class PostDetailRecycleViewActivity extends BaseActivity implements Commu
 
         private void onAuthorClick(View v) {
             if (postDetail.getData().getUser_id().equals(RegisterPrefs.getUserId(context))) {
-                EventBus.getDefault().d(new CommunityClickMySelfEvent());
+                EventBus.getDefault().post(new CommunityClickMySelfEvent());
                 return;
             } else {
                 Intent intent = new Intent(PostDetailRecycleViewActivity.this, OtherPersonActivity.class);
@@ -479,7 +479,7 @@ public class PostDetailRecycleViewActivity extends BaseActivity implements Commu
 
         private void onAuthorNameClick(View v) {
             if (postDetail.getData().getUser_id().equals(RegisterPrefs.getUserId(context))) {
-                EventBus.getDefault().d(new CommunityClickMySelfEvent());
+                EventBus.getDefault().post(new CommunityClickMySelfEvent());
                 return;
             } else {
                 Intent intent = new Intent(PostDetailRecycleViewActivity.this, OtherPersonActivity.class);
@@ -560,7 +560,7 @@ public class PostDetailRecycleViewActivity extends BaseActivity implements Commu
                 final ViewHolder viewholder = (ViewHolder) holder;
                 DetailCommentAdapter commentAdapter = new DetailCommentAdapter(context, data.get(position));
                 viewholder.rv.setAdapter(commentAdapter);
-                viewholder.rv.a(new CommentDividerItemDecoration(context));
+                viewholder.rv.addItemDecoration(new CommentDividerItemDecoration(context));
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                 viewholder.rv.setLayoutManager(linearLayoutManager);
             }

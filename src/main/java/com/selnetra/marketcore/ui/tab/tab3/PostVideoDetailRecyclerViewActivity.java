@@ -302,8 +302,8 @@ public class PostVideoDetailRecyclerViewActivity extends BaseActivity implements
                     rv.measure(widthMeasureSpec, heightMeasureSpec);
                     // The layout manager calls run only when the list is taller than the screen.
                     if (rv.getMeasuredHeight() > ScreenUtils.getScreenHeight(getBaseContext())) {
-                        layoutManager.b(1, 0);
-                        layoutManager.a(true);
+                        layoutManager.scrollToPositionWithOffset(1, 0);
+                        layoutManager.setStackFromEnd(true);
                     }
                 }
             }
@@ -574,8 +574,8 @@ public class PostVideoDetailRecyclerViewActivity extends BaseActivity implements
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder) {
-            super.a(holder);
+        public void onViewRecycled(RecyclerView.ViewHolder holder) {
+            super.onViewRecycled(holder);
         }
 
         @Override
@@ -642,7 +642,7 @@ public class PostVideoDetailRecyclerViewActivity extends BaseActivity implements
                 holder3.rv.setAdapter(commentAdapter);
                 holder3.rv.addItemDecoration(new CommentDividerListItemDecoration(context));
                 FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(context);
-                linearLayoutManager.c(true);
+                linearLayoutManager.setAutoMeasureEnabled(true);
                 holder3.rv.setLayoutManager(linearLayoutManager);
             }
         }

@@ -52,14 +52,14 @@ public class ReplyCommentActivity extends BaseActivity implements ErrorRefreshCa
             Toast.makeText(getApplicationContext(), "write something", Toast.LENGTH_SHORT).show();
             return;
         }
-        CommunityApi.submitReply(this, postId, commentText, replyToId, replyBuilding, this);
+        CommunityApi.replyPostComment(this, postId, commentText, replyToId, replyBuilding, this);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sned_post_comment);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         replyBuilding = getIntent().getExtras().getString("reply_building");
         replyToId = getIntent().getExtras().getString("reply_to_id");
         hostTitle = getIntent().getExtras().getString("title");
@@ -90,10 +90,10 @@ public class ReplyCommentActivity extends BaseActivity implements ErrorRefreshCa
             Intent intent=new Intent();
             intent.setClass(this,PostDetailRecycleViewActivity.class);
             intent.putExtra("post_id",postId);
-            EventBus.getDefault().d(new UpdataThumbEvent());
-            EventBus.getDefault().d(new UpdateVideoThumbEvent());
+            EventBus.getDefault().post(new UpdataThumbEvent());
+            EventBus.getDefault().post(new UpdateVideoThumbEvent());
             startActivity(intent);
         }
-        EventBus.getDefault().e(new ReplyCommunityCommentEvent());
+        EventBus.getDefault().postSticky(new ReplyCommunityCommentEvent());
     }
 }

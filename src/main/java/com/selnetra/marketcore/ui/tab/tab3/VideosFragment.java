@@ -63,7 +63,7 @@ public class VideosFragment extends BaseFragment {
             return;
         }
 
-        CommunityApi.getVideos(getContext(), currentPage+1, new CommunityVideosCallback() {
+        CommunityApi.fetchVideoList(getContext(), currentPage+1, new CommunityVideosCallback() {
 
             @Override
             public void onLoaded(CommunityVideosBean bean) {
@@ -96,7 +96,7 @@ public class VideosFragment extends BaseFragment {
     }
 
     private void loadFirstPage() {
-        CommunityApi.getVideos(getContext(), 1, new CommunityVideosCallback() {
+        CommunityApi.fetchVideoList(getContext(), 1, new CommunityVideosCallback() {
             @Override
             public void onLoaded(CommunityVideosBean bean) {
                 videoBean = bean;

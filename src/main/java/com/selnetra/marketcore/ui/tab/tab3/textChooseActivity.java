@@ -16,7 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e;
+import com.bumptech.glide.Glide;
 import com.selnetra.marketcore.HttpCallback;
 import com.selnetra.marketcore.HttpClient;
 import com.selnetra.marketcore.JsonParser;
@@ -30,6 +30,7 @@ import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -89,7 +90,7 @@ public class textChooseActivity extends BaseActivity {
                     String error = object.optString("error");
                     if (error.equals("0")) {
                         CommunityDefaultBean communityDefaultBean = new JsonParser().parse(context, CommunityDefaultBean.class);
-                        e.b(getApplicationContext()).a(communityDefaultBean.getData().getIcon()).a(ivCommunityIcon);
+                        Glide.with(getApplicationContext()).load(communityDefaultBean.getData().getIcon()).into(ivCommunityIcon);
                         tvChooseCommunity.setText(communityDefaultBean.getData().getName());
                         communityId = communityDefaultBean.getData().getCommunity_id();
 
@@ -112,7 +113,7 @@ public class textChooseActivity extends BaseActivity {
         setContentView(R.layout.activity_post_link);
         ButterKnife.bind(this);
 
-        org.greenrobot.eventbus.c.a().a(this);
+        EventBus.getDefault().register(this);
 
 
         loadDefaultCommunity();
@@ -137,12 +138,12 @@ public class textChooseActivity extends BaseActivity {
 
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommunitySelectCommunityEvent event) {
-        e.a(this).a(event.getImg()).a(ivCommunityIcon);
+        Glide.with(this).load(event.getImg()).into(ivCommunityIcon);
         tvChooseCommunity.setText(event.getName());
         communityId = event.getCommunity_id();
     }
@@ -159,7 +160,7 @@ public class textChooseActivity extends BaseActivity {
             dialog.setCancelable(false);
             dialog.show();
             ImageView iv = (ImageView) dialog.getWindow().findViewById(R.id.iv_post_commit);
-            e.a(this).a(R.drawable.community_commit).a(iv);
+            Glide.with(this).load(R.drawable.community_commit).into(iv);
 
             Map<String, String> formParams = new HashMap<>();
             formParams.put("title", etTitle.getEditableText().toString());

@@ -165,7 +165,7 @@ public class CommunityFragment extends BaseFragment {
         // is shown.
         vp.setOffscreenPageLimit(10);
         tabStrip.setViewPager(vp);
-        vp.a(new ViewPager.OnPageChangeListener() {
+        vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -179,12 +179,12 @@ public class CommunityFragment extends BaseFragment {
                         // The flag is read again at selection time, so a dot cleared after the
                         // view was built no longer sends an event.
                         if(ShareprefrenceUtil.getInstance(getContext()).getBoolean("GifRed")){
-                            EventBus.getDefault().e(new RedEvent(6));
+                            EventBus.getDefault().postSticky(new RedEvent(6));
                         }
                         break;
                     case 1:
                         if(ShareprefrenceUtil.getInstance(getContext()).getBoolean("NewsRed")){
-                            EventBus.getDefault().e(new RedEvent(7));
+                            EventBus.getDefault().postSticky(new RedEvent(7));
                         }
                         break;
                 }
@@ -211,7 +211,7 @@ public class CommunityFragment extends BaseFragment {
         int h = View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
         tvNews.measure(w,h);
         int width = tvNews.getMeasuredWidth();
-        newsBadge = new QBadgeView(getActivity()).bindTarget(tvNews).setBadgeText("").a(false).setGravityOffset(width / 2, 0, false);
+        newsBadge = new QBadgeView(getActivity()).bindTarget(tvNews).setBadgeText("").setExactMode(false).setGravityOffset(width / 2, 0, false);
     }
 
     private void setupGifBadge(){
@@ -219,7 +219,7 @@ public class CommunityFragment extends BaseFragment {
         int h = View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
         tvGif.measure(w,h);
         int width = tvGif.getMeasuredWidth();
-        gifBadge = new QBadgeView(getActivity()).bindTarget(tvGif).setBadgeText("").a(false).setGravityOffset(width / 2, 0, false);
+        gifBadge = new QBadgeView(getActivity()).bindTarget(tvGif).setBadgeText("").setExactMode(false).setGravityOffset(width / 2, 0, false);
     }
 
     /**

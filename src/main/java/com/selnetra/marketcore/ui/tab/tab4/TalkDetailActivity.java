@@ -115,7 +115,7 @@ public class TalkDetailActivity extends BaseActivity implements View.OnClickList
                         String text = replyPopup.getInputText();
                         if (text.length() < 140 && text.length() > 1){
                             submitting = true;
-                            CommunityApi.replyToComment(getBaseContext(), postId, text, replyTarget.getUser_id(), replyTarget.getReply_building(), new TalkCommentCallback() {
+                            CommunityApi.replyTalkComment(getBaseContext(), postId, text, replyTarget.getUser_id(), replyTarget.getReply_building(), new TalkCommentCallback() {
                                 @Override
                                 public void onError(int code, String msg) {
                                     submitting = false;
@@ -124,7 +124,7 @@ public class TalkDetailActivity extends BaseActivity implements View.OnClickList
                                 @Override
                                 public void onLoaded(CommentResult data) {
                                     submitting = false;
-                                    CommunityApi.fetchPostCommentInfo(TalkDetailActivity.this, postId, 1, TalkDetailActivity.this);
+                                    CommunityApi.fetchTalkComments(TalkDetailActivity.this, postId, 1, TalkDetailActivity.this);
                                     replyPopup.dismiss();
                                 }
                             });
@@ -213,7 +213,7 @@ public class TalkDetailActivity extends BaseActivity implements View.OnClickList
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         CommunityApi.fetchTalkDetail(this, postId, this);
 
-        CommunityApi.fetchPostCommentInfo(this, postId, 1, this);
+        CommunityApi.fetchTalkComments(this, postId, 1, this);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class TalkDetailActivity extends BaseActivity implements View.OnClickList
         ivSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommunityApi.addComment(TalkDetailActivity.this, postId, etComment.getText().toString(), new TalkCommentCallback() {
+                CommunityApi.addTalkComment(TalkDetailActivity.this, postId, etComment.getText().toString(), new TalkCommentCallback() {
                     @Override
                     public void onError(int code, String msg) {
 
@@ -242,7 +242,7 @@ public class TalkDetailActivity extends BaseActivity implements View.OnClickList
                     public void onLoaded(CommentResult data) {
                         Toast.makeText(getApplicationContext(), "Submitted successfully", Toast.LENGTH_SHORT).show();
                         etComment.getText().clear();
-                        CommunityApi.fetchPostCommentInfo(TalkDetailActivity.this, postId, 1, TalkDetailActivity.this);
+                        CommunityApi.fetchTalkComments(TalkDetailActivity.this, postId, 1, TalkDetailActivity.this);
                     }
                 });
             }

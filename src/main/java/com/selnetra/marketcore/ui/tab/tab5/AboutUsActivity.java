@@ -71,7 +71,7 @@ public class AboutUsActivity extends BaseActivity {
         rvFollowUs.setAdapter(new AboutUsFollwUsAdapter(this, aboutUsXBean.getAboutUs().getFollowUs()));
 
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.b(LinearLayoutManager.HORIZONTAL);
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvFollowUs.setLayoutManager(llm);
 
         tvContactUs1.setText(aboutUsXBean.getAboutUs().getContactUs().get(0).getKey() + ":" + aboutUsXBean.getAboutUs().getContactUs().get(0).getEmail());

@@ -140,8 +140,8 @@ public class EditActivity extends BaseActivity {
             }
         }).build();
 
-        gender_pickerview.a(genderOptions);
-        gender_pickerview.d();
+        gender_pickerview.setPicker(genderOptions);
+        gender_pickerview.show();
 
     }
 
@@ -153,7 +153,7 @@ public class EditActivity extends BaseActivity {
                 tvBirthday.setText(birthday);
                 birthdayCalendar.setTime(date);
             }
-        }).setDate(birthdayCalendar).build().d();
+        }).setDate(birthdayCalendar).build().show();
     }
 
     @Override

@@ -264,7 +264,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         return fragment;
     }
 
-    private q.rorbin.badgeview.a badgeView;
+    private q.rorbin.badgeview.Badge badgeView;
 
     @OnClick
     public void onViewClicked() {
@@ -383,7 +383,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     private void hideBadge() {
         if (badgeView != null) {
-            badgeView.b(false);
+            badgeView.hide(false);
         }
     }
 
@@ -719,7 +719,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             case 3:
                 if (badgeView != null) {
-                    badgeView.b(false);
+                    badgeView.hide(false);
                 }
                 break;
         }
@@ -924,7 +924,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * Failures are only logged, and the coin label keeps its last value.
      */
     @Override
-    public void onPointsFailed(int code, String msg) {
+    public void onPointsError(int code, String msg) {
         Log.d("MineFragment", "获取用户积分数失败: " + "code:" + code + "  msg" + msg);
     }
 }

@@ -76,7 +76,7 @@ public class MyPostOrSaveActivity extends BaseActivity implements View.OnClickLi
      */
     private void loadPosts(String type, int currentPage) {
         if ((this.currentPage != myPostPaging.getPage_next()) && !noMoreData && this.currentPage != myPostPaging.getPage_next()) {
-            CommunityApi.fetchMyPostsBySublist(this, type, this.currentPage + 1, new CommunityMyPostCallback() {
+            CommunityApi.fetchPostsBySublist(this, type, this.currentPage + 1, new CommunityMyPostCallback() {
                 @Override
                 public void onLoaded(CommunityMyPostBean myPostList) {
                     myPostPaging = myPostList.getPaging();
@@ -130,7 +130,7 @@ public class MyPostOrSaveActivity extends BaseActivity implements View.OnClickLi
      * replaces the adapter and resets currentPage and noMoreData.
      */
     private void loadSavedPosts() {
-        CommunityApi.fetchMyPostsBySublist(this, "save", 1, new CommunityMyPostCallback() {
+        CommunityApi.fetchPostsBySublist(this, "save", 1, new CommunityMyPostCallback() {
             @Override
             public void onLoaded(CommunityMyPostBean savePosts) {
                 if (savePosts.getData().size() == 0) {
@@ -142,7 +142,7 @@ public class MyPostOrSaveActivity extends BaseActivity implements View.OnClickLi
                     tvEmpty.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            EventBus.getDefault().d(new ToCommunityPopularEvent());
+                            EventBus.getDefault().post(new ToCommunityPopularEvent());
                             finish();
                         }
                     });
@@ -179,7 +179,7 @@ public class MyPostOrSaveActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void loadMyPosts() {
-        CommunityApi.fetchMyPostsBySublist(this, "mypost", 1, new CommunityMyPostCallback() {
+        CommunityApi.fetchPostsBySublist(this, "mypost", 1, new CommunityMyPostCallback() {
             @Override
             public void onLoaded(CommunityMyPostBean myPostList) {
                 if (myPostList.getData().size() == 0) {
@@ -234,7 +234,7 @@ public class MyPostOrSaveActivity extends BaseActivity implements View.OnClickLi
                     tvEmpty.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            EventBus.getDefault().d(new ToCommunityPopularEvent());
+                            EventBus.getDefault().post(new ToCommunityPopularEvent());
                             finish();
                         }
                     });

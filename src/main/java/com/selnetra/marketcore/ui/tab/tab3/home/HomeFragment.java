@@ -358,7 +358,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         guide.setVisibility(View.VISIBLE);
         rv.setRefreshEnable(false);
         rv.setVisibility(View.GONE);
-        CommunityApi.fetchRecommendations(getContext(), new CommunityGuideCallback() {
+        CommunityApi.fetchCommunityGuide(getContext(), new CommunityGuideCallback() {
             @Override
             public void onLoaded(CommunityGuide entity) {
                 guideSelectedCount = entity.getData().getUserList().size();

@@ -107,7 +107,7 @@ public class PopularFragment extends BaseFragment implements View.OnClickListene
         }
         // Asks for page + 1, e.g. page 3 leads to a request for 4. On success, page is taken from
         // the response, not incremented.
-        CommunityApi.fetchMyPopularV2(getContext(), page + 1, "popular", categoryId, new CommunityV2Callback() {
+        CommunityApi.fetchCommunityV2Info(getContext(), page + 1, "popular", categoryId, new CommunityV2Callback() {
             @Override
             public void onError(int errorType, String message) {
                 // Both indicators are ended so the list can request again after a failure.
@@ -137,7 +137,7 @@ public class PopularFragment extends BaseFragment implements View.OnClickListene
     private void loadFirstPage(boolean isUpdata) {
         categoryAdapter = new PopularCategoryNewAdatper(getContext());
         rv.setIsLoading(false);
-        CommunityApi.fetchMyPopularV2(getContext(), 1, "popular", categoryId, new CommunityV2Callback() {
+        CommunityApi.fetchCommunityV2Info(getContext(), 1, "popular", categoryId, new CommunityV2Callback() {
             @Override
             public void onError(int errorType, String message) {
             }
@@ -154,7 +154,7 @@ public class PopularFragment extends BaseFragment implements View.OnClickListene
                     categoryAdapter.setCategories(communityBeanV2.getCommunityList(), rvCategory);
                     rvCategory.setAdapter(categoryAdapter);
                     rvCategory.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-                    rv.a(new LoadMoreScrollListener() {
+                    rv.addOnScrollListener(new LoadMoreScrollListener() {
                         @Override
                         public void onLoadMore() {
                             // Moves the category bar up by a full screen height, taking it off
@@ -235,11 +235,11 @@ public class PopularFragment extends BaseFragment implements View.OnClickListene
      * Reloads the first page and rebuilds the item list.
      */
     private void refreshData() {
-        EventBus.getDefault().d(new UpdataThumbEvent());
-        EventBus.getDefault().d(new UpdateVideoThumbEvent());
+        EventBus.getDefault().post(new UpdataThumbEvent());
+        EventBus.getDefault().post(new UpdateVideoThumbEvent());
         // Refresh always asks for page 1 of the current category and replaces communityBean,
         // paging and the adapter.
-        CommunityApi.fetchMyPopularV2(getContext(), 1, "popular", categoryId, new CommunityV2Callback() {
+        CommunityApi.fetchCommunityV2Info(getContext(), 1, "popular", categoryId, new CommunityV2Callback() {
             @Override
             public void onError(int errorType, String message) {
                 // On failure only the refresh indicator is ended; the existing list stays.
@@ -301,13 +301,13 @@ public class PopularFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -325,13 +325,13 @@ public class PopularFragment extends BaseFragment implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CommunityfalseisVisibleUserEvent event) {
         if (rvCategory != null) {
-            rvCategory.a(100, 100);
+            rvCategory.smoothScrollBy(100, 100);
         }
         // The second call runs 200 ms after the first.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                rvCategory.a(-100, -100);
+                rvCategory.smoothScrollBy(-100, -100);
             }
         }, 200);
     }
