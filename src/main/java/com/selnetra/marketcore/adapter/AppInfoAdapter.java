@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.R2;
 import com.selnetra.marketcore.bean.EventBean.RemovePackageEvent;
 import com.selnetra.marketcore.bean.base.GameInfo;
 import com.selnetra.marketcore.bean.downloadInfo.DownLoadInfo;
@@ -480,22 +479,22 @@ public class AppInfoAdapter
     }
 
     /**
-     * Fields are filled by ButterKnife.bind from the R2 ids.
+     * Fields are filled by ButterKnife.bind from the R ids.
      */
     class ListViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R2.id.iv_app_icon)
+        @BindView(R.id.iv_app_icon)
         ImageView iv_icon;
-        @BindView(R2.id.tv_app_name)
+        @BindView(R.id.tv_app_name)
         TextView tv_appname;
-        @BindView(R2.id.tv_app_download_count)
+        @BindView(R.id.tv_app_download_count)
         TextView tv_download_cout;
-        @BindView(R2.id.tv_app_ratingcount)
+        @BindView(R.id.tv_app_ratingcount)
         TextView tv_rating_count;
-        @BindView(R2.id.tv_start_count)
+        @BindView(R.id.tv_start_count)
         TextView tv_start_count;
-        @BindView(R2.id.bt_app_download)
+        @BindView(R.id.bt_app_download)
         DownloadProgressButton btn;
-        @BindView(R2.id.iv_app_icon_feet)
+        @BindView(R.id.iv_app_icon_feet)
         ImageView ivAppIconFeet;
 
         public ListViewHolder(View itemView) {

@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.R2;
 import com.selnetra.marketcore.bean.category.Data;
 import com.selnetra.marketcore.ui.CategoriesDetailActivity;
 import com.selnetra.marketcore.utils.StatsUtil;
@@ -104,11 +103,11 @@ public class CategoryAllAdapter
     }
 
     class AllViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R2.id.title)
+        @BindView(R.id.title)
         TextView tv_title;
-        @BindView(R2.id.icon)
+        @BindView(R.id.icon)
         ImageView icon;
-        @BindView(R2.id.bottom_border)
+        @BindView(R.id.bottom_border)
         View bottom_border;
 
         public AllViewHolder(View itemView) {

@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.R2;
 import com.selnetra.marketcore.bean.base.AppInfo;
 import com.selnetra.marketcore.ui.AppDetailActivity;
 
@@ -74,11 +73,11 @@ public class CategoryItemAdapter extends RecyclerView.Adapter {
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R2.id.iv_app_icon)
+        @BindView(R.id.iv_app_icon)
         ImageView iv_icon;
-        @BindView(R2.id.tv_app_title)
+        @BindView(R.id.tv_app_title)
         TextView tv_title;
-        @BindView(R2.id.tv_app_start)
+        @BindView(R.id.tv_app_start)
         TextView tv_start;
 
         public ViewHolder(View itemView) {

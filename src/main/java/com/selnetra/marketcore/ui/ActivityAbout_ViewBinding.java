@@ -28,7 +28,7 @@ public class ActivityAbout_ViewBinding implements Unbinder {
         viewAboutUpdate = view;
         view.setOnClickListener(new ClickListener() {
             @Override
-            public void onClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });

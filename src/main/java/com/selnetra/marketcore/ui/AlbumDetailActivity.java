@@ -82,7 +82,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
                 isLoading = false;
                 adapter.setGames(arr, rt);
                 listview.setNoMore(true);
-                listview.completeRefresh();
+                listview.refreshComplete();
                 loadService.showSuccess();
             }
         }, albumId, 1, type);
@@ -125,7 +125,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void stopLoadMore() {
-        listview.completeLoadMore();
+        listview.loadMoreComplete();
     }
 
     private void onRefresh() {
@@ -133,7 +133,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void stopRefresh() {
-        listview.completeRefresh();
+        listview.refreshComplete();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
         adapter.addGames(arr, rt);
         listview.setNoMore(true);
         this.paging = paging;
-        listview.completeRefresh();
+        listview.refreshComplete();
         loadService.showSuccess();
     }
 

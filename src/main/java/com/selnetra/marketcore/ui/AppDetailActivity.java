@@ -37,7 +37,6 @@ import com.selnetra.marketcore.HttpClient;
 import com.selnetra.marketcore.Logger;
 import com.selnetra.marketcore.NamedIntCallback;
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.R2;
 import com.selnetra.marketcore.adapter.GameLabelAdapter;
 import com.selnetra.marketcore.bean.EventBean.AppDetailToVp;
 import com.selnetra.marketcore.bean.EventBean.ReflashResrve;
@@ -82,58 +81,58 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AppDetailActivity extends BaseActivity implements View.OnClickListener {
-    @BindView(R2.id.iv_black)
+    @BindView(R.id.iv_black)
     ImageView iv_black;
-    @BindView(R2.id.viewstub_share)
+    @BindView(R.id.viewstub_share)
     ViewStub vsShare;
-    @BindView(R2.id.viewstub_feedback)
+    @BindView(R.id.viewstub_feedback)
     ViewStub vsFeedback;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
-    @BindView(R2.id.iv_app_icon)
+    @BindView(R.id.iv_app_icon)
     ImageView iv_app_icon;
-    @BindView(R2.id.tv_app_name)
+    @BindView(R.id.tv_app_name)
     TextView tv_app_name;
-    @BindView(R2.id.ll_app_icon)
+    @BindView(R.id.ll_app_icon)
     RelativeLayout llAppIcon;
-    @BindView(R2.id.iv_app_icon_feet)
+    @BindView(R.id.iv_app_icon_feet)
     ImageView ivAppIconFeet;
-    @BindView(R2.id.tv_app_type)
+    @BindView(R.id.tv_app_type)
     TextView tv_app_type;
-    @BindView(R2.id.tv_app_size)
+    @BindView(R.id.tv_app_size)
     TextView tv_app_size;
-    @BindView(R2.id.v_rating_bar)
+    @BindView(R.id.v_rating_bar)
     VSRatingBar vstart;
-    @BindView(R2.id.tab_strip)
+    @BindView(R.id.tab_strip)
     PagerSlidingTabStrip tabStrip;
-    @BindView(R2.id.vp)
+    @BindView(R.id.vp)
     ViewPager vp;
-    @BindView(R2.id.DownloadProgressButton)
+    @BindView(R.id.DownloadProgressButton)
     DownloadProgressButton bt_download;
     List<Fragment> fragments;
     private GameInfo gameInfo = null;
     private boolean installed;
     private boolean savedToDb;
     private String pkgName;
-    @BindView(R2.id.ll_btn_down)
+    @BindView(R.id.ll_btn_down)
     LinearLayout llBtnDown;
-    @BindView(R2.id.tv_to_google)
+    @BindView(R.id.tv_to_google)
     TextView tvToGoogle;
-    @BindView(R2.id.followBtn)
+    @BindView(R.id.followBtn)
     AutofitButton followBtn;
-    @BindView(R2.id.iv_show_guide)
+    @BindView(R.id.iv_show_guide)
     ImageView ivShowGuide;
-    @BindView(R2.id.btn_bottom_attention)
+    @BindView(R.id.btn_bottom_attention)
     Button btnBottomAttention;
-    @BindView(R2.id.ll_btn_attention)
+    @BindView(R.id.ll_btn_attention)
     ConstraintLayout llBtnAttention;
     private int downloadState = 10;
     private int special;
     private String keyword;
     private List<String> labels = new ArrayList<>();
     private GameLabelAdapter labelAdapter;
-    @BindView(R2.id.rv_label)
+    @BindView(R.id.rv_label)
     RecyclerView rvLabel;
     //record current vp page
     private int page = 0;
@@ -283,7 +282,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
         updateDownloadButton();
     }
 
-    @OnClick({R2.id.btn_bottom_attention})
+    @OnClick({R.id.btn_bottom_attention})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.btn_bottom_attention) {
             toggleFollow();

@@ -81,7 +81,7 @@ public class RankItemFragment extends BaseFragment implements GameListPagingCall
         this.paging = paging;
         page = paging.getPage();
         adapter.addGames(gameInfos);
-        rank_list.loadComplete();
+        rank_list.loadMoreComplete();
         if (paging.getPage_next() == paging.getPage()) {
             noMoreData = true;
             rank_list.setNoMore(true);
@@ -108,14 +108,14 @@ public class RankItemFragment extends BaseFragment implements GameListPagingCall
 
         adapter = new AppInfoAdapter(getContext(), "");
         rank_list.setAdapter(adapter);
-        rank_list.a(new RecyclerView.OnScrollListener() {
+        rank_list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 scrollState = newState;
             }
         });
-        rank_list.a(new SimpleDividerItemDecoration(getActivity()));
+        rank_list.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
         rank_list.setNoMore(true);
         rank_list.setOnRefreshListener(() -> onRefresh());//刷新拉取数据
         rank_list.setOnLoadListener((page) -> loadMore(page));
@@ -178,7 +178,7 @@ public class RankItemFragment extends BaseFragment implements GameListPagingCall
                 page = RankItemFragment.this.paging.getPage();
                 adapter.setGames(gameInfos, null);
 
-                rank_list.loadComplete();
+                rank_list.loadMoreComplete();
                 if (RankItemFragment.this.paging.getPage_next() == RankItemFragment.this.paging.getPage()) {
                     noMoreData = true;
                     rank_list.setNoMore(true);
@@ -196,7 +196,7 @@ public class RankItemFragment extends BaseFragment implements GameListPagingCall
     }
 
     private void stopLoading() {
-        rank_list.loadComplete();
+        rank_list.loadMoreComplete();
     }
 
 
@@ -219,7 +219,7 @@ public class RankItemFragment extends BaseFragment implements GameListPagingCall
                     noMoreData = false;
                     rank_list.setNoMore(false);
                 }
-                rank_list.loadComplete();
+                rank_list.loadMoreComplete();
                 rank_list.refreshComplete();
                 loadService.showSuccess();
             }

@@ -179,12 +179,12 @@ public class SearchActivity extends BaseActivity implements GameListPagingCallba
                     }
                     // The load-more footer is finished on both success and error, so it never
                     // stays spinning.
-                    listview.finishLoadMore();
+                    listview.loadMoreComplete();
                 }
 
                 @Override
                 public void onError(int errorCode, String msg) {
-                    listview.finishLoadMore();
+                    listview.loadMoreComplete();
                 }
             });
         }
@@ -322,8 +322,8 @@ public class SearchActivity extends BaseActivity implements GameListPagingCallba
                         listview.setAdapter(searchAdapter);
                     }
                     listview.setNoMore(true);
-                    listview.finishRefresh();
-                    listview.finishLoadMore();
+                    listview.refreshComplete();
+                    listview.loadMoreComplete();
                     // Each new adapter gets this listener. Picking a type re-queries the same
                     // keyword from page 1 for that type. It also stores searchType, which later
                     // loadMore pages reuse.
@@ -376,8 +376,8 @@ public class SearchActivity extends BaseActivity implements GameListPagingCallba
                                 noMore = false;
                                 listview.setNoMore(false);
                             }
-                            listview.finishRefresh();
-                            listview.finishLoadMore();
+                            listview.refreshComplete();
+                            listview.loadMoreComplete();
                         }
 
                         @Override
@@ -433,7 +433,7 @@ public class SearchActivity extends BaseActivity implements GameListPagingCallba
     }
 
     private void stopRefresh() {
-        listview.finishRefresh();
+        listview.refreshComplete();
     }
 
     /**
@@ -497,8 +497,8 @@ public class SearchActivity extends BaseActivity implements GameListPagingCallba
             noMore = false;
             listview.setNoMore(false);
         }
-        listview.finishRefresh();
-        listview.finishLoadMore();
+        listview.refreshComplete();
+        listview.loadMoreComplete();
     }
 
     @Override

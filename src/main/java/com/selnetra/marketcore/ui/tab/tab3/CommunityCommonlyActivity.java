@@ -71,13 +71,13 @@ public class CommunityCommonlyActivity extends BaseActivity implements Community
                         adapter.addData(bean.getPostList());
                         noMore = paging.getPage_next() == paging.getPage();
                         listInfo.setNoMore(paging.getPage_next() == paging.getPage());
-                        listInfo.completeLoadMore();
+                        listInfo.loadMoreComplete();
                     }
 
                     @Override
                     public void onError(int errCode, String errMsg) {
-                        listInfo.completeLoadMore();
-                        listInfo.completeRefresh();
+                        listInfo.loadMoreComplete();
+                        listInfo.refreshComplete();
                     }
                 });
             }
@@ -150,8 +150,8 @@ public class CommunityCommonlyActivity extends BaseActivity implements Community
         }
         listInfo.setLayoutManager(new LinearLayoutManager(this));
         listInfo.setAdapter(adapter);
-        listInfo.completeLoadMore();
-        listInfo.completeRefresh();
+        listInfo.loadMoreComplete();
+        listInfo.refreshComplete();
         if (paging.getPage_next() == paging.getPage()) {//说明没有更多数据了，不用显示脚
             noMore = true;
             listInfo.setNoMore(true);

@@ -158,7 +158,7 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityCa
                         rv.setAdapter(bigAdapter);
                     }
                     // Ends any load-more indicator that may still be showing.
-                    rv.completeLoad();
+                    rv.loadMoreComplete();
 
                     //判断是否全部加载 （page == next_page）
                     if (paging.getPage_next() != paging.getPage()) {
@@ -266,9 +266,9 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityCa
         // The toggle is wired only after both adapters exist, since switchAdapter swaps between
         // them.
         cbType.setOnCheckedChangeListener((buttonView, isChecked) -> switchAdapter(buttonView, isChecked));
-        rv.completeLoad();
+        rv.loadMoreComplete();
         // Clears both indicators because this path serves both the first load and pull-to-refresh.
-        rv.completeRefresh();
+        rv.refreshComplete();
 
         //判断是否全部加载 （page == next_page）
         if (paging.getPage_next() != paging.getPage()) {
@@ -403,7 +403,7 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityCa
                     // Both adapters get the new rows so a later layout switch shows the same list.
                     bigAdapter.addData(body.getData());
                     normalAdapter.addData(body.getData());
-                    rv.completeLoad();
+                    rv.loadMoreComplete();
 
                     //判断是否全部加载 （page == next_page）
                     if (paging.getPage_next() != paging.getPage()) {
@@ -432,6 +432,6 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityCa
     }
 
     private void stopLoading() {
-        rv.completeLoad();
+        rv.loadMoreComplete();
     }
 }

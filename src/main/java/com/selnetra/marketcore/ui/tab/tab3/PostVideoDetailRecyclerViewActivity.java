@@ -28,7 +28,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.R2;
 import com.selnetra.marketcore.CommunityApi;
 import com.selnetra.marketcore.CommunityVideoCommentCallback;
 import com.selnetra.marketcore.CommunityVideoDetailCallback;
@@ -66,25 +65,25 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PostVideoDetailRecyclerViewActivity extends BaseActivity implements CommunityVideoDetailCallback {
 
-    @BindView(R2.id.iv_black)
+    @BindView(R.id.iv_black)
     ImageView ivBlack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R2.id.rv)
+    @BindView(R.id.rv)
     AutoLoadRecyclerView rv;
-    @BindView(R2.id.webview)
+    @BindView(R.id.webview)
     WebView mWebView;
-    @BindView(R2.id.fullview)
+    @BindView(R.id.fullview)
     FrameLayout mFrameLayout;
-    @BindView(R2.id.vs_share)
+    @BindView(R.id.vs_share)
     ViewStub vsShare;
-    @BindView(R2.id.vs_feedback)
+    @BindView(R.id.vs_feedback)
     ViewStub vsFeedback;
-    @BindView(R2.id.ll_loading)
+    @BindView(R.id.ll_loading)
     LinearLayout llLoading;
-    @BindView(R2.id.rl_comment)
+    @BindView(R.id.rl_comment)
     RelativeLayout rlComment;
-    @BindView(R2.id.scroll)
+    @BindView(R.id.scroll)
     ScrollView scroll;
     /**
      * Set when the server reports the next page equal to the current page; once set, the scroll
@@ -501,7 +500,7 @@ public class PostVideoDetailRecyclerViewActivity extends BaseActivity implements
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
-            @BindView(R2.id.rv)
+            @BindView(R.id.rv)
             RecyclerView rv;
 
             public ViewHolder(View itemView) {
@@ -524,10 +523,10 @@ public class PostVideoDetailRecyclerViewActivity extends BaseActivity implements
         private CommunityVideoCommentBean commentData;
         CommentAdapter commentAdapter;
 
-        @BindView(R2.id.rv)
+        @BindView(R.id.rv)
         RecyclerView rv;
         private int likeCount;
-        @BindView(R2.id.pc_detail)
+        @BindView(R.id.pc_detail)
         CircularProgressBar pcDetail;
 
         CommunityPostAdapter(Context context) {
@@ -657,7 +656,7 @@ public class PostVideoDetailRecyclerViewActivity extends BaseActivity implements
         }
 
         class ViewHolderRecommend extends RecyclerView.ViewHolder {
-            @BindView(R2.id.rv)
+            @BindView(R.id.rv)
             RecyclerView rv;
 
             public ViewHolderRecommend(View itemView) {
@@ -668,7 +667,7 @@ public class PostVideoDetailRecyclerViewActivity extends BaseActivity implements
 
 
         class ViewHolder_comment extends RecyclerView.ViewHolder {
-            @BindView(R2.id.rv)
+            @BindView(R.id.rv)
             RecyclerView rv;
 
             ViewHolder_comment(View view) {
@@ -688,19 +687,19 @@ public class PostVideoDetailRecyclerViewActivity extends BaseActivity implements
 
         class ViewHolder_main extends RecyclerView.ViewHolder {
 
-            @BindView(R2.id.tv_alert)
+            @BindView(R.id.tv_alert)
             TextView tvAlert;
-            @BindView(R2.id.iv_post_img)
+            @BindView(R.id.iv_post_img)
             ImageView ivPostImg;
-            @BindView(R2.id.iv_thumb)
+            @BindView(R.id.iv_thumb)
             ShineButton ivThumb;
-            @BindView(R2.id.tv_tumb)
+            @BindView(R.id.tv_tumb)
             TextView tvTumb;
-            @BindView(R2.id.tv_comment)
+            @BindView(R.id.tv_comment)
             TextView tvComment;
-            @BindView(R2.id.ll_share)
+            @BindView(R.id.ll_share)
             LinearLayout llShare;
-            @BindView(R2.id.expand_text_view)
+            @BindView(R.id.expand_text_view)
             ExpandableTextView exTextView;
 
             public ViewHolder_main(View itemView) {

@@ -143,7 +143,7 @@ public class GifFrament extends BaseFragment implements GifListCallback {
     }
 
     private void finishRefresh() {
-        listInfo.loadingComplete();
+        listInfo.loadMoreComplete();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class GifFrament extends BaseFragment implements GifListCallback {
         currentPage = this.pagingBean.getPage();
         adapter.addGifList(data);
         if(null != listInfo){
-            listInfo.loadingComplete();
+            listInfo.loadMoreComplete();
         }
         // The server marks the last page by returning page_next equal to page, so page 3 with
         // page_next 3 ends paging. Once set here, noMoreData is cleared only by refreshData.
@@ -199,7 +199,7 @@ public class GifFrament extends BaseFragment implements GifListCallback {
                             noMoreData = false;
                             listInfo.setNoMore(false);
                         }
-                        listInfo.loadingComplete();
+                        listInfo.loadMoreComplete();
                         listInfo.refreshComplete();
                     }
 

@@ -12,11 +12,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.selnetra.marketcore.CacheStrategy;
-import com.selnetra.marketcore.DrawableResource;
-import com.selnetra.marketcore.ImageTarget;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 import com.selnetra.marketcore.ui.base.BaseActivity;
 import com.selnetra.marketcore.view.AutoLoadImageView;
 import com.selnetra.marketcore.view.PullBackLayout;
@@ -147,9 +147,9 @@ public class GifImagesSlidingActivity extends BaseActivity {
                 img.setOnClickListener(this::onImageClick);
                 Glide.with(this)
                         .load(imageUrls.get(i))
-                        .listener(new RequestListener<String, DrawableResource>() {
+                        .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
-                            public boolean onResourceReady(DrawableResource resource, String model, ImageTarget<DrawableResource> target,
+                            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target,
                                                            boolean isFromMemoryCache, boolean isFirstResource) {
                                 // Returning false leaves Glide to set the loaded or error drawable
                                 // on the view.
@@ -157,13 +157,13 @@ public class GifImagesSlidingActivity extends BaseActivity {
                             }
 
                             @Override
-                            public boolean onLoadFailed(Exception e, String model, ImageTarget<DrawableResource> target,
+                            public boolean onException(Exception e, String model, Target<GlideDrawable> target,
                                                         boolean isFirstResource) {
                                 return false;
                             }
                         })
-                        .diskCacheStrategy(CacheStrategy.SOURCE)
-                        .a(R.drawable.iv_detail_bg)
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .placeholder(R.drawable.iv_detail_bg)
                         .into(img);
                 imageViews.add(img);
             }

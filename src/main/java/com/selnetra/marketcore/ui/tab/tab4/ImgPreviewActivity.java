@@ -13,11 +13,11 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
-import com.selnetra.marketcore.CacheStrategy;
-import com.selnetra.marketcore.DrawableResource;
-import com.selnetra.marketcore.ImageTarget;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 import com.selnetra.marketcore.utils.GlideProgress.NoPreloadViewPager;
 import com.selnetra.marketcore.utils.GlideProgress.ProgressListener;
 import com.selnetra.marketcore.utils.GlideProgress.ProgressLoaderFactory;
@@ -139,10 +139,10 @@ public  class ImgPreviewActivity extends Activity implements ProgressListener {
             Glide.with(ImgPreviewActivity.this)
                     .using(new ProgressLoaderFactory(ImgPreviewActivity.this))
                     .load(new GlideUrl(ImgPreviewActivity.this.imageUrls.get(position)))
-                    .diskCacheStrategy(CacheStrategy.SOURCE)
-                    .listener(new RequestListener<GlideUrl, DrawableResource>() {
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .listener(new RequestListener<GlideUrl, GlideDrawable>() {
                         @Override
-                        public boolean onResourceReady(DrawableResource resource, GlideUrl model, ImageTarget<DrawableResource> target,
+                        public boolean onResourceReady(GlideDrawable resource, GlideUrl model, Target<GlideDrawable> target,
                                                        boolean isFromMemoryCache, boolean isFirstResource) {
                             // Success and failure both hide the spinner and the label. Returning
                             // false lets Glide set the result or error drawable.
@@ -152,7 +152,7 @@ public  class ImgPreviewActivity extends Activity implements ProgressListener {
                         }
 
                         @Override
-                        public boolean onLoadFailed(Exception e, GlideUrl model, ImageTarget<DrawableResource> target,
+                        public boolean onException(Exception e, GlideUrl model, Target<GlideDrawable> target,
                                                     boolean isFirstResource) {
                             loadding_view.setVisibility(View.GONE);
                             progressText.setVisibility(View.GONE);

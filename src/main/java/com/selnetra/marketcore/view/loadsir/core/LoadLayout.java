@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.selnetra.marketcore.Callback;
 import com.selnetra.marketcore.LoadSirUtils;
 import com.selnetra.marketcore.ToggleLayout;
 
@@ -18,22 +17,22 @@ public class LoadLayout extends FrameLayout {
 	/**
 	 * Passed to every callback set up here; null when the one-argument constructor was used.
 	 */
-	private Callback.OnReloadListener onReloadListener;
+	private com.selnetra.marketcore.LoadLayout.OnReloadListener onReloadListener;
 	private Context context;
 	/**
 	 * At most one callback per class; the first one added for a class is kept.
 	 */
-	private Map<Class<? extends Callback>, Callback> callbacks = new HashMap<>();
+	private Map<Class<? extends com.selnetra.marketcore.LoadLayout>, com.selnetra.marketcore.LoadLayout> callbacks = new HashMap<>();
 	/**
 	 * Null until the first switch, so the first switch resets nothing.
 	 */
-	private Class<? extends Callback> currentCallback;
+	private Class<? extends com.selnetra.marketcore.LoadLayout> currentCallback;
 
 	public LoadLayout(Context context) {
 		super(context);
 	}
 
-	public LoadLayout(Context context, Callback.OnReloadListener onReloadListener) {
+	public LoadLayout(Context context, com.selnetra.marketcore.LoadLayout.OnReloadListener onReloadListener) {
 		this(context);
 		this.context = context;
 		this.onReloadListener = onReloadListener;
@@ -43,7 +42,7 @@ public class LoadLayout extends FrameLayout {
 	 * Runs the switch later on the thread that handles this view's messages. Main-thread calls
 	 * made in the meantime may run before it.
 	 */
-	private void postSwitchCallback(final Class<? extends Callback> callbackClass) {
+	private void postSwitchCallback(final Class<? extends com.selnetra.marketcore.LoadLayout> callbackClass) {
 		post(new Runnable() {
 			@Override
 			public void run() {
@@ -57,7 +56,7 @@ public class LoadLayout extends FrameLayout {
 	 * one. Asking for the current class again does nothing. A ToggleLayout entry must be
 	 * registered before any switch.
 	 */
-	private void switchCallback(Class<? extends Callback> callbackClass) {
+	private void switchCallback(Class<? extends com.selnetra.marketcore.LoadLayout> callbackClass) {
 		if (currentCallback != null) {
 			if (currentCallback == callbackClass) {
 				return;
@@ -72,7 +71,7 @@ public class LoadLayout extends FrameLayout {
 			removeViewAt(1);
 		}
 
-		for (Class<? extends Callback> call : callbacks.keySet()) {
+		for (Class<? extends com.selnetra.marketcore.LoadLayout> call : callbacks.keySet()) {
 			if (call == callbackClass) {
 				ToggleLayout successCallback = (ToggleLayout) callbacks.get(ToggleLayout.class);
 
@@ -97,7 +96,7 @@ public class LoadLayout extends FrameLayout {
 	 *
 	 * @param callbackClass callbackClass
 	 */
-	private void checkCallbackExists(Class<? extends Callback> callbackClass) {
+	private void checkCallbackExists(Class<? extends com.selnetra.marketcore.LoadLayout> callbackClass) {
 		// Throws in the caller's thread, before any posting, so an unknown class fails right away.
 		if (!callbacks.containsKey(callbackClass)) {
 			throw new IllegalArgumentException(String.format("The Callback (%s) is nonexistent.", callbackClass
@@ -110,7 +109,7 @@ public class LoadLayout extends FrameLayout {
 	 *
 	 * @param callback callback
 	 */
-	public void addCallback(Callback callback) {
+	public void addCallback(com.selnetra.marketcore.LoadLayout callback) {
 		if (!callbacks.containsKey(callback.getClass())) {
 			callbacks.put(callback.getClass(), callback);
 		}
@@ -121,7 +120,7 @@ public class LoadLayout extends FrameLayout {
 	 *
 	 * @param callbackClass 指定的Callback
 	 */
-	public void showCallback(Class<? extends Callback> callbackClass) {
+	public void showCallback(Class<? extends com.selnetra.marketcore.LoadLayout> callbackClass) {
 		checkCallbackExists(callbackClass);
 		if (LoadSirUtils.isMainThread()) {
 			switchCallback(callbackClass);
@@ -135,10 +134,10 @@ public class LoadLayout extends FrameLayout {
 	 *
 	 * @param callback callback
 	 */
-	public void setupCallback(Callback callback) {
+	public void setupCallback(com.selnetra.marketcore.LoadLayout callback) {
 		// Each layout gets its own copy, so views are never shared between layouts made from one
 		// builder.
-		Callback targetContextCallback = callback.deepCopy();
+		com.selnetra.marketcore.LoadLayout targetContextCallback = callback.deepCopy();
 		targetContextCallback.setup(null, this.context, onReloadListener);
 		addCallback(targetContextCallback);
 	}
@@ -148,7 +147,7 @@ public class LoadLayout extends FrameLayout {
 	 *
 	 * @param callback callback
 	 */
-	public void setupSuccessLayout(Callback callback) {
+	public void setupSuccessLayout(com.selnetra.marketcore.LoadLayout callback) {
 		// Must run before any switch. This view becomes child 0 and starts hidden until
 		// ToggleLayout is shown.
 		addCallback(callback);

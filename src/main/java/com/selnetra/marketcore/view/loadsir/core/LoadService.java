@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.selnetra.marketcore.Callback;
 import com.selnetra.marketcore.ToggleLayout;
 
 import java.util.List;
@@ -20,7 +19,7 @@ public class LoadService<T> {
 	private Convertor<T> convertor;
 
 	LoadService(Convertor<T> convertor, LoadTarget loadTarget,
-				Callback.OnReloadListener onReloadListener,
+				com.selnetra.marketcore.LoadLayout.OnReloadListener onReloadListener,
 				LoadSir.Builder builder) {
 		this.convertor = convertor;
 		Context context = loadTarget.getContext();
@@ -40,10 +39,10 @@ public class LoadService<T> {
 	}
 
 	private void setupCallbacks(LoadSir.Builder builder) {
-		List<Callback> callbacks = builder.getCallbacks();
-		Class<? extends Callback> initCallback = builder.getCallbackClass();
+		List<com.selnetra.marketcore.LoadLayout> callbacks = builder.getCallbacks();
+		Class<? extends com.selnetra.marketcore.LoadLayout> initCallback = builder.getCallbackClass();
 		if (callbacks != null && callbacks.size() > 0) {
-			for (Callback callback : callbacks) {
+			for (com.selnetra.marketcore.LoadLayout callback : callbacks) {
 				loadLayout.setupCallback(callback);
 			}
 		}
@@ -67,7 +66,7 @@ public class LoadService<T> {
 	 *
 	 * @param clazz 页面Class
 	 */
-	public void showCallback(Class<? extends Callback> clazz) {
+	public void showCallback(Class<? extends com.selnetra.marketcore.LoadLayout> clazz) {
 		loadLayout.showCallback(clazz);
 	}
 

@@ -1,6 +1,6 @@
 package com.selnetra.marketcore.view.loadsir.core;
 
-import com.selnetra.marketcore.Callback;
+import com.selnetra.marketcore.LoadLayout;
 import com.selnetra.marketcore.LoadSirUtils;
 
 import java.util.ArrayList;
@@ -47,12 +47,12 @@ public class LoadSir {
 	/**
 	 * Registers with a null convertor.
 	 */
-	public LoadService register(Object target, Callback.OnReloadListener onReloadListener) {
+	public LoadService register(Object target, LoadLayout.OnReloadListener onReloadListener) {
 		return register(target, onReloadListener, null);
 	}
 
 	public <T> LoadService register(Object target,
-										   Callback.OnReloadListener onReloadListener,
+										   LoadLayout.OnReloadListener onReloadListener,
 										   Convertor<T> convertor) {
 		LoadTarget loadTarget = LoadSirUtils.register(target);
 		// Every registration reads the current default builder, so commit only affects later
@@ -64,25 +64,25 @@ public class LoadSir {
 		/**
 		 * Duplicates are kept here. LoadLayout later keeps only the first callback of each class.
 		 */
-		private List<Callback> callbacks = new ArrayList<>();
+		private List<LoadLayout> callbacks = new ArrayList<>();
 
-		private Class<? extends Callback> callbackClass;
+		private Class<? extends LoadLayout> callbackClass;
 
-		public Builder addCallback(Callback callback) {
+		public Builder addCallback(LoadLayout callback) {
 			callbacks.add(callback);
 			return this;
 		}
 
-		public Builder setCallbackClass(Class<? extends Callback> callbackClass) {
+		public Builder setCallbackClass(Class<? extends LoadLayout> callbackClass) {
 			this.callbackClass = callbackClass;
 			return this;
 		}
 
-		List<Callback> getCallbacks() {
+		List<LoadLayout> getCallbacks() {
 			return callbacks;
 		}
 
-		Class<? extends Callback> getCallbackClass() {
+		Class<? extends LoadLayout> getCallbackClass() {
 			return callbackClass;
 		}
 

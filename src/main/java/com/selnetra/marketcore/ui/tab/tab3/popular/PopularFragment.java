@@ -154,7 +154,7 @@ public class PopularFragment extends BaseFragment implements View.OnClickListene
                     categoryAdapter.setCategories(communityBeanV2.getCommunityList(), rvCategory);
                     rvCategory.setAdapter(categoryAdapter);
                     rvCategory.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-                    rv.a(new LoadMoreScrollListener() {
+                    rv.addOnScrollListener(new LoadMoreScrollListener() {
                         @Override
                         public void onLoadMore() {
                             // Moves the category bar up by a full screen height, taking it off
