@@ -1,0 +1,21 @@
+package com.selnetra.marketcore.utils.filedownloader;
+
+/**
+ * 下载引擎的入口：应用启动时用配置初始化 (a)，退出时释放 (d)
+ */
+public final class i {
+
+    private static FileDownloadConfiguration configuration;
+
+    public static void a(FileDownloadConfiguration config) {
+        configuration = config;
+    }
+
+    static FileDownloadConfiguration b() {
+        return configuration;
+    }
+
+    public static void d() {
+        configuration = null;
+    }
+}
