@@ -81,7 +81,7 @@ public class RankItemFragment extends BaseFragment implements GameListPagingCall
         this.paging = paging;
         page = paging.getPage();
         adapter.addGames(gameInfos);
-        rank_list.loadComplete();
+        rank_list.loadMoreComplete();
         if (paging.getPage_next() == paging.getPage()) {
             noMoreData = true;
             rank_list.setNoMore(true);
@@ -178,7 +178,7 @@ public class RankItemFragment extends BaseFragment implements GameListPagingCall
                 page = RankItemFragment.this.paging.getPage();
                 adapter.setGames(gameInfos, null);
 
-                rank_list.loadComplete();
+                rank_list.loadMoreComplete();
                 if (RankItemFragment.this.paging.getPage_next() == RankItemFragment.this.paging.getPage()) {
                     noMoreData = true;
                     rank_list.setNoMore(true);
@@ -196,7 +196,7 @@ public class RankItemFragment extends BaseFragment implements GameListPagingCall
     }
 
     private void stopLoading() {
-        rank_list.loadComplete();
+        rank_list.loadMoreComplete();
     }
 
 
@@ -219,7 +219,7 @@ public class RankItemFragment extends BaseFragment implements GameListPagingCall
                     noMoreData = false;
                     rank_list.setNoMore(false);
                 }
-                rank_list.loadComplete();
+                rank_list.loadMoreComplete();
                 rank_list.refreshComplete();
                 loadService.showSuccess();
             }
