@@ -308,7 +308,7 @@ function registerJson(u) {
 }
 const userByMail = (m) => users.find((u) => u.email.toLowerCase() === String(m || '').toLowerCase());
 function saveUpload(file) {
-  if (!file || !file.data.length) throw new Fail('no file');
+  if (!file || !file.data || !file.data.length) throw new Fail('no file');
   const name = nextId() + '-' + path.basename(file.filename || 'file').replace(/[^\w.-]/g, '_');
   fs.writeFileSync(path.join(UPLOAD_DIR, name), file.data);
   return UPLOADS + name;
@@ -363,7 +363,7 @@ const routes = {
   [M + 'game/columnList'](b) {
     const sort = columns[b.sublist];
     if (!sort) throw new Fail('unknown sublist');
-    return gamePage(released().sort(sort), b.page, who(b.token), 20);
+    return gamePage(released().filter((g) => g.kind === 'game').sort(sort), b.page, who(b.token), 20);
   },
   [M + 'game/column'](b) {
     const list = games.filter((g) => g.categoryId === num(b.categoryId)).sort(sorts.sell);
@@ -657,7 +657,7 @@ const routes = {
       ({id: String(c.id), plate: c.plate, icon: c.icon}))});
     const fresh = out.communityList.filter((c) => !v || !S(v.key).communities.has(num(c.id)));
     if (!cid && out.paging.page === 1 && fresh.length) {
-      out.data.splice(Math.min(3, out.data.length), 0, {postType: 4, communityList: fresh});
+      out.data.splice(Math.min(3, out.data.length), 0, {post_id: '', postType: 4, communityList: fresh});
     }
     return out;
   },
@@ -998,3 +998,5 @@ const server = http.createServer((req, res) => {
 
 const port = parseInt(process.argv[2], 10) || 8080;
 server.listen(port, '127.0.0.1', () => console.log('listening on ' + port));
+process.on('exit', () => fs.rmSync(UPLOAD_DIR, {recursive: true, force: true}));
+['SIGINT', 'SIGTERM'].forEach((s) => process.on(s, () => process.exit(0)));
