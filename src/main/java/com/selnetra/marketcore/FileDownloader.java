@@ -2,6 +2,7 @@ package com.selnetra.marketcore;
 
 import android.content.Context;
 
+import com.selnetra.marketcore.utils.ApiConstants;
 import com.selnetra.marketcore.utils.ShareprefrenceUtil;
 
 import java.io.File;
@@ -9,6 +10,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.SocketTimeoutException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 根据URL获取文件大小然后进行下载
@@ -60,8 +68,8 @@ public class FileDownloader implements Runnable {
 
         // 断点续传 添加RANGE请求头
         Request request = new Request.Builder()
-                .b("RANGE", "bytes=" + currentLength + "-")
-                .a(url)
+                .header("RANGE", "bytes=" + currentLength + "-")
+                .url(url)
                 .build();
         mClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -112,13 +120,13 @@ public class FileDownloader implements Runnable {
      * 获取 下载文件 的大小
      */
     private long getContentLength(String downloadUrl) {
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(ApiConstants.TO_SERVER).build();
         Request request = new Request.Builder()
-                .a(downloadUrl)
+                .url(downloadUrl)
                 .build();
         try {
             Response response = client.newCall(request).execute();
-            if (response != null && response.c()) {
+            if (response != null && response.isSuccessful()) {
                 long contentLength = response.body().contentLength();
                 response.body().close();
                 return contentLength;
@@ -144,7 +152,8 @@ public class FileDownloader implements Runnable {
 
         return new OkHttpClient.Builder()
                 //设置拦截器,监听进度
-                .a(interceptor)
+                .addInterceptor(ApiConstants.TO_SERVER)
+                .addInterceptor(interceptor)
                 .build();
     }
 

@@ -2,6 +2,14 @@ package com.selnetra.marketcore;
 
 import java.io.IOException;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
+
 /**
  * 自定义的 body，包装原 body 用于获取进度
  */

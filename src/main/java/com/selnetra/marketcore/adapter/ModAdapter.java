@@ -20,12 +20,12 @@ import com.selnetra.marketcore.UrlCallback;
 import com.selnetra.marketcore.bean.ZipEventProgress;
 import com.selnetra.marketcore.bean.detail.AppSpecialDetail;
 import com.selnetra.marketcore.db.PkgDao;
-import com.selnetra.marketcore.utils.ApkUtil;
 import com.selnetra.marketcore.utils.Constants;
-import com.selnetra.marketcore.utils.DownloadStateUtil;
+import com.selnetra.marketcore.utils.DownloadStatusUtil;
 import com.selnetra.marketcore.utils.EventTracker;
 import com.selnetra.marketcore.utils.FileTypeUtil;
 import com.selnetra.marketcore.utils.NetworkUtil;
+import com.selnetra.marketcore.utils.PackageUtils;
 import com.selnetra.marketcore.utils.StatsManager;
 import com.selnetra.marketcore.utils.UnzipUtil;
 import com.selnetra.marketcore.utils.filedownloader.DownloadHelper;
@@ -104,10 +104,10 @@ public class ModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.btModDownload.setCurrentText(bean.getApk_name());
             if (task != null) {
                 final int status = task.getStatus();
-                holder.btModDownload.setCurrentText(DownloadStateUtil.getStateText(context, status, task, false, false, FileTypeUtil.isZip(bean.getUrl()), bean.getApk_name(), bean.getType()));
+                holder.btModDownload.setCurrentText(DownloadStatusUtil.getStatusDesc(context, status, task, false, false, FileTypeUtil.isZip(bean.getUrl()), bean.getApk_name(), bean.getType()));
                 // statuses 2 and 4 draw the button in its progress state
                 holder.btModDownload.setState((status == 4 || status == 2) ? 1 : 0);
-                holder.btModDownload.setProgress(DownloadStateUtil.getProgress(context, status, task));
+                holder.btModDownload.setProgress(DownloadStatusUtil.getProgress(context, status, task));
                 holder.btModDownload.postInvalidate();
             }
             holder.btModDownload.setOnClickListener(v -> onDownloadClick(bean, dir, fileName, task, holder, v));
@@ -158,7 +158,7 @@ public class ModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     } else {
                         // If the file is no longer on disk, the click does nothing.
                         if (apkfile.exists()) {
-                            ApkUtil.install(context, apkfile.toString(), bean.getCurrent_pkg());
+                            PackageUtils.installApk(context, apkfile.toString(), bean.getCurrent_pkg());
                         }
                     }
                     return;
@@ -225,20 +225,20 @@ public class ModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             @Override
             public void onUrl(String url) {
                 DownloadHelper.download(url, dir.toString(), fileName);
-                PkgDao.getInstance(context).insertUrl(bean.getApk_name(), url);
+                PkgDao.getInstance(context).saveDownloadUrl(bean.getApk_name(), url);
             }
 
             @Override
             public void onError(String url, ErrorType error) {
                 // Even on error, the download goes ahead with the URL passed back.
                 DownloadHelper.download(url, dir.toString(), fileName);
-                PkgDao.getInstance(context).insertUrl(bean.getApk_name(), url);
+                PkgDao.getInstance(context).saveDownloadUrl(bean.getApk_name(), url);
             }
 
             @Override
             public void onInfo(String url, String path, String type, long size) {
                 DownloadHelper.download(url, dir.toString(), fileName);
-                PkgDao.getInstance(context).insertUrl(bean.getApk_name(), url);
+                PkgDao.getInstance(context).saveDownloadUrl(bean.getApk_name(), url);
 
                 StatsManager.getInstance().reportDownload(bean.getUrl(), statsType);
                 EventTracker.logEvent(context, bean.getApk_name(), "click100", source);

@@ -16,9 +16,9 @@ import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.bean.downloadInfo.DownLoadInfo;
 import com.selnetra.marketcore.db.PkgDao;
 import com.selnetra.marketcore.ui.AppDetailActivity;
-import com.selnetra.marketcore.utils.ApkUtil;
-import com.selnetra.marketcore.utils.DownloadStateUtil;
+import com.selnetra.marketcore.utils.DownloadStatusUtil;
 import com.selnetra.marketcore.utils.FileTypeUtil;
+import com.selnetra.marketcore.utils.PackageUtils;
 import com.selnetra.marketcore.utils.filedownloader.DownloadHelper;
 import com.selnetra.marketcore.utils.filedownloader.DownloadTask;
 import com.selnetra.marketcore.view.DownloadProgressButton;
@@ -63,7 +63,7 @@ public class MyUpdateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ListViewHolder holder = (ListViewHolder) viewHolder;
             com.bumptech.glide.e.b(context).a(downLoad.getInfo().getIcon()).a(R.drawable.ic_icon_bg).a(holder.iv_icon);
             holder.tv_appname.setText(downLoad.getInfo().getGameName());
-            holder.tv_old_version.setText(ApkUtil.getVersionName(context, downLoad.getInfo().getPkg()));
+            holder.tv_old_version.setText(PackageUtils.getVersionName(context, downLoad.getInfo().getPkg()));
             holder.tv_new_version.setText(downLoad.getInfo().getVersionName());
             holder.tv_size.setText(Formatter.formatFileSize(context, downLoad.getInfo().getApkSize()));
 
@@ -73,8 +73,8 @@ public class MyUpdateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (task != null) {
                 final int status = task.getStatus();
                 boolean isZip = FileTypeUtil.isZip(downLoad.getDownload_url());
-                holder.bt.setCurrentText(DownloadStateUtil.getStateText(context, status, task, false, true, isZip,  downLoad.getPkg_name(), 1));
-                holder.bt.setProgress(DownloadStateUtil.getProgress(context, status, task));
+                holder.bt.setCurrentText(DownloadStatusUtil.getStatusDesc(context, status, task, false, true, isZip,  downLoad.getPkg_name(), 1));
+                holder.bt.setProgress(DownloadStatusUtil.getProgress(context, status, task));
                 holder.bt.postInvalidate();
             } else {
                 holder.bt.setCurrentText( context.getResources().getString(R.string.UpdateNew));
@@ -101,9 +101,9 @@ public class MyUpdateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (task != null) {
                     // Nothing happens while an install for this URL is already in the installing
                     // map.
-                    if (!ApkUtil.getInstallingMap().containsKey(task.getUrl())) {
+                    if (!PackageUtils.getInstallingPkgs().containsKey(task.getUrl())) {
                         if (new File(task.getPath()).exists()) {
-                            ApkUtil.installDownloaded(context, task.getUrl(), true , downLoad.getPkg_name());
+                            PackageUtils.installPackage(context, task.getUrl(), true , downLoad.getPkg_name());
                         }else {
                             // If the downloaded file is gone, the download restarts from the info
                             // URL, not the download URL.
@@ -137,7 +137,7 @@ public class MyUpdateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 DownloadHelper.start(url);
                 // pkgDao is set only through setPkgDao. The info is stored after the download has
                 // been started.
-                pkgDao.insertInfo(downLoad.getInfo());
+                pkgDao.saveGameInfo(downLoad.getInfo());
                 break;
             case delete:
                 url = downLoad.getInfo().getUrl();

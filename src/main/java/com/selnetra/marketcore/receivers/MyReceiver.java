@@ -14,7 +14,7 @@ import com.selnetra.marketcore.utils.LogUtil;
 import com.selnetra.marketcore.utils.PushNotificationUtils;
 import com.selnetra.marketcore.utils.StatsUtil;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class MyReceiver extends BroadcastReceiver {
     
@@ -37,7 +37,7 @@ public class MyReceiver extends BroadcastReceiver {
             if(!TextUtils.isEmpty(url)){
                 DownloadTask task = FileDownloader.getTask(url);
                 if(null != task){
-                    c.a().e(task);
+                    EventBus.getDefault().post(task);
                     StatsUtil.reportGameInstallCompleted(context ,pkgName );
                 }
 
@@ -46,7 +46,7 @@ public class MyReceiver extends BroadcastReceiver {
         // FULLY_REMOVED arrives only when the package's data is gone too, not on a replace.
         if (intent.getAction().equals(Intent.ACTION_PACKAGE_FULLY_REMOVED)){
             String pkgName = intent.getData().getSchemeSpecificPart();
-            c.a().d(new RemovePackageEvent(pkgName));
+            EventBus.getDefault().postSticky(new RemovePackageEvent(pkgName));
         }
     }
 }

@@ -10,7 +10,7 @@ import com.selnetra.marketcore.bean.EventBean.RedEvent;
 import com.selnetra.marketcore.bean.Push.pushBean;
 import com.selnetra.marketcore.utils.PushNotificationUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class TestReceiver extends BroadcastReceiver {
     
@@ -35,13 +35,13 @@ public class TestReceiver extends BroadcastReceiver {
                 // The notification is shown before any RedEvent is sent.
                 PushNotificationUtils.showPushNotification(context, title, content, newest, gif , news   , pushBean.getType() );
                 if (newest) {
-                    c.a().e(new RedEvent(0));
+                    EventBus.getDefault().post(new RedEvent(0));
                 }
                 
                 // Non-short-circuit or. It gives the same result as ||, and both RedEvents can
                 // fire for one push.
                 if (gif | news) {
-                    c.a().e(new RedEvent(2));
+                    EventBus.getDefault().post(new RedEvent(2));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

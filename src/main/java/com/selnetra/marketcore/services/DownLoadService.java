@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.selnetra.marketcore.DownloadListener2.DownloadError;
 import com.selnetra.marketcore.DownloadStatusListener;
 import com.selnetra.marketcore.db.PkgDao;
 import com.selnetra.marketcore.utils.filedownloader.DownloadTask;

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.selnetra.marketcore.DownloadListener;
+import com.selnetra.marketcore.FileDownloader;
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.UpdateDownloader;
 import com.selnetra.marketcore.bean.EventBean.VersionEvent;
 import com.selnetra.marketcore.ui.base.BaseActivity;
 import com.selnetra.marketcore.utils.AppUtil;
@@ -43,7 +43,7 @@ public class ActivityAbout extends BaseActivity {
     private String url;
     private long downloadSize, totalSize;
     private File file;
-    private UpdateDownloader downloader;
+    private FileDownloader downloader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,22 +136,22 @@ public class ActivityAbout extends BaseActivity {
             startActivity(intent);
         } else {
 
-            downloader = new UpdateDownloader(this, url, file,
+            downloader = new FileDownloader(this, url, file,
                     new DownloadListener() {
 
                         @Override
-                        public void onDownloadComplete() {
+                        public void onComplete() {
                             EventBus.getDefault().post(new VersionEvent(100));
 
                         }
 
                         @Override
-                        public void onDownloadError(Exception e) {
+                        public void onError(Exception e) {
 
                         }
 
                         @Override
-                        public void onDownloadProgress(long downloadedSize) {
+                        public void onProgress(long downloadedSize) {
                             downloadSize = downloadedSize;
                             int t = (int) (totalSize / 1024);
                             int d = (int) (downloadSize / 1024);
@@ -163,7 +163,7 @@ public class ActivityAbout extends BaseActivity {
                         }
 
                         @Override
-                        public void onTotalSizeKnown(long totalSize) {
+                        public void onStart(long totalSize) {
                             ActivityAbout.this.totalSize = totalSize;
                         }
                     });

@@ -17,18 +17,18 @@ public class PushNotificationUtils {
 
   private static void showNotification(Context context,String title,String content,int type) {
     NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
-    mBuilder.a(title);
-    mBuilder.b(content);
+    mBuilder.setContentTitle(title);
+    mBuilder.setContentText(content);
     Intent intent = new Intent(context, MainActivity.class);
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     intent.putExtra("type",type);
     PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-    mBuilder.a(resultPendingIntent);
-    mBuilder.a(R.mipmap.ic_app);
-    mBuilder.a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_app));
-    mBuilder.c(2).b(4).a(0L)
-            .a(true);
-    Notification notification = mBuilder.a();
+    mBuilder.setContentIntent(resultPendingIntent);
+    mBuilder.setSmallIcon(R.mipmap.ic_app);
+    mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_app));
+    mBuilder.setPriority(2).setDefaults(4).setWhen(0L)
+            .setAutoCancel(true);
+    Notification notification = mBuilder.build();
     NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     manager.notify(new Random().nextInt(1000), notification);
   }
