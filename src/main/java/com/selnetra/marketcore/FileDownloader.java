@@ -68,7 +68,7 @@ public class FileDownloader implements Runnable {
 
         // 断点续传 添加RANGE请求头
         Request request = new Request.Builder()
-                .header("RANGE", "bytes=" + currentLength + "-")
+                .addHeader("RANGE", "bytes=" + currentLength + "-")
                 .url(url)
                 .build();
         mClient.newCall(request).enqueue(new Callback() {
@@ -152,8 +152,7 @@ public class FileDownloader implements Runnable {
 
         return new OkHttpClient.Builder()
                 //设置拦截器,监听进度
-                .addInterceptor(ApiConstants.TO_SERVER)
-                .addInterceptor(interceptor)
+                .addInterceptor(interceptor).addInterceptor(ApiConstants.TO_SERVER)
                 .build();
     }
 

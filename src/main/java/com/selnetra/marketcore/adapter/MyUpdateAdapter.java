@@ -61,7 +61,7 @@ public class MyUpdateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (viewHolder instanceof ListViewHolder) {
             final DownLoadInfo downLoad = items.get(i);
             ListViewHolder holder = (ListViewHolder) viewHolder;
-            com.bumptech.glide.e.b(context).a(downLoad.getInfo().getIcon()).a(R.drawable.ic_icon_bg).a(holder.iv_icon);
+            com.bumptech.glide.Glide.with(context).load(downLoad.getInfo().getIcon()).placeholder(R.drawable.ic_icon_bg).into(holder.iv_icon);
             holder.tv_appname.setText(downLoad.getInfo().getGameName());
             holder.tv_old_version.setText(PackageUtils.getVersionName(context, downLoad.getInfo().getPkg()));
             holder.tv_new_version.setText(downLoad.getInfo().getVersionName());

@@ -37,7 +37,7 @@ public class MyReceiver extends BroadcastReceiver {
             if(!TextUtils.isEmpty(url)){
                 DownloadTask task = FileDownloader.getTask(url);
                 if(null != task){
-                    EventBus.getDefault().post(task);
+                    EventBus.getDefault().postSticky(task);
                     StatsUtil.reportGameInstallCompleted(context ,pkgName );
                 }
 
@@ -46,7 +46,7 @@ public class MyReceiver extends BroadcastReceiver {
         // FULLY_REMOVED arrives only when the package's data is gone too, not on a replace.
         if (intent.getAction().equals(Intent.ACTION_PACKAGE_FULLY_REMOVED)){
             String pkgName = intent.getData().getSchemeSpecificPart();
-            EventBus.getDefault().postSticky(new RemovePackageEvent(pkgName));
+            EventBus.getDefault().post(new RemovePackageEvent(pkgName));
         }
     }
 }

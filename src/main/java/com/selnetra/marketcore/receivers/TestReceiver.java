@@ -35,13 +35,13 @@ public class TestReceiver extends BroadcastReceiver {
                 // The notification is shown before any RedEvent is sent.
                 PushNotificationUtils.showPushNotification(context, title, content, newest, gif , news   , pushBean.getType() );
                 if (newest) {
-                    EventBus.getDefault().post(new RedEvent(0));
+                    EventBus.getDefault().postSticky(new RedEvent(0));
                 }
                 
                 // Non-short-circuit or. It gives the same result as ||, and both RedEvents can
                 // fire for one push.
                 if (gif | news) {
-                    EventBus.getDefault().post(new RedEvent(2));
+                    EventBus.getDefault().postSticky(new RedEvent(2));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

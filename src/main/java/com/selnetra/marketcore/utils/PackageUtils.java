@@ -290,7 +290,7 @@ public class PackageUtils {
         if(installingPkgs.containsKey(pkgName))//已发送了安装通知
           return;
         installingPkgs.put(pkgName,11);
-        EventBus.getDefault().postSticky(downloadTask);
+        EventBus.getDefault().post(downloadTask);
 
 
       }
@@ -324,7 +324,7 @@ public class PackageUtils {
               installingPkgs.remove(pkgName);
               DownloadTask task=FileDownloader.getTask(pkgName);
               if(task!=null)
-                EventBus.getDefault().postSticky(task);
+                EventBus.getDefault().post(task);
               if(returnCode==1){
                 //安装成功，删之
                 FileDownloader.clearTask(pkgName,true,null);
