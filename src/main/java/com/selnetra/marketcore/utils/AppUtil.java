@@ -75,7 +75,7 @@ public class AppUtil {
 		if (position == 0) {
 			if (null != adapterDone) {
 				adapterDone.setDownloadInfos(tempDownLoadInfos);
-				adapterDone.refresh();
+				adapterDone.notifyDataSetChanged();
 
 			}
 		}

@@ -10,23 +10,15 @@ import android.content.SharedPreferences;
 public class ShareprefrenceUtil {
     private static final String NAME = "market_prefs";
 
-    private static volatile ShareprefrenceUtil instance;
-
     private final SharedPreferences prefs;
 
     private ShareprefrenceUtil(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
+    /** A view of the preference file of the context's application. */
     public static ShareprefrenceUtil getInstance(Context context) {
-        if (instance == null) {
-            synchronized (ShareprefrenceUtil.class) {
-                if (instance == null) {
-                    instance = new ShareprefrenceUtil(context);
-                }
-            }
-        }
-        return instance;
+        return new ShareprefrenceUtil(context);
     }
 
     public String getString(String key) {
