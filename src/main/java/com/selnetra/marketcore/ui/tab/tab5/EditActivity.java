@@ -15,11 +15,12 @@ import butterknife.ButterKnife;
 import com.selnetra.marketcore.HttpCallback;
 import com.selnetra.marketcore.HttpClient;
 import com.selnetra.marketcore.JsonParser;
-import com.selnetra.marketcore.OnOptionsSelectListener;
-import com.selnetra.marketcore.OnTimeSelectListener;
-import com.selnetra.marketcore.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.selnetra.marketcore.bean.Community.UserInfoBean;
 import com.selnetra.marketcore.ui.base.BaseActivity;
 import com.selnetra.marketcore.utils.Register.RegisterPrefs;
@@ -131,7 +132,7 @@ public class EditActivity extends BaseActivity {
     }
 
     private void showGenderPicker() {
-        com.bigkoo.pickerview.view.a gender_pickerview = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        OptionsPickerView<String> gender_pickerview = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
