@@ -27,6 +27,7 @@ import com.selnetra.marketcore.utils.EventTracker;
 import com.selnetra.marketcore.utils.FileTypeUtil;
 import com.selnetra.marketcore.utils.NetworkUtil;
 import com.selnetra.marketcore.utils.StatsManager;
+import com.selnetra.marketcore.utils.StatsUtil;
 import com.selnetra.marketcore.utils.UnzipUtil;
 import com.selnetra.marketcore.utils.filedownloader.DownloadHelper;
 import com.selnetra.marketcore.utils.filedownloader.DownloadTask;
@@ -242,7 +243,7 @@ public class ModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 StatsManager.getInstance().reportDownload(bean.getUrl(), statsType);
                 EventTracker.logEvent(context, bean.getApk_name(), "click100", source);
-                EventTracker.logDownload(context, bean.getApk_name());
+                StatsUtil.reportGameDownloadByName(context, bean.getApk_name());
 
             }
         });

@@ -97,7 +97,7 @@ public class ImagesSlidingActivity extends Activity {
             }
 
             @Override
-            public void onPullFinish() {
+            public void onPullComplete() {
 
                 puller.setVisibility(View.INVISIBLE);
                 puller.getBackground().setAlpha(255);

@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity {
         }
         boolean smoothScroll = false;
 
-        vp.a(currentTab, smoothScroll);
+        vp.setCurrentItem(currentTab, smoothScroll);
     }
     static H5ConfigureBean h5Configure;
     String guideKey = "1";

@@ -89,7 +89,7 @@ public class AppFeedbackActivity extends BaseActivity {
         ivUpload.setBackgroundResource(R.drawable.bg_null);
         Glide.with(this)
                 .load(fileUri).into(ivUpload);
-        imagePath = ImageUtils.getPathFromUri(this, fileUri);
+        imagePath = ImageUtils.getImagePath(this, fileUri);
         Log.d(TAG, "setResultImg: ImgPath="+imagePath);
     }
 

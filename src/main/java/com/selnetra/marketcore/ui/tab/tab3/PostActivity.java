@@ -95,7 +95,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
         showUploadDialog();
         String url = "http://203.0.113.10:17005/index/app/uploadPost/";
         final Uri uri = uriPickedImage;
-        HttpClient.getInstance(this).uploadFile(this, url, null, new File(ImageUtils.getPathFromUri(this, uri)), new HttpCallback() {
+        HttpClient.getInstance(this).uploadFile(this, url, null, new File(ImageUtils.getImagePath(this, uri)), new HttpCallback() {
             @Override
             public void onSuccess(int i, String s) {
                 super.onSuccess(i, s);

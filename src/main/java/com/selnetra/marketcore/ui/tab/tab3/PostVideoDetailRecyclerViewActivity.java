@@ -43,7 +43,7 @@ import com.selnetra.marketcore.ui.base.BaseActivity;
 import com.selnetra.marketcore.utils.CommentDividerItemDecoration;
 import com.selnetra.marketcore.utils.CommentDividerListItemDecoration;
 import com.selnetra.marketcore.utils.Register.RegisterPrefs;
-import com.selnetra.marketcore.view.ScreenUtils;
+import com.selnetra.marketcore.view.ScreenUtil;
 import com.selnetra.marketcore.view.ExpandableTextView.ExpandableTextView;
 import com.selnetra.marketcore.view.community.FullyLinearLayoutManager;
 import com.selnetra.marketcore.view.community.ShineButton;
@@ -300,7 +300,7 @@ public class PostVideoDetailRecyclerViewActivity extends BaseActivity implements
                     int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                     rv.measure(widthMeasureSpec, heightMeasureSpec);
                     // The layout manager calls run only when the list is taller than the screen.
-                    if (rv.getMeasuredHeight() > ScreenUtils.getScreenHeight(getBaseContext())) {
+                    if (rv.getMeasuredHeight() > ScreenUtil.getScreenHeight(getBaseContext())) {
                         layoutManager.b(1, 0);
                         layoutManager.a(true);
                     }

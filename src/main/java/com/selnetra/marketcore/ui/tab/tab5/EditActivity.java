@@ -131,7 +131,7 @@ public class EditActivity extends BaseActivity {
     }
 
     private void showGenderPicker() {
-        com.bigkoo.pickerview.view.a gender_pickerview = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        OptionsPickerBuilder.OptionsPickerView gender_pickerview = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
@@ -140,8 +140,8 @@ public class EditActivity extends BaseActivity {
             }
         }).build();
 
-        gender_pickerview.a(genderOptions);
-        gender_pickerview.d();
+        gender_pickerview.setPicker(genderOptions);
+        gender_pickerview.show();
 
     }
 
@@ -153,7 +153,7 @@ public class EditActivity extends BaseActivity {
                 tvBirthday.setText(birthday);
                 birthdayCalendar.setTime(date);
             }
-        }).setDate(birthdayCalendar).build().d();
+        }).setDate(birthdayCalendar).build().show();
     }
 
     @Override

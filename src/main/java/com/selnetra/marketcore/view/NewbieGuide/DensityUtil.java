@@ -1,0 +1,9 @@
+package com.selnetra.marketcore.view.NewbieGuide;
+
+import android.content.Context;
+
+public class DensityUtil {
+    public static int dip2px(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
