@@ -112,7 +112,7 @@ public class TalkDetailActivity extends BaseActivity implements View.OnClickList
                     break;
                 case R.id.btn_comment_comment_reply:
                     if(!submitting) {
-                        String text = replyPopup.getInputText();
+                        String text = replyPopup.getReplyText();
                         if (text.length() < 140 && text.length() > 1){
                             submitting = true;
                             CommunityApi.replyToComment(getBaseContext(), postId, text, replyTarget.getUser_id(), replyTarget.getReply_building(), new TalkCommentCallback() {
