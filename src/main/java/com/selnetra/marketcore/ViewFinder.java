@@ -46,6 +46,10 @@ public final class ViewFinder {
         return findRequiredViewAsType(source, id, who, cls);
     }
 
+    public static View find(View source, int id, String who) {
+        return findRequiredView(source, id, who);
+    }
+
     public static <T> T find(View source, int id, String who, Class<T> cls) {
         return findRequiredViewAsType(source, id, who, cls);
     }

@@ -19,4 +19,13 @@ public class AlbumDetailAdapter$HeadViewHolder_ViewBinding implements Unbinder {
     // field.
     target.ivAlbumDetialHead = ViewFinder.findViewAsType(source, R.id.iv_album_detial_head, "field 'ivAlbumDetialHead'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    AlbumDetailAdapter.HeadViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivAlbumDetialHead = null;
+  }
 }

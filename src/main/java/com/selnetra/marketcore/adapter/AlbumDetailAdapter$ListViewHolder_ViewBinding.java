@@ -33,4 +33,20 @@ public class AlbumDetailAdapter$ListViewHolder_ViewBinding implements Unbinder {
     // setProgress and setCurrentText.
     target.btAppDownload = ViewFinder.findViewAsType(source, R.id.bt_app_download, "field 'btAppDownload'", DownloadProgressButton.class);
   }
+
+  @Override
+  public void unbind() {
+    AlbumDetailAdapter.ListViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivAppIcon = null;
+    target.ivAppIconFeet = null;
+    target.llAppIcon = null;
+    target.tvAppName = null;
+    target.tvAppRatingcount = null;
+    target.tvStartCount = null;
+    target.tvAppDownloadCount = null;
+    target.btAppDownload = null;
+  }
 }

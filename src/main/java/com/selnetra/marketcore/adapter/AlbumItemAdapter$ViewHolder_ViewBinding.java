@@ -17,4 +17,13 @@ public class AlbumItemAdapter$ViewHolder_ViewBinding implements Unbinder {
     // Fills iv_album from R.id.iv_album in source; the string names that field.
     target.iv_album = ViewFinder.findViewAsType(source, R.id.iv_album, "field 'iv_album'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    AlbumItemAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_album = null;
+  }
 }

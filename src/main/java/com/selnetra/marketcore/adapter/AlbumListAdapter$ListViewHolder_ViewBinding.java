@@ -18,4 +18,13 @@ public class AlbumListAdapter$ListViewHolder_ViewBinding implements Unbinder {
     // Fills ivAlbumItem from R.id.iv_album_item in source; the string names that field.
     target.ivAlbumItem = ViewFinder.findViewAsType(source, R.id.iv_album_item, "field 'ivAlbumItem'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    AlbumListAdapter.ListViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivAlbumItem = null;
+  }
 }

@@ -35,4 +35,26 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.tvAlertBanThree = ViewFinder.findRequiredViewAsType(source, R.id.tv_alert_ban_three, "field 'tvAlertBanThree'", TextView.class);
     target.ivBlack = ViewFinder.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    LoginActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnFacebook = null;
+    target.mCbDisplayPassword = null;
+    target.mEtAddress = null;
+    target.mEtPassword = null;
+    target.mTvForgetPassWord = null;
+    target.mRegister = null;
+    target.mLlErrorEmail = null;
+    target.mBtnLogin = null;
+    target.tvTitle = null;
+    target.rlPassword = null;
+    target.tvLoginFacebook = null;
+    target.tvAlertBanEver = null;
+    target.tvAlertBanThree = null;
+    target.ivBlack = null;
+  }
 }

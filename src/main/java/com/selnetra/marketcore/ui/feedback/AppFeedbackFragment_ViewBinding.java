@@ -133,4 +133,41 @@ public class AppFeedbackFragment_ViewBinding implements Unbinder {
     // viewLine gets no listener and no cast, so it stays a plain View.
     target.viewLine = ViewFinder.findRequiredView(source, R.id.view_line, "field 'viewLine'");
   }
+
+  @Override
+  public void unbind() {
+    AppFeedbackFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvOtherProblems = null;
+    target.tvUndown = null;
+    target.tvUpneed = null;
+    target.tvCrash = null;
+    target.tvUninstall = null;
+    target.undownbtn = null;
+    target.upneedbtn = null;
+    target.crashbtn = null;
+    target.uninstallbtn = null;
+    target.viewLine = null;
+
+    otherProblemsView.setOnClickListener(null);
+    otherProblemsView = null;
+    undownView.setOnClickListener(null);
+    undownView = null;
+    upneedView.setOnClickListener(null);
+    upneedView = null;
+    crashView.setOnClickListener(null);
+    crashView = null;
+    uninstallView.setOnClickListener(null);
+    uninstallView = null;
+    undownProgressView.setOnClickListener(null);
+    undownProgressView = null;
+    upneedProgressView.setOnClickListener(null);
+    upneedProgressView = null;
+    crashProgressView.setOnClickListener(null);
+    crashProgressView = null;
+    uninstallProgressView.setOnClickListener(null);
+    uninstallProgressView = null;
+  }
 }

@@ -20,4 +20,14 @@ public class PersonAboutFragment_ViewBinding implements Unbinder {
     target.tvNebula = ViewFinder.findRequiredViewAsType(source, R.id.tv_nebula, "field 'tvNebula'", TextView.class);
     target.tvTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    PersonAboutFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvNebula = null;
+    target.tvTime = null;
+  }
 }

@@ -19,4 +19,13 @@ public class PersonCommentsFragment_ViewBinding implements Unbinder {
 
     target.listInfo = ViewFinder.findRequiredViewAsType(source, R.id.list_info, "field 'listInfo'", AutoLoadRecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    PersonCommentsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.listInfo = null;
+  }
 }

@@ -23,5 +23,15 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
         target.btnNext = ViewFinder.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
     }
 
+    @Override
+    public void unbind() {
+        ForgetPasswordActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.ivBlack = null;
+        target.tvTitle = null;
+        target.etAddress = null;
+        target.btnNext = null;
+    }
 }

@@ -26,5 +26,19 @@ public class OneStepForgetPasswordFragment_ViewBinding implements Unbinder {
         target.rlPassword = ViewFinder.findRequiredViewAsType(view, R.id.rlPassword, "field 'rlPassword'", RelativeLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        OneStepForgetPasswordFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.iv_showCode = null;
+        target.btnNext = null;
+        target.mEtVerification = null;
+        target.mEtAddress = null;
+        target.rlOneStep = null;
+        target.rlTwoStep = null;
+        target.rlThreeStep = null;
+        target.rlPassword = null;
+    }
 }

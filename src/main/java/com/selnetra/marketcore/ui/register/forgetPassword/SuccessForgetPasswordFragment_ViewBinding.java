@@ -23,4 +23,13 @@ public class SuccessForgetPasswordFragment_ViewBinding implements Unbinder {
         target.tvSuccess = ViewFinder.findRequiredViewAsType(view, R.id.tvSuccess, "field 'tvSuccess'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        SuccessForgetPasswordFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.btnLogin = null;
+        target.tvSuccess = null;
+    }
 }

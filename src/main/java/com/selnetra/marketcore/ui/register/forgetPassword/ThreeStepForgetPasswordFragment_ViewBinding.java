@@ -23,4 +23,18 @@ public class ThreeStepForgetPasswordFragment_ViewBinding implements Unbinder {
         target.etEnterPassword = ViewFinder.findRequiredViewAsType(view, R.id.etEnterPassword, "field 'etEnterPassword'", EditText.class);
         target.etConfirmPassword = ViewFinder.findRequiredViewAsType(view, R.id.etConfirmPassword, "field 'etConfirmPassword'", EditText.class);
     }
+
+    @Override
+    public void unbind() {
+        ThreeStepForgetPasswordFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.btnNext = null;
+        target.rlOneStep = null;
+        target.rlTwoStep = null;
+        target.rlThreeStep = null;
+        target.etEnterPassword = null;
+        target.etConfirmPassword = null;
+    }
 }

@@ -22,4 +22,14 @@ public class TwoStepForgetPasswordFragment_ViewBinding implements Unbinder {
         target.btnNext = ViewFinder.findRequiredViewAsType(view, R.id.btnNext, "field 'btnNext'", Button.class);
         target.etCode = ViewFinder.findRequiredViewAsType(view, R.id.etCode, "field 'etCode'", EditText.class);
     }
+
+    @Override
+    public void unbind() {
+        TwoStepForgetPasswordFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.btnNext = null;
+        target.etCode = null;
+    }
 }

@@ -18,4 +18,13 @@ public class CategoriesDetailFragment_ViewBinding implements Unbinder {
         // names the field in that error.
         target.listview = ViewFinder.findRequiredViewAsType(source, R.id.list_info, "field 'listview'", AutoLoadRecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        CategoriesDetailFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.listview = null;
+    }
 }

@@ -26,4 +26,16 @@ public class GameRevisionFragment_ViewBinding implements Unbinder {
         target.fgTab2Gamelist = ViewFinder.findRequiredViewAsType(source, R.id.fg_tab2_gamelist, "field 'fgTab2Gamelist'", FrameLayout.class);
         target.rvAllgameType = ViewFinder.findRequiredViewAsType(source, R.id.rv_allgame_type, "field 'rvAllgameType'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        GameRevisionFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rlGametypeSelect = null;
+        target.fgTab2New = null;
+        target.fgTab2Gamelist = null;
+        target.rvAllgameType = null;
+    }
 }

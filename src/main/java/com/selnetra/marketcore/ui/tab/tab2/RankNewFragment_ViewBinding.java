@@ -21,4 +21,15 @@ public class RankNewFragment_ViewBinding implements Unbinder {
         // The field rb2 is bound to id bt and must be a Button.
         target.rb2 = ViewFinder.findRequiredViewAsType(source, R.id.bt, "field 'rb2'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+        RankNewFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.vp = null;
+        target.radioGroup = null;
+        target.rb2 = null;
+    }
 }

@@ -29,4 +29,18 @@ public class RankingFragment_ViewBinding implements Unbinder {
     target.tvTrending = ViewFinder.findViewAsType(source, R.id.tv_trending, "field 'tvTrending'", TextView.class);
     target.categoryItemView = ViewFinder.findViewAsType(source, R.id.categoryItemView, "field 'categoryItemView'", CategoryItemView.class);
   }
+
+  @Override
+  public void unbind() {
+    RankingFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tabStrip = null;
+    target.vp = null;
+    target.tvHot = null;
+    target.tvNew = null;
+    target.tvTrending = null;
+    target.categoryItemView = null;
+  }
 }

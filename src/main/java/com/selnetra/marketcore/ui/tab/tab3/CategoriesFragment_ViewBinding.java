@@ -21,4 +21,14 @@ public class CategoriesFragment_ViewBinding implements Unbinder {
     target.popRrecyclerView = ViewFinder.findViewAsType(source, R.id.vp_categories_pop, "field 'popRrecyclerView'", RecyclerView.class);
     target.allRrecyclerView = ViewFinder.findViewAsType(source, R.id.vp_categories_all, "field 'allRrecyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    CategoriesFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.popRrecyclerView = null;
+    target.allRrecyclerView = null;
+  }
 }

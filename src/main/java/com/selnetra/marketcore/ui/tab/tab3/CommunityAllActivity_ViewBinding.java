@@ -28,4 +28,17 @@ public class CommunityAllActivity_ViewBinding implements Unbinder {
     target.vsShare = ViewFinder.findViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
     target.rv = ViewFinder.findViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    CommunityAllActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBlack = null;
+    target.tvTitle = null;
+    target.vsFeedback = null;
+    target.vsShare = null;
+    target.rv = null;
+  }
 }

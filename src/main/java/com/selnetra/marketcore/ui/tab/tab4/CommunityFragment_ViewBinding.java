@@ -22,4 +22,15 @@ public class CommunityFragment_ViewBinding implements Unbinder {
         target.tvNews = ViewFinder.find(source, R.id.tv_popular, "field 'tvNews'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        CommunityFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tabStrip = null;
+        target.vp = null;
+        target.tvGif = null;
+        target.tvNews = null;
+    }
 }

@@ -16,4 +16,13 @@ public class GifFrament_ViewBinding implements Unbinder {
 
         target.listInfo = ViewFinder.find(source, R.id.list_info, "field 'listInfo'", AutoLoadRecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        GifFrament target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.listInfo = null;
+    }
 }

@@ -25,4 +25,14 @@ public class GifImagesSlidingActivity_ViewBinding implements Unbinder {
         target.puller = ViewFinder.find(source, R.id.puller, "field 'puller'", PullBackLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        GifImagesSlidingActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvPage = null;
+        target.vp_images_sliding = null;
+        target.puller = null;
+    }
 }

@@ -28,4 +28,19 @@ public class InboxActivity_ViewBinding implements Unbinder {
     target.vsShare = ViewFinder.findRequiredViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
   }
 
+  @Override
+  public void unbind() {
+    InboxActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.listInfo = null;
+    target.ivNoMessage = null;
+    target.rlNoMessage = null;
+    target.tvNoMessage = null;
+    target.ivBlack = null;
+    target.tvTitle = null;
+    target.vsFeedback = null;
+    target.vsShare = null;
+  }
 }

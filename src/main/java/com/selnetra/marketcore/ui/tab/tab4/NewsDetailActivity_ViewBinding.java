@@ -28,4 +28,20 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
     target.wvNewsDetail = ViewFinder.findRequiredViewAsType(source, R.id.wv_news_detail, "field 'wvNewsDetail'", WebView.class);
   }
 
+  @Override
+  public void unbind() {
+    NewsDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBlack = null;
+    target.tvTitle = null;
+    target.tv = null;
+    target.tvDetailTitle = null;
+    target.tvDetailTime = null;
+    target.ivDetailBrowse = null;
+    target.tvDetailBrowse = null;
+    target.pcDetail = null;
+    target.wvNewsDetail = null;
+  }
 }

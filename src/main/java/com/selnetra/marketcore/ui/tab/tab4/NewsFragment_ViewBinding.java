@@ -21,4 +21,14 @@ public class NewsFragment_ViewBinding implements Unbinder {
     target.pcDetail = ViewFinder.findRequiredViewAsType(source, R.id.pc_detail, "field 'pcDetail'", CircularProgressBar.class);
   }
 
+  @Override
+  public void unbind() {
+    NewsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.listInfo = null;
+    target.ll_developing = null;
+    target.pcDetail = null;
+  }
 }

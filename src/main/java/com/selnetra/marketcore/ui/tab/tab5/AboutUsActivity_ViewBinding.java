@@ -26,4 +26,18 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
         target.tvContactUs2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_contactUs_2, "field 'tvContactUs2'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        AboutUsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivBlack = null;
+        target.tvTitle = null;
+        target.vsShare = null;
+        target.tvContent = null;
+        target.rvFollowUs = null;
+        target.tvContactUs1 = null;
+        target.tvContactUs2 = null;
+    }
 }

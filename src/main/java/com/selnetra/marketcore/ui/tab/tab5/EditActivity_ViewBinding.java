@@ -27,5 +27,19 @@ public class EditActivity_ViewBinding implements Unbinder {
         target.llBirthday = ViewFinder.findRequiredViewAsType(source, R.id.ll_birthday, "field 'llBirthday'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        EditActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.ivBlack = null;
+        target.tvTitle = null;
+        target.tvChoose = null;
+        target.rlGender = null;
+        target.tvBirthday = null;
+        target.rlBirthday = null;
+        target.llChoose = null;
+        target.llBirthday = null;
+    }
 }

@@ -27,4 +27,18 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         target.btnSummit = ViewFinder.findRequiredViewAsType(source, R.id.btn_summit, "field 'btnSummit'", Button.class);
     }
 
+    @Override
+    public void unbind() {
+        FeedbackActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivBlack = null;
+        target.tvTitle = null;
+        target.vsShare = null;
+        target.etSaySomething = null;
+        target.tvLimit = null;
+        target.etAdress = null;
+        target.btnSummit = null;
+    }
 }

@@ -101,4 +101,45 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    MineFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivMineIcon = null;
+    target.tvName = null;
+    target.tvNickName = null;
+    target.llDownload = null;
+    target.llAbout = null;
+    target.btnLogin = null;
+    target.ivRed = null;
+    target.mLlSginIn = null;
+    target.mTvVersion = null;
+    target.tvMyCache = null;
+    target.mLlclearCache = null;
+    target.llLogout = null;
+    target.tvNebula = null;
+    target.tvTime = null;
+    target.llRegisterDetail = null;
+    target.llFeedback = null;
+    target.llAboutUs = null;
+    target.btnEdit = null;
+    target.tvMyCoins = null;
+    target.llInvite = null;
+    target.llTask = null;
+    target.llSignUp = null;
+    target.tvAbout = null;
+    target.llCoinStore = null;
+
+    llInviteView.setOnClickListener(null);
+    llInviteView = null;
+    llTaskView.setOnClickListener(null);
+    llTaskView = null;
+    llSignUpView.setOnClickListener(null);
+    llSignUpView = null;
+    llCoinStoreView.setOnClickListener(null);
+    llCoinStoreView = null;
+  }
 }

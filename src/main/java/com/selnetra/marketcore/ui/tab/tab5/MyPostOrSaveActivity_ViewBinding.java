@@ -25,4 +25,18 @@ public class MyPostOrSaveActivity_ViewBinding implements Unbinder {
     target.tvEmpty = ViewFinder.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
     target.llViewNoPost = ViewFinder.findRequiredViewAsType(source, R.id.ll_view_no_post, "field 'llViewNoPost'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    MyPostOrSaveActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBlack = null;
+    target.tvTitle = null;
+    target.listInfo = null;
+    target.ivEmpty = null;
+    target.tvEmpty = null;
+    target.llViewNoPost = null;
+  }
 }
