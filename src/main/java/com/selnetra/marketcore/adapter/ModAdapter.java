@@ -20,12 +20,12 @@ import com.selnetra.marketcore.UrlCallback;
 import com.selnetra.marketcore.bean.ZipEventProgress;
 import com.selnetra.marketcore.bean.detail.AppSpecialDetail;
 import com.selnetra.marketcore.db.PkgDao;
-import com.selnetra.marketcore.utils.ApkUtil;
-import com.selnetra.marketcore.utils.Constants;
-import com.selnetra.marketcore.utils.DownloadStateUtil;
+import com.selnetra.marketcore.utils.ApiConstants;
+import com.selnetra.marketcore.utils.DownloadStatusUtil;
 import com.selnetra.marketcore.utils.EventTracker;
 import com.selnetra.marketcore.utils.FileTypeUtil;
-import com.selnetra.marketcore.utils.NetworkUtil;
+import com.selnetra.marketcore.utils.NetworkUtils;
+import com.selnetra.marketcore.utils.PackageUtils;
 import com.selnetra.marketcore.utils.StatsManager;
 import com.selnetra.marketcore.utils.StatsUtil;
 import com.selnetra.marketcore.utils.UnzipUtil;
@@ -97,7 +97,7 @@ public class ModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The click handler captures the task as it was at bind time. A later status reaches
             // the click only after a rebind, which onEvent triggers.
             final DownloadTask task = DownloadHelper.getTask(bean.getUrl());
-            final File dir = new File(Constants.DOWNLOAD_DIR);
+            final File dir = new File(ApiConstants.DOWNLOAD_DIR);
             // The file name is the text after the last '/'. For example, ".../files/mod.zip" gives
             // "mod.zip". A URL with no '/' is used whole, because lastIndexOf returns -1.
             final String fileName = bean.getUrl().substring(urls.get(i).getUrl().lastIndexOf("/") + 1);
@@ -105,10 +105,10 @@ public class ModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.btModDownload.setCurrentText(bean.getApk_name());
             if (task != null) {
                 final int status = task.getStatus();
-                holder.btModDownload.setCurrentText(DownloadStateUtil.getStateText(context, status, task, false, false, FileTypeUtil.isZip(bean.getUrl()), bean.getApk_name(), bean.getType()));
+                holder.btModDownload.setCurrentText(DownloadStatusUtil.getStatusDesc(context, status, task, false, false, FileTypeUtil.isZip(bean.getUrl()), bean.getApk_name(), bean.getType()));
                 // statuses 2 and 4 draw the button in its progress state
                 holder.btModDownload.setState((status == 4 || status == 2) ? 1 : 0);
-                holder.btModDownload.setProgress(DownloadStateUtil.getProgress(context, status, task));
+                holder.btModDownload.setProgress(DownloadStatusUtil.getProgress(context, status, task));
                 holder.btModDownload.postInvalidate();
             }
             holder.btModDownload.setOnClickListener(v -> onDownloadClick(bean, dir, fileName, task, holder, v));
@@ -159,7 +159,7 @@ public class ModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     } else {
                         // If the file is no longer on disk, the click does nothing.
                         if (apkfile.exists()) {
-                            ApkUtil.install(context, apkfile.toString(), bean.getCurrent_pkg());
+                            PackageUtils.installApk(context, apkfile.toString(), bean.getCurrent_pkg());
                         }
                     }
                     return;
@@ -186,7 +186,7 @@ public class ModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }else {
             // When not on Wi-Fi, the download waits for the user. Continue starts it and cancel
             // drops it.
-            if (!NetworkUtil.isWifi()) {
+            if (!NetworkUtils.isWifiAvailable()) {
                 final Dialog dialog = new Dialog(context, R.style.dialog);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setContentView(R.layout.dialog_nowifi);
@@ -226,20 +226,20 @@ public class ModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             @Override
             public void onUrl(String url) {
                 DownloadHelper.download(url, dir.toString(), fileName);
-                PkgDao.getInstance(context).insertUrl(bean.getApk_name(), url);
+                PkgDao.getInstance(context).saveDownloadUrl(bean.getApk_name(), url);
             }
 
             @Override
             public void onError(String url, ErrorType error) {
                 // Even on error, the download goes ahead with the URL passed back.
                 DownloadHelper.download(url, dir.toString(), fileName);
-                PkgDao.getInstance(context).insertUrl(bean.getApk_name(), url);
+                PkgDao.getInstance(context).saveDownloadUrl(bean.getApk_name(), url);
             }
 
             @Override
             public void onInfo(String url, String path, String type, long size) {
                 DownloadHelper.download(url, dir.toString(), fileName);
-                PkgDao.getInstance(context).insertUrl(bean.getApk_name(), url);
+                PkgDao.getInstance(context).saveDownloadUrl(bean.getApk_name(), url);
 
                 StatsManager.getInstance().reportDownload(bean.getUrl(), statsType);
                 EventTracker.logEvent(context, bean.getApk_name(), "click100", source);

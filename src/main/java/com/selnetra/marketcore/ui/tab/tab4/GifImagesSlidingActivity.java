@@ -89,7 +89,7 @@ public class GifImagesSlidingActivity extends BaseActivity {
         tvPage.setText("1/" + imageViews.size());
         // ViewPager raises limits below 1 to 1, so the neighbouring pages are still kept.
         vp_images_sliding.setOffscreenPageLimit(0);
-        vp_images_sliding.a(new ViewPager.OnPageChangeListener() {
+        vp_images_sliding.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
