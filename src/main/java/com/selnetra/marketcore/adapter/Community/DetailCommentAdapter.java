@@ -373,8 +373,8 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
         HttpClient instance = HttpClient.getInstance(context);
         instance.postJson("http://api.appstore.example:8080/storeapi//comunity/post/commentLike", null, jsonObject.toString(), new HttpCallback() {
             @Override
-            public void onError(int statusCode, String error) {
-                super.onError(statusCode, error);
+            public void onFailure(int statusCode, String error) {
+                super.onFailure(statusCode, error);
             }
 
             @Override
