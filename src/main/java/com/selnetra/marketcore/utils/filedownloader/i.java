@@ -5,17 +5,11 @@ package com.selnetra.marketcore.utils.filedownloader;
  */
 public final class i {
 
-    private static FileDownloadConfiguration configuration;
-
     public static void a(FileDownloadConfiguration config) {
-        configuration = config;
-    }
-
-    static FileDownloadConfiguration b() {
-        return configuration;
+        FileDownloader.init(config);
     }
 
     public static void d() {
-        configuration = null;
+        FileDownloader.release();
     }
 }
