@@ -191,11 +191,11 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
         String deviceLang = PhoneInfo.getLanguage(this);
         ContentApi.getGameInfo(this, pkgName, deviceLang, new GameInfoDataCallback() {
             @Override
-            public void onFailure(int code, String errorMsg) {
+            public void onError(int code, String errorMsg) {
             }
 
             @Override
-            public void onSuccess(Data data) {
+            public void onLoaded(Data data) {
                 gameInfo = data.getGameInfo();
                 bindGameInfo();
                 updateDownloadButton();
@@ -357,11 +357,11 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
             String deviceLang = PhoneInfo.getLanguage(this);
             ContentApi.getGameInfo(AppDetailActivity.this, pkgName, deviceLang, new GameInfoDataCallback() {
                 @Override
-                public void onFailure(int code, String errorMsg) {
+                public void onError(int code, String errorMsg) {
                 }
 
                 @Override
-                public void onSuccess(Data data) {
+                public void onLoaded(Data data) {
                     gameInfo = data.getGameInfo();
                     labels = gameInfo.getLabel();
                     labelAdapter.setLabels(labels);
@@ -382,11 +382,11 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
     private void setupFollowListener() {
         AttentionGamePresenter.create(this).loadFollowList(new GameInfoListCallback() {
             @Override
-            public void onFailure(int code, String errorMsg) {
+            public void onError(int code, String errorMsg) {
             }
 
             @Override
-            public void onSuccess(List<GameInfo> gameInfos) {
+            public void onLoaded(List<GameInfo> gameInfos) {
                 for (GameInfo gameInfo : gameInfos) {
                     if (gameInfo.getGameName().equals(AppDetailActivity.this.gameInfo.getGameName())) {
                         markFollowed();

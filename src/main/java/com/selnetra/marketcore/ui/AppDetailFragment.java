@@ -167,8 +167,8 @@ public class AppDetailFragment extends BaseFragment implements GameInfoDataCallb
                     .load(imgUrl)
                     .into(iv);
             ivBusiness.setOnClickListener(v -> {
-                StatsUtil.reportEvent(getContext(), "97");
-                StatsUtil.reportClickUrls(getContext(), curl);
+                StatsUtil.saveStaticInfo(getContext(), "97");
+                StatsUtil.sendBatchRequests2(getContext(), curl);
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(nurl));
@@ -354,7 +354,7 @@ public class AppDetailFragment extends BaseFragment implements GameInfoDataCallb
 
         bindBusiness(ivBusiness, gameData.getBusiness().get(0).getUrl(), gameData.getBusiness().get(0).getImg(), gameData.getBusiness().get(0).getCurl());
 
-        StatsUtil.reportUrl(getContext(), gameData.getBusiness().get(0).getNurl());
+        StatsUtil.sendBatchRequests(getContext(), gameData.getBusiness().get(0).getNurl());
     }
 
     @Override

@@ -133,4 +133,22 @@ public class AppFeedbackFragment_ViewBinding implements Unbinder {
     // viewLine gets no listener and no cast, so it stays a plain View.
     target.viewLine = ViewFinder.findRequiredView(source, R.id.view_line, "field 'viewLine'");
   }
+
+  @Override
+  public void unbind() {
+    AppFeedbackFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvOtherProblems = null;
+    target.tvUndown = null;
+    target.tvUpneed = null;
+    target.tvCrash = null;
+    target.tvUninstall = null;
+    target.undownbtn = null;
+    target.upneedbtn = null;
+    target.crashbtn = null;
+    target.uninstallbtn = null;
+    target.viewLine = null;
+  }
 }

@@ -30,17 +30,17 @@ public class CommunityCommonlyActivity extends BaseActivity implements Community
      * Page number of the last reply, starting at 1 for the first request.
      */
     private int page = 1;
-    @BindView
+    @BindView(R.id.iv_black)
     ImageView ivBlack;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.vs_feedback)
     ViewStub vsFeedback;
-    @BindView
+    @BindView(R.id.vs_share)
     ViewStub vsShare;
-    @BindView
+    @BindView(R.id.list_info)
     AutoLoadRecyclerView listInfo;
-    @BindView
+    @BindView(R.id.ll_alert_other)
     LinearLayout llAlertOther;
     /**
      * Set when the server's next page equals its current page, which is how the end of the list is

@@ -31,4 +31,18 @@ public class CommunityCommonlyActivity_ViewBinding implements Unbinder {
     target.listInfo = ViewFinder.findViewAsType(source, R.id.list_info, "field 'listInfo'", AutoLoadRecyclerView.class);
     target.llAlertOther = ViewFinder.findViewAsType(source, R.id.ll_alert_other, "field 'llAlertOther'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    CommunityCommonlyActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBlack = null;
+    target.tvTitle = null;
+    target.vsFeedback = null;
+    target.vsShare = null;
+    target.listInfo = null;
+    target.llAlertOther = null;
+  }
 }
