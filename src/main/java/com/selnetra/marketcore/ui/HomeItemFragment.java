@@ -148,7 +148,7 @@ public class HomeItemFragment extends BaseFragment implements GameListPagingCall
     }
 
     @Override
-    public void onError4(int errorCode, String message) {
+    public void onError(int errorCode, String message) {
         loading = false;
         LogUtil.log("APP改版 appInfos Fail", message);
     }
@@ -164,6 +164,10 @@ public class HomeItemFragment extends BaseFragment implements GameListPagingCall
         if (!reachedEnd) {
             items.addAll(body);
             adapter.notifyDataSetChanged();
+        }
+        // The server repeats the last page as page_next: nothing is asked for after it.
+        if (paging.getPage() == paging.getPage_next()) {
+            reachedEnd = true;
         }
     }
 
