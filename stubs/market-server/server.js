@@ -146,12 +146,14 @@ function gameInfo(g, viewer) {
 }
 const business = (ids) => D.business.filter((b) => (ids || []).includes(num(b.business_id)))
   .map((b) => Object.assign({}, b, {img: url(b.img)}));
+// The detail screen reads business[0] always: a game without an ad has one with no url.
+const NO_AD = {url: '', img: '', curl: [], nurl: []};
 function gameDetail(g) {
   return {categoryId: g.categoryId, rate: rating(g).rate, developer: g.developer,
     categoryName: catName(g.categoryId), url: url(g.file), pkg: g.pkg, apk_size: g.size,
     version: g.versionName, download_count: String(g.downloads), game_name: g.name, md5: g.md5,
     modify_time: g.date, detail: g.detail, video: g.video, version_code: g.versionCode,
-    app_icon: url(g.icon), business: business(g.business), imgs: g.imgs.map((i) => ({url: url(i)}))};
+    app_icon: url(g.icon), business: g.business ? business(g.business) : [NO_AD], imgs: g.imgs.map((i) => ({url: url(i)}))};
 }
 const released = () => games.filter((g) => g.type !== 1);
 const sorts = {
