@@ -370,7 +370,7 @@ const routes = {
     return gamePage(list, b.page, who(b.token));
   },
   [M + 'game/rank'](b) {
-    const sort = sorts[b.cate];
+    const sort = sorts[b.cate] || columns[b.cate]; // GameListActivity sends the column keys
     if (!sort) throw new Fail('unknown ranking');
     const list = released().filter((g) => !b.category || catName(g.categoryId) === b.category).sort(sort);
     const viewer = who(b.token);

@@ -106,14 +106,13 @@ public class GameListApi {
 
                         Paging paging = new Paging();
 
-                        int endNoPage = 1;
+                        int endNoPage = page;
                         int beginNoPage = 1;
 
                         try {
-                            // Integer division happens before ceil. Count 25 with 10 per page
-                            // gives 2, not 3. An empty page divides by zero; the catch then keeps
-                            // endNoPage at 1.
-                            endNoPage = (int)Math.ceil(result.getCount()/result.getRes().size());
+                            // Rounded up: count 25 with 10 per page gives 3. An empty page divides
+                            // by zero; the catch then keeps endNoPage at this page, the last.
+                            endNoPage = (result.getCount() + result.getRes().size() - 1) / result.getRes().size();
                         }catch (Exception e){}
 
                         // page_total receives the raw count returned by the server.

@@ -78,7 +78,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onDataLoaded(List<GameInfo> arr, Paging paging, String rt) {
+            public void onLoaded(List<GameInfo> arr, Paging paging, String rt) {
                 isLoading = false;
                 adapter.setGames(arr, rt);
                 listview.setNoMore(true);
@@ -137,7 +137,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onDataLoaded(List<GameInfo> arr, Paging paging, String rt) {
+    public void onLoaded(List<GameInfo> arr, Paging paging, String rt) {
         isLoading = false;
         adapter.addGames(arr, rt);
         listview.setNoMore(true);

@@ -307,9 +307,9 @@ public class GameRankingActivity extends BaseActivity implements GameRankingCall
             tvRank.setText(rank1);
             Drawable drawable = null;
             Glide.with(getApplicationContext()).load(body.getMe().get(0).getHead_icon()).into(ivIcon);
-            // The badge is picked from the score string, not the ranking. Any value other than
+            // The badge is picked from the ranking, as in the list rows. Any value other than
             // "1", "2" or "3" sets a null background, which removes any earlier badge.
-            switch (score) {
+            switch (rank1) {
                 case "1": {
 
                     drawable = getResources().getDrawable(R.drawable.ic_top_1);

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class RankItemFragment extends BaseFragment implements GameListPagingCallback {
 
 
-    @BindView
+    @BindView(R.id.list_info)
     AutoLoadRecyclerView rank_list;
     private AppInfoAdapter adapter;
     private boolean requesting;
@@ -74,7 +74,7 @@ public class RankItemFragment extends BaseFragment implements GameListPagingCall
 
     @Override
     public void onLoaded(List<GameInfo> gameInfos, Paging paging) {
-        if (subTab.equals("NEW")) //清除最新和最近小红点
+        if (subTab.equalsIgnoreCase("NEW")) //清除最新和最近小红点
             RedDotManager.clearNewRed(getContext());
 
         requesting = false;
@@ -92,7 +92,7 @@ public class RankItemFragment extends BaseFragment implements GameListPagingCall
     }
 
     @Override
-    public void onError4(int code, String errorMsg) {
+    public void onError(int code, String errorMsg) {
         requesting = false;
         if (adapter.getItemCount() > 0) {
             ToastUtil.makeText(getContext(), "Please check your network connection", 0).show();
@@ -171,7 +171,7 @@ public class RankItemFragment extends BaseFragment implements GameListPagingCall
         GameListApi.loadGameRank(getContext(), new GameListPagingCallback() {
             @Override
             public void onLoaded(List<GameInfo> gameInfos, Paging paging) {
-                if (subTab.equals("NEW")) //清除最新和最近小红点
+                if (subTab.equalsIgnoreCase("NEW")) //清除最新和最近小红点
                     RedDotManager.clearNewRed(getContext());
                 requesting = false;
                 RankItemFragment.this.paging = paging;
@@ -189,7 +189,7 @@ public class RankItemFragment extends BaseFragment implements GameListPagingCall
             }
 
             @Override
-            public void onError4(int code, String errorMsg) {
+            public void onError(int code, String errorMsg) {
 
             }
         }, subTab, 1, category);
@@ -205,7 +205,7 @@ public class RankItemFragment extends BaseFragment implements GameListPagingCall
         GameListApi.loadGameRank(getContext(), new GameListPagingCallback() {
             @Override
             public void onLoaded(List<GameInfo> gameInfos, Paging paging) {
-                if (subTab.equals("NEW")) //清除最新和最近小红点
+                if (subTab.equalsIgnoreCase("NEW")) //清除最新和最近小红点
                     RedDotManager.clearNewRed(getContext());
                 requesting = false;
                 RankItemFragment.this.paging = paging;
@@ -225,7 +225,7 @@ public class RankItemFragment extends BaseFragment implements GameListPagingCall
             }
 
             @Override
-            public void onError4(int code, String errorMsg) {
+            public void onError(int code, String errorMsg) {
 
             }
         }, subTab, 1, category);

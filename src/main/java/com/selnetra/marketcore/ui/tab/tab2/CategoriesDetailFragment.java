@@ -95,7 +95,7 @@ public class CategoriesDetailFragment extends BaseFragment implements GameListPa
                 // 重新加载列表
                 ContentApi.getColumn(getActivity(), new GameListPagingCallback() {
                     @Override
-                    public void onError4(int err, String msg) {
+                    public void onError(int err, String msg) {
                         loadService.showCallback(NetErrorLayout.class);
                     }
 
@@ -169,7 +169,7 @@ public class CategoriesDetailFragment extends BaseFragment implements GameListPa
     }
 
     @Override
-    public void onError4(int err, String msg) {
+    public void onError(int err, String msg) {
         loading = false;
         loadService.showCallback(NetErrorLayout.class);
     }
@@ -194,6 +194,7 @@ public class CategoriesDetailFragment extends BaseFragment implements GameListPa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override

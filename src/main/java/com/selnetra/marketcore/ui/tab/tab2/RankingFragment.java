@@ -188,14 +188,14 @@ public class RankingFragment extends BaseFragment implements CategoryCallback {
         } catch (Exception e) {
             category = "";
         }
-
-        EventBus.getDefault().register(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ranking, container, false);
         ButterKnife.bind(this, view);
+        // Registered once the views are bound: a sticky RedEvent is delivered during register.
+        EventBus.getDefault().register(this);
         return view;
     }
 

@@ -29,9 +29,9 @@ import java.util.List;
  * full list. The fragment is its own CategoryCallback.
  */
 public class CategoriesFragment extends BaseFragment implements CategoryCallback {
-    @BindView
+    @BindView(R.id.vp_categories_pop)
     RecyclerView popRrecyclerView;
-    @BindView
+    @BindView(R.id.vp_categories_all)
     RecyclerView allRrecyclerView;
 
     private CategoryPopAdapterNew popAdapter;
