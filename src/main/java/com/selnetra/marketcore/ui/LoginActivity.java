@@ -201,8 +201,8 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int errorCode, String message) {
-                        super.onError(errorCode, message);
+                    public void onFailure(int errorCode, String message) {
+                        super.onFailure(errorCode, message);
 
                     }
                 });

@@ -196,8 +196,8 @@ public class TaskCoinActivity extends BaseActivity implements StringListCallback
             // otherwise the error is printed and the earlier photo stays.
             HttpClient.getInstance(this).postForm(url, null, requestMap, new HttpCallback() {
                 @Override
-                public void onResponse(int code, String body) {
-                    super.onResponse(code, body);
+                public void onSuccess(int code, String body) {
+                    super.onSuccess(code, body);
                     try {
                         JSONObject json = new JSONObject(body);
                         String iconUrl = json.getString("head_icon");

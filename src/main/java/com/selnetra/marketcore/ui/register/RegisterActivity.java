@@ -188,7 +188,7 @@ public class RegisterActivity extends FragmentActivity {
                                         finish();
 
                                         EventBus.getDefault().post(new LoginEvent());
-                                        LoginActivity.instance.finish();
+                                        if (LoginActivity.instance != null) LoginActivity.instance.finish();
                                     } else {
                                         ToastUtil.makeText(getApplicationContext(), "This user name is registered", Toast.LENGTH_SHORT).show();
                                     }

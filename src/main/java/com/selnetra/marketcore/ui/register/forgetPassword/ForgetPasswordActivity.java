@@ -50,8 +50,8 @@ public class ForgetPasswordActivity extends Activity {
                 params.put("username", etAddress.getEditableText().toString());
                 HttpClient.getInstance(this).postForm("https://www.store.example/home/user/sendResetPasswordMail", null, params, new HttpCallback() {
                     @Override
-                    public void onResult(int errorCode, String error) {
-                        super.onResult(errorCode, error);
+                    public void onSuccess(int errorCode, String error) {
+                        super.onSuccess(errorCode, error);
                     }
                 });
                 // The confirmation dialog is shown without waiting for the server response

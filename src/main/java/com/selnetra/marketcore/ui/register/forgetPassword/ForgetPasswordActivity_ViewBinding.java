@@ -23,5 +23,8 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
         target.btnNext = ViewFinder.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
     }
 
-
+    @Override
+    public void unbind() {
+        target = null;
+    }
 }

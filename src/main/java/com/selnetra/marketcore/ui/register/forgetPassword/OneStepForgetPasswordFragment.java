@@ -65,8 +65,8 @@ public class OneStepForgetPasswordFragment extends BaseFragment {
         params.put("email", email);
         HttpClient.getInstance(getActivity()).postForm("https://www.store.example/home/user/authEmail", null, params, new HttpCallback() {
             @Override
-            public void onResult(int errorCode, String error) {
-                super.onResult(errorCode, error);
+            public void onSuccess(int errorCode, String error) {
+                super.onSuccess(errorCode, error);
                 try {
                     // The response body arrives in the second argument. Text that is not a JSON
                     // object is printed and otherwise ignored.

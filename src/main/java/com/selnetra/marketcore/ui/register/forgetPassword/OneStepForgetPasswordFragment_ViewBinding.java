@@ -26,5 +26,8 @@ public class OneStepForgetPasswordFragment_ViewBinding implements Unbinder {
         target.rlPassword = ViewFinder.findRequiredViewAsType(view, R.id.rlPassword, "field 'rlPassword'", RelativeLayout.class);
     }
 
-
+    @Override
+    public void unbind() {
+        target = null;
+    }
 }

@@ -61,8 +61,8 @@ public class ThreeStepForgetPasswordFragment extends BaseFragment {
                     params.put("password", confirmPassword);
                     HttpClient.getInstance(getActivity()).postForm("https://www.store.example/home/user/sendResetPasswordMail", null, params, new HttpCallback() {
                         @Override
-                        public void onResult(int errorCode, String error) {
-                            super.onResult(errorCode, error);
+                        public void onSuccess(int errorCode, String error) {
+                            super.onSuccess(errorCode, error);
                             try {
                                 // The response body arrives in the second argument. Any status
                                 // other than 1 shows the error toast, including a missing one,

@@ -45,8 +45,8 @@ public class TwoStepForgetPasswordFragment extends BaseFragment {
                 LogUtil.log("测试忘记密码参数/", params.keySet().toString());
                 HttpClient.getInstance(getActivity()).postForm("https://www.store.example/home/user/authEmailCode", null, params, new HttpCallback() {
                     @Override
-                    public void onResult(int errorCode, String error) {
-                        super.onResult(errorCode, error);
+                    public void onSuccess(int errorCode, String error) {
+                        super.onSuccess(errorCode, error);
                         // The full response text is logged here, unlike the request, whose values
                         // are kept out of the log.
                         LogUtil.log("测试忘记密码成功/", error);
