@@ -17,9 +17,4 @@ public class AboutUsFollwUsAdapter$ViewHolder_ViewBinding implements Unbinder {
     // Assigns the holder's imageView from R.id.iv in source; the string names that field.
     target.imageView = ViewFinder.findViewAsType(source, R.id.iv, "field 'imageView'", ImageView.class);
   }
-
-  @Override
-  public void unbind() {
-    target = null;
-  }
 }

@@ -35,9 +35,4 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.tvAlertBanThree = ViewFinder.findRequiredViewAsType(source, R.id.tv_alert_ban_three, "field 'tvAlertBanThree'", TextView.class);
     target.ivBlack = ViewFinder.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
   }
-
-  @Override
-  public void unbind() {
-    target = null;
-  }
 }

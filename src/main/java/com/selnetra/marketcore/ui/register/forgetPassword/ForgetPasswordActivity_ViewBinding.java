@@ -23,8 +23,5 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
         target.btnNext = ViewFinder.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
     }
 
-    @Override
-    public void unbind() {
-        target = null;
-    }
+
 }

@@ -26,8 +26,5 @@ public class OneStepForgetPasswordFragment_ViewBinding implements Unbinder {
         target.rlPassword = ViewFinder.findRequiredViewAsType(view, R.id.rlPassword, "field 'rlPassword'", RelativeLayout.class);
     }
 
-    @Override
-    public void unbind() {
-        target = null;
-    }
+
 }

@@ -23,8 +23,4 @@ public class SuccessForgetPasswordFragment_ViewBinding implements Unbinder {
         target.tvSuccess = ViewFinder.findRequiredViewAsType(view, R.id.tvSuccess, "field 'tvSuccess'", TextView.class);
     }
 
-    @Override
-    public void unbind() {
-        target = null;
-    }
 }

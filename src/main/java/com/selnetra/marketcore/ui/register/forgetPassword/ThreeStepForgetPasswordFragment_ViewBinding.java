@@ -23,9 +23,4 @@ public class ThreeStepForgetPasswordFragment_ViewBinding implements Unbinder {
         target.etEnterPassword = ViewFinder.findRequiredViewAsType(view, R.id.etEnterPassword, "field 'etEnterPassword'", EditText.class);
         target.etConfirmPassword = ViewFinder.findRequiredViewAsType(view, R.id.etConfirmPassword, "field 'etConfirmPassword'", EditText.class);
     }
-
-    @Override
-    public void unbind() {
-        target = null;
-    }
 }

@@ -22,9 +22,4 @@ public class TwoStepForgetPasswordFragment_ViewBinding implements Unbinder {
         target.btnNext = ViewFinder.findRequiredViewAsType(view, R.id.btnNext, "field 'btnNext'", Button.class);
         target.etCode = ViewFinder.findRequiredViewAsType(view, R.id.etCode, "field 'etCode'", EditText.class);
     }
-
-    @Override
-    public void unbind() {
-        target = null;
-    }
 }

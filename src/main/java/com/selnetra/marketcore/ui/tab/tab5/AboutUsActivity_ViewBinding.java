@@ -26,8 +26,4 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
         target.tvContactUs2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_contactUs_2, "field 'tvContactUs2'", TextView.class);
     }
 
-    @Override
-    public void unbind() {
-        target = null;
-    }
 }

@@ -27,8 +27,5 @@ public class EditActivity_ViewBinding implements Unbinder {
         target.llBirthday = ViewFinder.findRequiredViewAsType(source, R.id.ll_birthday, "field 'llBirthday'", LinearLayout.class);
     }
 
-    @Override
-    public void unbind() {
-        target = null;
-    }
+
 }

@@ -27,8 +27,4 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         target.btnSummit = ViewFinder.findRequiredViewAsType(source, R.id.btn_summit, "field 'btnSummit'", Button.class);
     }
 
-    @Override
-    public void unbind() {
-        target = null;
-    }
 }

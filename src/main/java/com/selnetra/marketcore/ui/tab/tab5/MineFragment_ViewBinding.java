@@ -101,9 +101,4 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
   }
-
-  @Override
-  public void unbind() {
-    target = null;
-  }
 }

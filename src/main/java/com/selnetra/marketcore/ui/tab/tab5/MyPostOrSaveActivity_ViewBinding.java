@@ -25,9 +25,4 @@ public class MyPostOrSaveActivity_ViewBinding implements Unbinder {
     target.tvEmpty = ViewFinder.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
     target.llViewNoPost = ViewFinder.findRequiredViewAsType(source, R.id.ll_view_no_post, "field 'llViewNoPost'", LinearLayout.class);
   }
-
-  @Override
-  public void unbind() {
-    target = null;
-  }
 }
