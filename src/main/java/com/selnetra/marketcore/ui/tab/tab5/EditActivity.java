@@ -15,12 +15,11 @@ import butterknife.ButterKnife;
 import com.selnetra.marketcore.HttpCallback;
 import com.selnetra.marketcore.HttpClient;
 import com.selnetra.marketcore.JsonParser;
-import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
-import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
-import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.selnetra.marketcore.OnOptionsSelectListener;
+import com.selnetra.marketcore.OnTimeSelectListener;
+import com.selnetra.marketcore.OptionsPickerBuilder;
 import com.selnetra.marketcore.R;
-import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.selnetra.marketcore.TimePickerBuilder;
 import com.selnetra.marketcore.bean.Community.UserInfoBean;
 import com.selnetra.marketcore.ui.base.BaseActivity;
 import com.selnetra.marketcore.utils.Register.RegisterPrefs;
@@ -132,7 +131,7 @@ public class EditActivity extends BaseActivity {
     }
 
     private void showGenderPicker() {
-        OptionsPickerView<String> gender_pickerview = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        OptionsPickerBuilder.OptionsPickerView gender_pickerview = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
