@@ -93,7 +93,7 @@ public class CommentApi {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callback.onRateError(code,"net_err");
+                    callback.onError2(code,"net_err");
                 }
 
             }
@@ -102,7 +102,7 @@ public class CommentApi {
             public void onFailure(int code, String error) {
                 super.onFailure(code, error);
                 if(callback !=null){
-                    callback.onRateError(code,"net_err");
+                    callback.onError2(code,"net_err");
                 }
             }
         });
@@ -135,14 +135,14 @@ public class CommentApi {
                 if ("0".equals(result.getError())) {
                     callback.onLoaded(result.getMsg());
                 } else {
-                    callback.onError(1, "错误");
+                    callback.onError3(1, "错误");
                 }
             }
 
             @Override
             public void onFailure(int code, String error) {
                 super.onFailure(code, error);
-                callback.onError(1, "错误");
+                callback.onError3(1, "错误");
             }
         });
 
@@ -175,14 +175,14 @@ public class CommentApi {
                 if ("0".equals(result.getError())) {
                     callback.onLoaded(result.getMsg());
                 } else {
-                    callback.onError(1, "错误");
+                    callback.onError3(1, "错误");
                 }
             }
 
             @Override
             public void onFailure(int code, String error) {
                 super.onFailure(code, error);
-                callback.onError(1, "错误");
+                callback.onError3(1, "错误");
             }
         });
     }

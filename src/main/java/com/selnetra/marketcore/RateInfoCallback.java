@@ -7,5 +7,5 @@ import com.selnetra.marketcore.bean.rate.AppRate;
  */
 public interface RateInfoCallback {
     void onLoaded(AppRate data);
-    void onRateError(int code, String msg);
+    void onError2(int code, String msg);
 }

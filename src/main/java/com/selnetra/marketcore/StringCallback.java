@@ -5,5 +5,5 @@ package com.selnetra.marketcore;
  */
 public interface StringCallback {
     void onLoaded(String data);
-    void onError(int code, String msg);
+    void onError3(int code, String msg);
 }

@@ -123,7 +123,7 @@ public class AlbumDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             iholder.btAppDownload.setState(1);
             if (task != null) {
                 int status = task.getStatus();
-                PackageUtils.isInstalled(this.context, appInfo);
+                PackageUtils.checkGame(this.context, appInfo);
                 // Compares the text after the last dot: ".../a.zip" gives "zip" (true), but
                 // ".../a.zip?v=2" gives "zip?v=2" (false). A URL with no dot is compared whole.
                 isZipFile = "zip".equals(appInfo.getUrl().substring(appInfo.getUrl().lastIndexOf(".") + 1));
@@ -178,7 +178,7 @@ public class AlbumDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (AppUtil.isNotDoubleClick()) {
                 if (task != null) {
                     int status = task.getStatus();
-                    boolean isDownloaded = PackageUtils.isInstalled(this.context, data);
+                    boolean isDownloaded = PackageUtils.checkGame(this.context, data);
                     // Statuses 1 and 2 ignore the click and 4 pauses. Status 5 installs, opens or
                     // launches, 6 asks before starting off Wi-Fi, and any other status restarts.
                     switch (status) {

@@ -140,7 +140,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
      */
     private View getChildViewForGroup(int groupPostion, int childPosition, View convertView, ViewGroup parent) {
         View view = null;
-        LogUtil.d("APK管理 :", "groupPosition :" + groupPostion);
+        LogUtil.log("APK管理 :", "groupPosition :" + groupPostion);
         switch (groupPostion) {
             case 0:
                 view = bindDownloadingView(childPosition, convertView, parent);
@@ -334,7 +334,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
     private View getFinishedChildView(int childPosition, View convertView, ViewGroup parent) {
         View view = null;
         FinishedHolder holder;
-        LogUtil.d("APK管理", "下载完成Bind 开始");
+        LogUtil.log("APK管理", "下载完成Bind 开始");
         if(finishedList != null && !finishedList.isEmpty()) {
             if (convertView == null) {
                 view = View.inflate(parent.getContext(), R.layout.item_download__finishi_info, null);
@@ -457,7 +457,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
     private View getApkManageChildView(int childPosition, View convertView, ViewGroup parent) {
         View view = null;
         ApkManageHolder holder=null;
-        LogUtil.d("APK管理", "setApkManageChildView 开始");
+        LogUtil.log("APK管理", "setApkManageChildView 开始");
         if(apkList != null && !apkList.isEmpty()) {
             if (convertView == null) {
                 view = View.inflate(parent.getContext(), R.layout.item_download__finishi_info, null);
@@ -480,7 +480,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
                 view.setTag(holder);
             }
             bindApkManageChild(childPosition, holder, parent);
-            LogUtil.d("APK管理", "setApkManageChildView 完成");
+            LogUtil.log("APK管理", "setApkManageChildView 完成");
         }
         return view;
     }
@@ -494,7 +494,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
         holder.iconView.setImageDrawable(apkInfo.getIcon());
 
         holder.deleteView.setOnClickListener(v -> deleteApk(apkInfo, v));
-        LogUtil.d("APK管理", "setApkManageChildBind 绑定数据完成");
+        LogUtil.log("APK管理", "setApkManageChildBind 绑定数据完成");
     }
 
     /**
@@ -502,7 +502,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
      * dropped.
      */
     private void deleteApk(LocalApkInfo apkInfo, View it) {
-        LogUtil.d("APK管理", "点击了删除 ");
+        LogUtil.log("APK管理", "点击了删除 ");
         FileUtils.deleteFile(apkInfo.getApkabsPath());
         apkList.remove(apkInfo);
         notifyDataSetChanged();
@@ -580,7 +580,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
     private void startApkScan(GroupHolder holder) {
         List<LocalApkInfo> result = new ArrayList<>();
         File rootPath = Environment.getExternalStorageDirectory();
-        LogUtil.d("xApk管理 要扫描的存储路径", rootPath.getAbsolutePath());
+        LogUtil.log("xApk管理 要扫描的存储路径", rootPath.getAbsolutePath());
         holder.progressBar.setVisibility(View.VISIBLE);
         new ApkLoadTask(holder).execute(rootPath);
 

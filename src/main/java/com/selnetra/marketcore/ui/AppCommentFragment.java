@@ -121,7 +121,7 @@ public class AppCommentFragment extends BaseFragment implements RateInfoCallback
                             }
 
                             @Override
-                            public void onError(int code, String errMsg) {
+                            public void onError3(int code, String errMsg) {
                                 loading = false;
                             }
                         });
@@ -205,7 +205,7 @@ public class AppCommentFragment extends BaseFragment implements RateInfoCallback
     }
 
     @Override
-    public void onRateError(int code, String errMsg) {
+    public void onError2(int code, String errMsg) {
     }
 
     @Override
@@ -342,7 +342,7 @@ public class AppCommentFragment extends BaseFragment implements RateInfoCallback
                     }
 
                     @Override
-                    public void onError(int code, String errMsg) {
+                    public void onError3(int code, String errMsg) {
                         loading = false;
                     }
                 });

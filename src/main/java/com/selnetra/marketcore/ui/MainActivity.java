@@ -370,8 +370,8 @@ public class MainActivity extends BaseActivity {
         String banStatus = "http://api.store.example:8080/api/me/banStatus";
         HttpClient.getInstance(this).postJson(banStatus, null, jo.toString(), new HttpCallback() {
             @Override
-            public void onResponse(int errorCode, String msg) {
-                super.onResponse(errorCode, msg);
+            public void onSuccess(int errorCode, String msg) {
+                super.onSuccess(errorCode, msg);
                 try {
                     JSONObject jsd = new JSONObject(msg);
                     int status = jsd.optInt("banStatus");
