@@ -24,18 +24,40 @@ public class LoopViewPager extends ViewPager {
     public LoopViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         addOnPageChangeListener(new SimpleOnPageChangeListener() {
+            private int scrollState = SCROLL_STATE_IDLE;
+
+            @Override
+            public void onPageSelected(int position) {
+                // Selected without a scroll (set from code): jump once the selection is done.
+                if (scrollState == SCROLL_STATE_IDLE) {
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            leaveCopy();
+                        }
+                    });
+                }
+            }
+
             @Override
             public void onPageScrollStateChanged(int state) {
-                int real = getRealCount();
-                if (state == SCROLL_STATE_IDLE && real > 0) {
-                    if (getCurrentItem() == 0) {
-                        setCurrentItem(real, false);
-                    } else if (getCurrentItem() == real + 1) {
-                        setCurrentItem(1, false);
-                    }
+                scrollState = state;
+                if (state == SCROLL_STATE_IDLE) {
+                    leaveCopy();
                 }
             }
         });
+    }
+
+    private void leaveCopy() {
+        int real = getRealCount();
+        if (real > 0) {
+            if (getCurrentItem() == 0) {
+                setCurrentItem(real, false);
+            } else if (getCurrentItem() == real + 1) {
+                setCurrentItem(1, false);
+            }
+        }
     }
 
     public void setBoundaryCaching(boolean caching) {

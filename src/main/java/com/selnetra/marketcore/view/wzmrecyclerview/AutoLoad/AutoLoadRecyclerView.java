@@ -56,7 +56,7 @@ public class AutoLoadRecyclerView extends RecyclerView {
     public AutoLoadRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         headerBox = new FrameLayout(context);
-        headerBox.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        headerBox.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         footerBox = new FrameLayout(context);
         footerBox.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -189,9 +189,13 @@ public class AutoLoadRecyclerView extends RecyclerView {
         }
     }
 
+    /**
+     * A folded header keeps one pixel: a list whose first row has no height reports that it can
+     * still scroll up while at the top.
+     */
     private void setHeaderHeight(int height) {
         ViewGroup.LayoutParams params = headerBox.getLayoutParams();
-        params.height = height;
+        params.height = Math.max(1, height);
         headerBox.setLayoutParams(params);
     }
 
