@@ -15,9 +15,9 @@ public class InputValidator {
         return password != null && password.matches("[A-Za-z0-9]{6,16}");
     }
 
-    /** 4 to 16 letters, digits and underscores. */
+    /** 4 to 16 letters and digits. */
     public static boolean isValidUsername(String username) {
-        return username != null && username.matches("\\w{4,16}");
+        return username != null && username.matches("[A-Za-z0-9]{4,16}");
     }
 
     public static boolean isValidLink(String link) {
