@@ -93,6 +93,13 @@ public class AppDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         notifyDataSetChanged();
     }
 
+    /**
+     * The guide has scrolled the strip back to its start: its items are drawn again under it.
+     */
+    public void onGuideShown() {
+        notifyDataSetChanged();
+    }
+
     private void ensureImageList() {
         if (imageUrls == null) {
             imageUrls = new ArrayList<>();

@@ -165,7 +165,7 @@ public class AppInfoAdapter
             final DownloadTask task = FileDownloader.getTask(gameInfo.getUrl());
             listViewHolder.btn.setState(1);
             if (task != null) {
-                boolean isInstall = PackageUtils.isInstalled(context, gameInfo);
+                boolean isInstall = PackageUtils.checkGame(context, gameInfo);
                 int status = task.getStatus();
                 isZipFile = "zip".equals(gameInfo.getUrl().substring(gameInfo.getUrl().lastIndexOf(".") + 1));
                 String desc = DownloadStatusUtil.getStatusDesc(context, status, task, isInstalled, false, isZipFile, gameInfo.getPkg(), 1);
@@ -236,7 +236,7 @@ public class AppInfoAdapter
     private void handleTaskState(final ListViewHolder listViewHolder, final GameInfo gameInfo, final DownloadTask task) {
         boolean isInstalled = PackageUtils.isPackageInstalled(context, gameInfo.getPkg());
         int status = task.getStatus();
-        boolean isInstall = PackageUtils.isInstalled(context, gameInfo);
+        boolean isInstall = PackageUtils.checkGame(context, gameInfo);
         switch (status) {
             case 1:
             case 2:

@@ -308,7 +308,7 @@ public class AppCommentFragment extends BaseFragment implements RateInfoCallback
      */
     private void showCommentPopup() {
         commentPopup = new CommentPopupWindow(getActivity(), popupClickListener);
-        commentPopup.showAtLocation(getActivity().findViewById(R.id.ll_rate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        commentPopup.showAtLocation((View) getActivity().findViewById(R.id.ll_rate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Resets the window alpha to fully opaque when the popup closes.
         commentPopup.setOnDismissListener(() -> restoreAlphaAfterComment());
     }
@@ -353,7 +353,7 @@ public class AppCommentFragment extends BaseFragment implements RateInfoCallback
     private void showReplyPopup() {
         // The popup title is "Reply@" followed by the commenter's name.
         replyPopup = new CommentReplyPopupWindow(getActivity(), replyClickListener, "Reply@" + replyBean.getName());
-        replyPopup.showAtLocation(getActivity().findViewById(R.id.ll_rate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        replyPopup.showAtLocation((View) getActivity().findViewById(R.id.ll_rate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         replyPopup.setOnDismissListener(() -> restoreAlphaAfterReply());
 
     }

@@ -591,7 +591,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
             } else {
-                if (PackageUtils.isInstalled(this, gameInfo)) {
+                if (PackageUtils.checkGame(this, gameInfo)) {
                     File file = new File(downloadTask.getFilePath());
                     if (file.exists()) {
                         if (StringUtil.isZipFile(gameInfo.getUrl())) {//根据下载地址判断是否是zip包
@@ -741,7 +741,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
         if (gameInfo != null) {
             //无论如何重新判断一遍是否安装
             installed = PackageUtils.isPackageInstalled(this, gameInfo.getPkg());
-            PackageUtils.isInstalled(this, gameInfo);
+            PackageUtils.checkGame(this, gameInfo);
             String value = "";
             DownloadTask task = FileDownloader.getTask(gameInfo.getUrl());
             if (task != null) {

@@ -103,8 +103,8 @@ public class AppFeedbackActivity extends BaseActivity {
             }
             HttpClient.getInstance(this).postJson("http://api.example:8080/marketapi/me/getUserEmail", null, param.toString(), new HttpCallback() {
                 @Override
-                public void onResponse(int code, String msg) {
-                    super.onResponse(code, msg);
+                public void onSuccess(int code, String msg) {
+                    super.onSuccess(code, msg);
                     try {
                         JSONObject jsonObject = new JSONObject(msg);
                         etAdress.setText(jsonObject.optString("email"));
@@ -171,8 +171,8 @@ public class AppFeedbackActivity extends BaseActivity {
             }
             HttpClient.getInstance(this).postJson("http://api.example:8080/marketapi/me/getUserEmail", null, param.toString(), new HttpCallback() {
                 @Override
-                public void onResponse(int code, String msg) {
-                    super.onResponse(code, msg);
+                public void onSuccess(int code, String msg) {
+                    super.onSuccess(code, msg);
                     try {
                         JSONObject jsonObject = new JSONObject(msg);
                         etAdress.setText(jsonObject.optString("email"));
@@ -218,8 +218,8 @@ public class AppFeedbackActivity extends BaseActivity {
             Log.d(TAG, "onUpLoad: " + param.toString());
             HttpClient.getInstance(this).postJson("http://api.example:8080/marketapi//me/feedback", null, param.toString(), new HttpCallback() {
                 @Override
-                public void onResponse(int code, String msg) {
-                    super.onResponse(code, msg);
+                public void onSuccess(int code, String msg) {
+                    super.onSuccess(code, msg);
                 }
             });
             return;
