@@ -198,8 +198,8 @@ public class AppFragment extends BaseFragment implements RetryErrorCallback, Poi
     }
 
     @Override
-    public void showSignInDialog(Integer integer, int errorCode) {
-        if (errorCode == 0)
+    public void showSignInDialog(Integer integer, int is_sign) {
+        if (is_sign == 1)
             showSignInDialog(integer);
     }
 
