@@ -131,7 +131,7 @@ public class EditActivity extends BaseActivity {
     }
 
     private void showGenderPicker() {
-        com.bigkoo.pickerview.view.a gender_pickerview = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        OptionsPickerBuilder.OptionsPickerView gender_pickerview = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
