@@ -1,6 +1,7 @@
 package com.selnetra.marketcore.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -10,7 +11,7 @@ import android.widget.FrameLayout;
 /**
  * Lets the content be dragged up or down to close the screen. Let go past a quarter of the height
  * (or flung) it completes; short of that it slides back and the pull is cancelled. progress runs
- * from 0 to 1 with the distance dragged.
+ * from 0 to 1 with the distance dragged. Its backdrop is black unless the layout gives one.
  */
 public class PullBackLayout extends FrameLayout {
     public interface PullBackCallback {
@@ -32,6 +33,10 @@ public class PullBackLayout extends FrameLayout {
 
     public PullBackLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The screens fade this backdrop with the pull, so there is always one to fade.
+        if (getBackground() == null) {
+            setBackgroundColor(Color.BLACK);
+        }
         dragHelper = ViewDragHelper.create(this, 1f / 8f, new ViewDragHelper.Callback() {
             @Override
             public boolean tryCaptureView(View child, int pointerId) {
