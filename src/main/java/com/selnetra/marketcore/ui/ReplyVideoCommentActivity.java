@@ -24,21 +24,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ReplyVideoCommentActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.iv_black)
     ImageView ivBlack;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
 
-    @BindView
+    @BindView(R.id.vs_share)
     ViewStub vsShare;
     String hostTitle;
     String videoId = "";
     String replyType, replyUserId, videoCommentId;
     String commentText;
-    @BindView
+    @BindView(R.id.tv_reply_host)
     TextView tvReplyHost;
-    @BindView
+    @BindView(R.id.et_community_comment)
     EditText etCommunityComment;
 
     private void onBackClicked(View view) {

@@ -24,15 +24,15 @@ import com.selnetra.marketcore.ui.base.BaseActivity;
  */
 public class CommunityAllActivity extends BaseActivity implements CommunityAllNewCallback {
 
-    @BindView
+    @BindView(R.id.iv_black)
     ImageView ivBlack;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.vs_feedback)
     ViewStub vsFeedback;
-    @BindView
+    @BindView(R.id.vs_share)
     ViewStub vsShare;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
 
     @Override

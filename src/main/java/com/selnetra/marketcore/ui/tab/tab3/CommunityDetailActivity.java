@@ -401,8 +401,8 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityCa
                     paging = body.getPaging();
                     page = paging.getPage();
                     // Both adapters get the new rows so a later layout switch shows the same list.
-                    bigAdapter.addData(body.getData());
-                    normalAdapter.addData(body.getData());
+                    bigAdapter.appendPosts(body.getData());
+                    normalAdapter.appendPosts(body.getData());
                     rv.loadMoreComplete();
 
                     //判断是否全部加载 （page == next_page）

@@ -433,8 +433,8 @@ public class PostDetailRecycleViewActivity extends BaseActivity implements Commu
                             }
 
                             @Override
-                            public void onError(int errCode, String msg) {
-                                super.onError(errCode, msg);
+                            public void onFailure(int errCode, String msg) {
+                                super.onFailure(errCode, msg);
 
                             }
                         });

@@ -101,8 +101,8 @@ public class textChooseActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String context) {
-                super.onError(code, context);
+            public void onFailure(int code, String context) {
+                super.onFailure(code, context);
             }
         });
     }
@@ -194,8 +194,8 @@ public class textChooseActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(int code, String context) {
-                    super.onError(code, context);
+                public void onFailure(int code, String context) {
+                    super.onFailure(code, context);
                     dialog.dismiss();
                 }
             });
