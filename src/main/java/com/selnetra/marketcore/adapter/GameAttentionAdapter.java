@@ -57,12 +57,12 @@ public class GameAttentionAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void onDownloadClick(GameInfo gameInfo,View view) {
-        LogUtil.d("APP改版", "关注的游戏下载");
+        LogUtil.log("APP改版", "关注的游戏下载");
         AppDetailActivity.start(context,gameInfo.getPkg(),gameInfo.dumpJson(),null);
     }
 
     private void onUpdateClick(GameInfo gameInfo,View view) {
-        LogUtil.d("APP改版", "关注的游戏更新");
+        LogUtil.log("APP改版", "关注的游戏更新");
         AppDetailActivity.start(context,gameInfo.getPkg(),gameInfo.dumpJson(),null);
     }
 

@@ -36,31 +36,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ReplyCommentDetailActivity extends BaseActivity implements StringCallback,ReplyCommentDetailCallback {
-    @BindView
+    @BindView(R.id.cl_write)
     ConstraintLayout clWrite;
-    @BindView
+    @BindView(R.id.vs_share)
     ViewStub vsShare;
-    @BindView
+    @BindView(R.id.vs_feedback)
     ViewStub vsFeedback;
-    @BindView
+    @BindView(R.id.iv_us_icon)
     ImageView ivUsIcon;
-    @BindView
+    @BindView(R.id.iv_black)
     ImageView ivBlack;
-    @BindView
+    @BindView(R.id.tv_us_name)
     TextView tvUsName;
-    @BindView
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView
+    @BindView(R.id.rv_comment)
     RecyclerView rvComment;
-    @BindView
+    @BindView(R.id.et_write)
     EditText etWrite;
-    @BindView
+    @BindView(R.id.btn_write)
     Button btnWrite;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_toName)
     TextView tvToName;
 
     private ReplyAdapter adapter;
@@ -109,7 +109,6 @@ public class ReplyCommentDetailActivity extends BaseActivity implements StringCa
 
     }
 
-    @Override
     public void onError3(int statusCode, String message) {
 
     }

@@ -171,7 +171,7 @@ public class GifImagesSlidingActivity extends BaseActivity {
     }
 
     private void onImageClick(View view) {
-        closePage();
+        finish();
     }
 
     @Override

@@ -77,8 +77,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         String url = "http://api.market.example:8080/marketapi//comunity/news/detail";
         HttpClient.getInstance(this).postJson(url, null, json.toString(), new HttpCallback() {
             @Override
-            public void onError(int code, String message) {
-                super.onError(code, message);
+            public void onFailure(int code, String message) {
+                super.onFailure(code, message);
             }
         });
         tvDetailTitle.setText(title);

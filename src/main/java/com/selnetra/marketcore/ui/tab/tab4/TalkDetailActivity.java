@@ -140,7 +140,7 @@ public class TalkDetailActivity extends BaseActivity implements View.OnClickList
 
     private void showReplyPopup() {
         replyPopup = new CommentReplyPopupWindow(this, replyClickListener, "Reply@" + replyTarget.getName());
-        replyPopup.showAtLocation(findViewById(R.id.rl_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        replyPopup.showAtLocation((View) findViewById(R.id.rl_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         replyPopup.setOnDismissListener(this::resetWindowAlpha);
     }
 
