@@ -329,7 +329,7 @@ public class SearchActivity extends BaseActivity implements GameListPagingCallba
                     // loadMore pages reuse.
                     searchAdapter.setOnItemClickListener(new SearchV2Adapter.OnItemClickListener() {
                         @Override
-                        public void onSearchWithType(int type) {
+                        public void OnItemClick(int type) {
                             searchWithType(searchActivity,type);
                         }
                     });
@@ -439,7 +439,6 @@ public class SearchActivity extends BaseActivity implements GameListPagingCallba
     /**
      * appInfoAdapter is set by showSuggestions in onCreate before any request can fail.
      */
-    @Override
     public void onError4(int errorCode, String msg) {
         llLoading.setVisibility(View.GONE);
 
