@@ -135,11 +135,14 @@ function rating(g) {
   const sum = counts.reduce((a, b, i) => a + b * (i + 1), 0);
   return {counts, n, rate: n ? Math.round((sum / n) * 10) / 10 : 0};
 }
+// A game to pre-register (type 1) has no file yet; its url is its page, as the detail screen shows
+// the reserve button only for a game with a url.
+const gameUrl = (g) => (g.file ? url(g.file) : g.type === 1 ? SHARE + 'game/' + g.pkg : '');
 function gameInfo(g, viewer) {
   const r = rating(g);
   return {gameName: g.name, rate: r.rate, game_id: g.id, icon: url(g.icon), apkSize: g.size,
     versionName: g.versionName, ratingCount: r.n, pkg: g.pkg, categoryName: catName(g.categoryId),
-    url: url(g.file), categoryId: g.categoryId, versionCode: g.versionCode,
+    url: gameUrl(g), categoryId: g.categoryId, versionCode: g.versionCode,
     downloadCount: String(g.downloads), mod: g.mod, link: SHARE + 'game/' + g.pkg, type: g.type,
     label: g.label, isSpecial: g.isSpecial, isReserve: viewer && g.reservers.has(viewer.key) ? 1 : 0,
     reserveCount: g.reserveCount + g.reservers.size};
@@ -150,7 +153,7 @@ const business = (ids) => D.business.filter((b) => (ids || []).includes(num(b.bu
 const NO_AD = {url: '', img: '', curl: [], nurl: []};
 function gameDetail(g) {
   return {categoryId: g.categoryId, rate: rating(g).rate, developer: g.developer,
-    categoryName: catName(g.categoryId), url: url(g.file), pkg: g.pkg, apk_size: g.size,
+    categoryName: catName(g.categoryId), url: gameUrl(g), pkg: g.pkg, apk_size: g.size,
     version: g.versionName, download_count: String(g.downloads), game_name: g.name, md5: g.md5,
     modify_time: g.date, detail: g.detail, video: g.video, version_code: g.versionCode,
     app_icon: url(g.icon), business: g.business ? business(g.business) : [NO_AD], imgs: g.imgs.map((i) => ({url: url(i)}))};

@@ -136,6 +136,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
     RecyclerView rvLabel;
     //record current vp page
     private int page = 0;
+    private String[] titles = {"Detail", "Comments", "Related", "Feedback"};
     private boolean followed = false;
     private String apkName;
     private int isReserve;
@@ -787,6 +788,11 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
             @Override
             public int getCount() {
                 return fragments.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return titles[position];
             }
         });
         vp.setCurrentItem(0);

@@ -1,0 +1,232 @@
+package com.selnetra.marketcore.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.text.format.Formatter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.selnetra.marketcore.MarketServer;
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ui.AppDetailActivity;
+import com.selnetra.marketcore.ui.FullscreenYouTubeActivity;
+import com.selnetra.marketcore.ui.ImagesSlidingActivity;
+import com.selnetra.marketcore.ui.tab.tab3.CommunityCommonlyActivity;
+import com.selnetra.marketcore.utils.Register.RegisterPrefs;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The game detail screen as a game row opens it, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class AppDetailTest {
+    @Rule
+    public MarketServer server = new MarketServer();
+
+    @Before
+    public void start() {
+        Home.start();
+    }
+
+    /** Opens the detail screen with the extras a game row sends (AppInfoAdapter.openDetailPage). */
+    static AppDetailActivity open(MarketServer server, String pkg) throws Exception {
+        JSONObject info = Home.ask(server, "/marketapi/game/info", "{\"pkg\":\"" + pkg + "\"}").getJSONObject("data").getJSONObject("gameInfo");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailActivity.class)
+                .putExtra("pkg", pkg).putExtra("isSpecial", info.getInt("isSpecial"))
+                .putExtra("info", info.toString()).putExtra("keyword", (String) null);
+        AppDetailActivity detail = Robolectric.buildActivity(AppDetailActivity.class, intent).setup().get();
+        MarketServer.waitFor(() -> ((ViewPager) detail.findViewById(R.id.vp)).getAdapter() != null, 10000);
+        return detail;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        if (root.getId() == id && root instanceof TextView) {
+            out.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+
+    private static RecyclerView list(Activity a, int id, int items) {
+        RecyclerView rv = a.findViewById(id);
+        MarketServer.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= items, 10000);
+        return rv;
+    }
+
+    @Test
+    public void headerShowsTheGameAndItsTabs() throws Exception {
+        AppDetailActivity detail = open(server, "com.example.blockdrop");
+        assertEquals("Block Drop", text(detail, R.id.tv_app_name));
+        assertEquals("Puzzle", text(detail, R.id.tv_app_type));
+        assertEquals(Formatter.formatFileSize(detail, 558), text(detail, R.id.tv_app_size));
+        assertEquals("Download", text(detail, R.id.bt_app_download));
+        ViewPager vp = detail.findViewById(R.id.vp);
+        assertEquals(4, vp.getAdapter().getCount());
+        assertEquals("Comments", vp.getAdapter().getPageTitle(1));
+    }
+
+    @Test
+    public void followAndUnfollowAGame() throws Exception {
+        Home.login("ben@mail.example", "ben-pass2");
+        AppDetailActivity detail = open(server, "com.example.blockdrop");
+        MarketServer.waitFor(() -> "Followed".equals(text(detail, R.id.follow_btn)), 10000);
+
+        Home.click(detail.findViewById(R.id.follow_btn));
+        MarketServer.waitFor(() -> "Follow".equals(text(detail, R.id.follow_btn)), 10000);
+        String followList = "{\"user_token\":\"" + RegisterPrefs.getToken(detail) + "\"}";
+        MarketServer.waitFor(() -> followed(followList).indexOf("Block Drop") < 0, 10000);
+
+        Home.click(detail.findViewById(R.id.follow_btn));
+        MarketServer.waitFor(() -> "Followed".equals(text(detail, R.id.follow_btn)), 10000);
+        assertTrue(followed(followList).contains("Block Drop"));
+    }
+
+    private String followed(String body) {
+        try {
+            return Home.ask(server, "/marketapi/me/followList", body).getJSONArray("data").toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void shareAGame() throws Exception {
+        AppDetailActivity detail = open(server, "com.example.blockdrop");
+        Home.click(detail.findViewById(R.id.viewstub_share));
+        Intent chooser = Home.nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("Block Drop") && text.contains("/share/game/com.example.blockdrop"));
+    }
+
+    @Test
+    public void reserveAGameToCome() throws Exception {
+        AppDetailActivity detail = open(server, "com.example.skyraiders");
+        MarketServer.waitFor(() -> "Reserve 340".equals(text(detail, R.id.bt_app_download)), 10000);
+        Home.click(detail.findViewById(R.id.bt_app_download));
+        assertEquals("Reserve 341", text(detail, R.id.bt_app_download));
+        MarketServer.waitFor(() -> reserveCount("com.example.skyraiders") == 341, 10000);
+    }
+
+    private int reserveCount(String pkg) {
+        try {
+            return Home.ask(server, "/marketapi/game/info", "{\"pkg\":\"" + pkg + "\"}").getJSONObject("data").getJSONObject("gameInfo").getInt("reserveCount");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void detailTabShowsDescriptionSpecsAndScreenshots() throws Exception {
+        AppDetailActivity detail = open(server, "com.example.blockdrop");
+        MarketServer.waitFor(() -> text(detail, R.id.tv_developers).length() > 0, 10000);
+        assertEquals("Drop blocks, clear lines.", text(detail, R.id.expand_text_view).trim());
+        assertEquals("Developer:Square Minds", text(detail, R.id.tv_developers));
+        assertEquals("Version:3.0.2", text(detail, R.id.tv_version));
+
+        RecyclerView shots = list(detail, R.id.listView_detail, 1);
+        Home.click(shots.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img));
+        Intent gallery = Home.nextStarted();
+        assertEquals(ImagesSlidingActivity.class.getName(), gallery.getComponent().getClassName());
+        ImagesSlidingActivity images = Robolectric.buildActivity(ImagesSlidingActivity.class, gallery).setup().get();
+        assertEquals(1, ((ViewPager) images.findViewById(R.id.vp_images_sliding)).getAdapter().getCount());
+        Home.click(((ViewPager) images.findViewById(R.id.vp_images_sliding)).getChildAt(0));
+        assertTrue(images.isFinishing());
+    }
+
+    @Test
+    public void specialGameShowsModsAndPlaysItsVideo() throws Exception {
+        AppDetailActivity detail = open(server, "com.example.pixelknight");
+        RecyclerView mods = list(detail, R.id.rv_mod, 2);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_mod).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_btn_down).getVisibility());
+        assertEquals(2, mods.getAdapter().getItemCount());
+        assertTrue(texts(mods, R.id.bt_mod_download).contains("Pixel Knight Mod"));
+
+        RecyclerView media = list(detail, R.id.listView_detail, 2);
+        Home.click(media.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img));
+        Intent video = Home.nextStarted();
+        assertEquals(FullscreenYouTubeActivity.class.getName(), video.getComponent().getClassName());
+        String embed = video.getStringExtra("URL");
+        assertTrue(embed.startsWith("<iframe"));
+        FullscreenYouTubeActivity player = Robolectric.buildActivity(FullscreenYouTubeActivity.class, video).setup().get();
+        WebView web = (WebView) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(embed, shadowOf(web).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void businessBannerOpensTheAd() throws Exception {
+        AppDetailActivity detail = open(server, "com.example.starjump");
+        View banner = detail.findViewById(R.id.iv_business);
+        MarketServer.waitFor(() -> banner.getVisibility() == View.VISIBLE, 10000);
+        Home.click(banner);
+        Intent ad = Home.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, ad.getAction());
+        assertEquals("http://promo.market.example/summer", ad.getDataString());
+    }
+
+    @Test
+    public void strategyAndFictionListsForTheGame() throws Exception {
+        AppDetailActivity detail = open(server, "com.example.blockdrop");
+        MarketServer.waitFor(() -> text(detail, R.id.tv_developers).length() > 0, 10000);
+
+        Home.click(detail.findViewById(R.id.ll_strategy));
+        Intent strategy = Home.nextStarted();
+        assertEquals(CommunityCommonlyActivity.class.getName(), strategy.getComponent().getClassName());
+        assertEquals("Block Drop", strategy.getStringExtra("name"));
+        CommunityCommonlyActivity posts = Robolectric.buildActivity(CommunityCommonlyActivity.class, strategy).setup().get();
+        assertEquals("Strategy", text(posts, R.id.tv_title));
+        int served = Home.ask(server, "/storeapi/comunity/post/strategy", "{\"type\":1,\"page\":1,\"game_name\":\"Block Drop\"}").getJSONArray("postList").length();
+        // the list wraps its rows between a pull-to-refresh header and a load-more footer
+        list(posts, R.id.list_info, served + 2);
+        assertEquals(View.GONE, posts.findViewById(R.id.ll_alert_other).getVisibility());
+
+        Home.click(detail.findViewById(R.id.ll_fiction));
+        Intent fiction = Home.nextStarted();
+        assertEquals(2, fiction.getIntExtra("type", 0));
+        CommunityCommonlyActivity other = Robolectric.buildActivity(CommunityCommonlyActivity.class, fiction).setup().get();
+        assertEquals("Fiction", text(other, R.id.tv_title));
+        MarketServer.waitFor(() -> other.findViewById(R.id.ll_alert_other).getVisibility() == View.VISIBLE, 10000);
+    }
+
+    @Test
+    public void relatedTabListsGamesOfTheSameCategory() throws Exception {
+        AppDetailActivity detail = open(server, "com.example.blockdrop");
+        ((ViewPager) detail.findViewById(R.id.vp)).setCurrentItem(2);
+        JSONArray related = Home.ask(server, "/marketapi/game/correlation", "{\"pkg\":\"com.example.blockdrop\",\"categoryId\":2}").getJSONArray("data");
+        MarketServer.waitFor(() -> texts(detail.findViewById(R.id.vp), R.id.tv_app_name).size() >= related.length(), 10000);
+        List<String> names = texts(detail.findViewById(R.id.vp), R.id.tv_app_name);
+        for (int i = 0; i < related.length(); i++) {
+            assertTrue(names.toString(), names.contains(related.getJSONObject(i).getString("gameName")));
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.selnetra.marketcore.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.selnetra.marketcore.MarketServer;
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ui.AppDetailActivity;
+import com.selnetra.marketcore.ui.MainActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The Home tab (MainActivity's first tab, AppFragment) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class HomeTabTest {
+    @Rule
+    public MarketServer server = new MarketServer();
+
+    private MainActivity main;
+
+    @Before
+    public void open() {
+        Home.start();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private RecyclerView row(int frame, int list) {
+        RecyclerView rv = main.findViewById(frame).findViewById(list);
+        MarketServer.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0, 10000);
+        return rv;
+    }
+
+    private JSONArray column(String sublist) throws Exception {
+        return Home.ask(server, "/marketapi/game/columnList", "{\"sublist\":\"" + sublist + "\",\"page\":1}").getJSONArray("data");
+    }
+
+    private static String name(RecyclerView rv, int position) {
+        return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_item_game_name)).getText().toString();
+    }
+
+    @Test
+    public void miniProfileShowsTheLoggedInUserAndCoins() {
+        Home.login("ava@mail.example", "ava-pass1");
+        TextView coins = main.findViewById(R.id.tv_simple_coin_num);
+        MarketServer.waitFor(() -> "120".equals(coins.getText().toString()), 10000);
+        assertEquals("Ava", ((TextView) main.findViewById(R.id.tv_simple_user_name)).getText().toString());
+    }
+
+    @Test
+    public void dailySignInPopupAddsCoins() throws Exception {
+        MarketServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        Home.click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_sign_1));
+        TextView coins = main.findViewById(R.id.tv_simple_coin_num);
+        MarketServer.waitFor(() -> "5".equals(coins.getText().toString()), 10000);
+        JSONObject gold = Home.ask(server, "/marketapi/coin/gold", "{\"device_token\":\"" + Home.deviceToken() + "\"}");
+        assertEquals(5, gold.getInt("gold"));
+    }
+
+    @Test
+    public void hotNewAndTrendingRowsShowTheServersColumns() throws Exception {
+        int[] frames = {R.id.fg_home_hot, R.id.fg_home_update, R.id.fg_home_new};
+        String[] sublists = {"HOT", "NEW", "TRENDING"};
+        String[] titles = {"Hot", "New", "Best Sellers"};
+        for (int i = 0; i < 3; i++) {
+            RecyclerView rv = row(frames[i], R.id.rv_layout_main);
+            JSONArray games = column(sublists[i]);
+            assertEquals(games.length(), rv.getAdapter().getItemCount());
+            assertEquals(games.getJSONObject(0).getString("gameName"), name(rv, 0));
+            assertEquals(titles[i], ((TextView) main.findViewById(frames[i]).findViewById(R.id.tv_layout_title)).getText().toString());
+        }
+    }
+
+    @Test
+    public void rowPagingStopsOnTheLastPage() throws Exception {
+        RecyclerView rv = row(R.id.fg_home_hot, R.id.rv_layout_main);
+        int count = rv.getAdapter().getItemCount();
+        rv.scrollToPosition(count - 1);
+        rv.scrollBy(10000, 0);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(column("HOT").length(), rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void moreOnARowJumpsToTheRankings() {
+        row(R.id.fg_home_update, R.id.rv_layout_main);
+        Home.click(main.findViewById(R.id.fg_home_update).findViewById(R.id.iv_layout_more));
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_tab2)).isChecked());
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vp)).getCurrentItem());
+    }
+
+    @Test
+    public void openAGameFromARow() throws Exception {
+        RecyclerView rv = row(R.id.fg_home_hot, R.id.rv_layout_main);
+        Home.click(rv.findViewHolderForAdapterPosition(0).itemView);
+        Intent started = Home.nextStarted();
+        assertEquals(AppDetailActivity.class.getName(), started.getComponent().getClassName());
+        String pkg = column("HOT").getJSONObject(0).getString("pkg");
+        assertEquals(pkg, started.getStringExtra("pkg"));
+        assertEquals(pkg, new JSONObject(started.getStringExtra("info")).getString("pkg"));
+    }
+
+    @Test
+    public void recommendedRowOpensAndRemovesCards() throws Exception {
+        RecyclerView rv = row(R.id.fg_game_rc_user, R.id.rv_hr_main);
+        JSONObject push = Home.ask(server, "/marketapi/game/pushList", "{\"user_token\":\"" + Home.deviceToken() + "\"}");
+        int number = push.getInt("number");
+        assertEquals(number, rv.getAdapter().getItemCount());
+        assertEquals(push.getJSONArray("data").getJSONObject(0).getString("gameName"), name(rv, 0));
+
+        Home.click(rv.findViewHolderForAdapterPosition(0).itemView);
+        Intent started = Home.nextStarted();
+        assertNotNull(started);
+        assertEquals(push.getJSONArray("data").getJSONObject(0).getString("pkg"), started.getStringExtra("pkg"));
+
+        Home.click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_game_delete));
+        assertEquals(number - 1, rv.getAdapter().getItemCount());
+    }
+}
