@@ -149,7 +149,7 @@ public class RankItemFragment extends BaseFragment implements GameListPagingCall
         if (scrollState == 0) {//仅在滑动状态为静止时刷新
             if (adapter != null && isVisible()) {
                 adapter.setDownloadInfos(downloadInfos); //添加和更新得到的下载任务
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
             }
         }
 
