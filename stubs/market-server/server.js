@@ -739,7 +739,12 @@ const routes = {
       appInfo: g ? gameInfo(g, v) : null, video: p.video})});
   },
   [C + 'post/comments'](b) { return postCommentPage(b); },
-  [C + 'post/commentInfo'](b) { return postCommentPage(b); },
+  // The talk detail's comment floors show a thread newest first, its main comment last.
+  [C + 'post/commentInfo'](b) {
+    const r = postCommentPage(b);
+    r.commentList.forEach((t) => t.reverse());
+    return r;
+  },
   [C + 'post/reply'](b) { return addPostComment(b, needUser(b.token)); },
   [C + 'post/addComment'](b) { return addPostComment(b, needPerson(b.token)); },
   [C + 'post/replyComment'](b) { return addPostComment(b, needPerson(b.token)); },
