@@ -109,6 +109,7 @@ public class ReplyCommentDetailActivity extends BaseActivity implements StringCa
 
     }
 
+    @Override
     public void onError3(int statusCode, String message) {
 
     }

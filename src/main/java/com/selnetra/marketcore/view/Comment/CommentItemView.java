@@ -121,7 +121,7 @@ public class CommentItemView extends LinearLayout implements
                                     }
 
                                     @Override
-                                    public void onError(int status, String errorMsg) {
+                                    public void onError3(int status, String errorMsg) {
 
                                     }
                                 });
