@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.Formatter;
@@ -21,6 +22,7 @@ import com.selnetra.marketcore.ui.FullscreenYouTubeActivity;
 import com.selnetra.marketcore.ui.ImagesSlidingActivity;
 import com.selnetra.marketcore.ui.tab.tab3.CommunityCommonlyActivity;
 import com.selnetra.marketcore.utils.Register.RegisterPrefs;
+import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -63,6 +65,10 @@ public class AppDetailTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    private static String text(View a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     private static List<String> texts(View root, int id) {
         List<String> out = new ArrayList<>();
         if (root.getId() == id && root instanceof TextView) {
@@ -77,7 +83,10 @@ public class AppDetailTest {
     }
 
     private static RecyclerView list(Activity a, int id, int items) {
-        RecyclerView rv = a.findViewById(id);
+        return list((RecyclerView) a.findViewById(id), items);
+    }
+
+    private static RecyclerView list(RecyclerView rv, int items) {
         MarketServer.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= items, 10000);
         return rv;
     }
@@ -88,7 +97,7 @@ public class AppDetailTest {
         assertEquals("Block Drop", text(detail, R.id.tv_app_name));
         assertEquals("Puzzle", text(detail, R.id.tv_app_type));
         assertEquals(Formatter.formatFileSize(detail, 558), text(detail, R.id.tv_app_size));
-        assertEquals("Download", text(detail, R.id.bt_app_download));
+        assertEquals("Download", text(detail.findViewById(R.id.ll_btn_down), R.id.bt_app_download));
         ViewPager vp = detail.findViewById(R.id.vp);
         assertEquals(4, vp.getAdapter().getCount());
         assertEquals("Comments", vp.getAdapter().getPageTitle(1));
@@ -131,9 +140,9 @@ public class AppDetailTest {
     @Test
     public void reserveAGameToCome() throws Exception {
         AppDetailActivity detail = open(server, "com.example.skyraiders");
-        MarketServer.waitFor(() -> "Reserve 340".equals(text(detail, R.id.bt_app_download)), 10000);
-        Home.click(detail.findViewById(R.id.bt_app_download));
-        assertEquals("Reserve 341", text(detail, R.id.bt_app_download));
+        MarketServer.waitFor(() -> "Reserve 340".equals(text(detail.findViewById(R.id.ll_btn_down), R.id.bt_app_download)), 10000);
+        Home.click(detail.findViewById(R.id.ll_btn_down).findViewById(R.id.bt_app_download));
+        assertEquals("Reserve 341", text(detail.findViewById(R.id.ll_btn_down), R.id.bt_app_download));
         MarketServer.waitFor(() -> reserveCount("com.example.skyraiders") == 341, 10000);
     }
 
@@ -221,12 +230,22 @@ public class AppDetailTest {
     @Test
     public void relatedTabListsGamesOfTheSameCategory() throws Exception {
         AppDetailActivity detail = open(server, "com.example.blockdrop");
-        ((ViewPager) detail.findViewById(R.id.vp)).setCurrentItem(2);
+        ViewPager vp = detail.findViewById(R.id.vp);
+        vp.setCurrentItem(2);
         JSONArray related = Home.ask(server, "/marketapi/game/correlation", "{\"pkg\":\"com.example.blockdrop\",\"categoryId\":2}").getJSONArray("data");
-        MarketServer.waitFor(() -> texts(detail.findViewById(R.id.vp), R.id.tv_app_name).size() >= related.length(), 10000);
-        List<String> names = texts(detail.findViewById(R.id.vp), R.id.tv_app_name);
+        RecyclerView rows = null;
+        for (int i = 0; i < vp.getChildCount(); i++) {
+            View list = vp.getChildAt(i).findViewById(R.id.list_info);
+            if (list instanceof AutoLoadRecyclerView) {
+                rows = (RecyclerView) list;
+            }
+        }
+        // the rows sit between the list's pull-to-refresh header and its load-more footer
+        list(rows, related.length() + 2);
         for (int i = 0; i < related.length(); i++) {
-            assertTrue(names.toString(), names.contains(related.getJSONObject(i).getString("gameName")));
+            rows.scrollToPosition(i + 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(related.getJSONObject(i).getString("gameName"), text(rows.findViewHolderForAdapterPosition(i + 1).itemView, R.id.tv_app_name));
         }
     }
 }

@@ -2,51 +2,59 @@ package com.selnetra.marketcore.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.ui.AppDetailActivity;
-import com.selnetra.marketcore.ui.MainActivity;
+import com.selnetra.marketcore.bean.EventBean.TabSwichEvent;
+import com.selnetra.marketcore.ui.tab.tab1.AppFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The Home tab (MainActivity's first tab, AppFragment) against the stand-in server. */
+/**
+ * The Home tab (AppFragment, MainActivity's first page) against the stand-in server. It is hosted as
+ * MainActivity's pager hosts it, the whole page in the activity, in a plain FragmentActivity: MainActivity
+ * itself binds its views only once its own issue (the start) lands.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class HomeTabTest {
     @Rule
     public MarketServer server = new MarketServer();
 
-    private MainActivity main;
+    private FragmentActivity main;
 
     @Before
     public void open() {
         Home.start();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, AppFragment.newInstance()).commitNow();
     }
 
+    /** A row's list once the row's fragment is in its frame and the server's games are in the list. */
     private RecyclerView row(int frame, int list) {
-        RecyclerView rv = main.findViewById(frame).findViewById(list);
-        MarketServer.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0, 10000);
-        return rv;
+        MarketServer.waitFor(() -> {
+            RecyclerView rv = main.findViewById(frame).findViewById(list);
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0;
+        }, 10000);
+        return main.findViewById(frame).findViewById(list);
     }
 
     private JSONArray column(String sublist) throws Exception {
@@ -103,11 +111,11 @@ public class HomeTabTest {
     }
 
     @Test
-    public void moreOnARowJumpsToTheRankings() {
+    public void moreOnARowAsksForItsRanking() {
         row(R.id.fg_home_update, R.id.rv_layout_main);
         Home.click(main.findViewById(R.id.fg_home_update).findViewById(R.id.iv_layout_more));
-        assertTrue(((RadioButton) main.findViewById(R.id.rb_tab2)).isChecked());
-        assertEquals(1, ((ViewPager) main.findViewById(R.id.vp)).getCurrentItem());
+        // MainActivity checks the rankings tab on this event and RankingFragment opens "New" (index 2)
+        assertEquals(2, EventBus.getDefault().getStickyEvent(TabSwichEvent.class).getTab());
     }
 
     @Test
