@@ -742,7 +742,12 @@ const routes = {
       appInfo: g ? gameInfo(g, v) : null, video: p.video})});
   },
   [C + 'post/comments'](b) { return postCommentPage(b); },
-  [C + 'post/commentInfo'](b) { return postCommentPage(b); },
+  // The talk detail's comment floors show a thread newest first, its main comment last.
+  [C + 'post/commentInfo'](b) {
+    const r = postCommentPage(b);
+    r.commentList.forEach((t) => t.reverse());
+    return r;
+  },
   [C + 'post/reply'](b) { return addPostComment(b, needUser(b.token)); },
   [C + 'post/addComment'](b) { return addPostComment(b, needPerson(b.token)); },
   [C + 'post/replyComment'](b) { return addPostComment(b, needPerson(b.token)); },
@@ -894,7 +899,8 @@ const routes = {
 function album(b, type) {
   const a = D.albums.find((x) => x.id === num(b.albumId) && x.type === type);
   if (!a) throw new Fail('no such album');
-  return gamePage(a.games.map(gameById), b.page, who(b.token), 10, {albumPicture: url(a.picture)});
+  // served whole: AlbumDetailActivity shows page 1 and never asks for another
+  return gamePage(a.games.map(gameById), b.page, who(b.token), a.games.length, {albumPicture: url(a.picture)});
 }
 function download(b, p) {
   const g = findGame(b), d = who(b.token);
