@@ -22,6 +22,7 @@ import com.selnetra.marketcore.ui.AppDetailActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,6 +42,11 @@ public class AppCommentTest {
 
     private AppDetailActivity detail;
     private RecyclerView threads;
+
+    @After
+    public void close() {
+        Home.closeAll();
+    }
 
     @Before
     public void start() {

@@ -26,11 +26,11 @@ import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerVie
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -45,6 +45,11 @@ public class AppDetailTest {
     @Rule
     public MarketServer server = new MarketServer();
 
+    @After
+    public void close() {
+        Home.closeAll();
+    }
+
     @Before
     public void start() {
         Home.start();
@@ -56,7 +61,7 @@ public class AppDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailActivity.class)
                 .putExtra("pkg", pkg).putExtra("isSpecial", info.getInt("isSpecial"))
                 .putExtra("info", info.toString()).putExtra("keyword", (String) null);
-        AppDetailActivity detail = Robolectric.buildActivity(AppDetailActivity.class, intent).setup().get();
+        AppDetailActivity detail = Home.open(AppDetailActivity.class, intent);
         MarketServer.waitFor(() -> ((ViewPager) detail.findViewById(R.id.vp)).getAdapter() != null, 10000);
         return detail;
     }
@@ -166,7 +171,7 @@ public class AppDetailTest {
         Home.click(shots.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img));
         Intent gallery = Home.nextStarted();
         assertEquals(ImagesSlidingActivity.class.getName(), gallery.getComponent().getClassName());
-        ImagesSlidingActivity images = Robolectric.buildActivity(ImagesSlidingActivity.class, gallery).setup().get();
+        ImagesSlidingActivity images = Home.open(ImagesSlidingActivity.class, gallery);
         assertEquals(1, ((ViewPager) images.findViewById(R.id.vp_images_sliding)).getAdapter().getCount());
         Home.click(((ViewPager) images.findViewById(R.id.vp_images_sliding)).getChildAt(0));
         assertTrue(images.isFinishing());
@@ -187,7 +192,7 @@ public class AppDetailTest {
         assertEquals(FullscreenYouTubeActivity.class.getName(), video.getComponent().getClassName());
         String embed = video.getStringExtra("URL");
         assertTrue(embed.startsWith("<iframe"));
-        FullscreenYouTubeActivity player = Robolectric.buildActivity(FullscreenYouTubeActivity.class, video).setup().get();
+        FullscreenYouTubeActivity player = Home.open(FullscreenYouTubeActivity.class, video);
         WebView web = (WebView) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(embed, shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
@@ -212,7 +217,7 @@ public class AppDetailTest {
         Intent strategy = Home.nextStarted();
         assertEquals(CommunityCommonlyActivity.class.getName(), strategy.getComponent().getClassName());
         assertEquals("Block Drop", strategy.getStringExtra("name"));
-        CommunityCommonlyActivity posts = Robolectric.buildActivity(CommunityCommonlyActivity.class, strategy).setup().get();
+        CommunityCommonlyActivity posts = Home.open(CommunityCommonlyActivity.class, strategy);
         assertEquals("Strategy", text(posts, R.id.tv_title));
         int served = Home.ask(server, "/storeapi/comunity/post/strategy", "{\"type\":1,\"page\":1,\"game_name\":\"Block Drop\"}").getJSONArray("postList").length();
         // the list wraps its rows between a pull-to-refresh header and a load-more footer
@@ -222,7 +227,7 @@ public class AppDetailTest {
         Home.click(detail.findViewById(R.id.ll_fiction));
         Intent fiction = Home.nextStarted();
         assertEquals(2, fiction.getIntExtra("type", 0));
-        CommunityCommonlyActivity other = Robolectric.buildActivity(CommunityCommonlyActivity.class, fiction).setup().get();
+        CommunityCommonlyActivity other = Home.open(CommunityCommonlyActivity.class, fiction);
         assertEquals("Fiction", text(other, R.id.tv_title));
         MarketServer.waitFor(() -> other.findViewById(R.id.ll_alert_other).getVisibility() == View.VISIBLE, 10000);
     }

@@ -17,11 +17,11 @@ import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.ui.AppDetailActivity;
 import com.selnetra.marketcore.ui.feedback.AppFeedbackActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +38,11 @@ public class AppFeedbackTest {
     public MarketServer server = new MarketServer();
 
     private AppDetailActivity detail;
+
+    @After
+    public void close() {
+        Home.closeAll();
+    }
 
     @Before
     public void openFeedbackTab() throws Exception {
@@ -72,7 +77,7 @@ public class AppFeedbackTest {
         Home.click(detail.findViewById(R.id.tv_other_problems));
         Intent started = Home.nextStarted();
         assertEquals(3, started.getIntExtra("game_id", 0));
-        Activity form = Robolectric.buildActivity(AppFeedbackActivity.class, started).setup().get();
+        Activity form = Home.open(AppFeedbackActivity.class, started);
 
         ((EditText) form.findViewById(R.id.et_say_something)).setText("The third level never loads");
         ((EditText) form.findViewById(R.id.et_Adress)).setText("cleo@mail.example");

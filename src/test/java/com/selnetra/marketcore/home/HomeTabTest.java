@@ -18,12 +18,12 @@ import com.selnetra.marketcore.ui.tab.tab1.AppFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,10 +41,15 @@ public class HomeTabTest {
 
     private FragmentActivity main;
 
+    @After
+    public void close() {
+        Home.closeAll();
+    }
+
     @Before
     public void open() {
         Home.start();
-        main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main = Home.open(FragmentActivity.class, null);
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, AppFragment.newInstance()).commitNow();
     }
 
