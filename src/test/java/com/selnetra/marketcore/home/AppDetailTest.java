@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.Formatter;
@@ -21,14 +22,15 @@ import com.selnetra.marketcore.ui.FullscreenYouTubeActivity;
 import com.selnetra.marketcore.ui.ImagesSlidingActivity;
 import com.selnetra.marketcore.ui.tab.tab3.CommunityCommonlyActivity;
 import com.selnetra.marketcore.utils.Register.RegisterPrefs;
+import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -43,6 +45,11 @@ public class AppDetailTest {
     @Rule
     public MarketServer server = new MarketServer();
 
+    @After
+    public void close() {
+        Home.closeAll();
+    }
+
     @Before
     public void start() {
         Home.start();
@@ -54,12 +61,16 @@ public class AppDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailActivity.class)
                 .putExtra("pkg", pkg).putExtra("isSpecial", info.getInt("isSpecial"))
                 .putExtra("info", info.toString()).putExtra("keyword", (String) null);
-        AppDetailActivity detail = Robolectric.buildActivity(AppDetailActivity.class, intent).setup().get();
+        AppDetailActivity detail = Home.open(AppDetailActivity.class, intent);
         MarketServer.waitFor(() -> ((ViewPager) detail.findViewById(R.id.vp)).getAdapter() != null, 10000);
         return detail;
     }
 
     private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -77,7 +88,10 @@ public class AppDetailTest {
     }
 
     private static RecyclerView list(Activity a, int id, int items) {
-        RecyclerView rv = a.findViewById(id);
+        return list((RecyclerView) a.findViewById(id), items);
+    }
+
+    private static RecyclerView list(RecyclerView rv, int items) {
         MarketServer.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= items, 10000);
         return rv;
     }
@@ -88,7 +102,7 @@ public class AppDetailTest {
         assertEquals("Block Drop", text(detail, R.id.tv_app_name));
         assertEquals("Puzzle", text(detail, R.id.tv_app_type));
         assertEquals(Formatter.formatFileSize(detail, 558), text(detail, R.id.tv_app_size));
-        assertEquals("Download", text(detail, R.id.bt_app_download));
+        assertEquals("Download", text(detail.findViewById(R.id.ll_btn_down), R.id.bt_app_download));
         ViewPager vp = detail.findViewById(R.id.vp);
         assertEquals(4, vp.getAdapter().getCount());
         assertEquals("Comments", vp.getAdapter().getPageTitle(1));
@@ -131,9 +145,9 @@ public class AppDetailTest {
     @Test
     public void reserveAGameToCome() throws Exception {
         AppDetailActivity detail = open(server, "com.example.skyraiders");
-        MarketServer.waitFor(() -> "Reserve 340".equals(text(detail, R.id.bt_app_download)), 10000);
-        Home.click(detail.findViewById(R.id.bt_app_download));
-        assertEquals("Reserve 341", text(detail, R.id.bt_app_download));
+        MarketServer.waitFor(() -> "Reserve 340".equals(text(detail.findViewById(R.id.ll_btn_down), R.id.bt_app_download)), 10000);
+        Home.click(detail.findViewById(R.id.ll_btn_down).findViewById(R.id.bt_app_download));
+        assertEquals("Reserve 341", text(detail.findViewById(R.id.ll_btn_down), R.id.bt_app_download));
         MarketServer.waitFor(() -> reserveCount("com.example.skyraiders") == 341, 10000);
     }
 
@@ -157,7 +171,7 @@ public class AppDetailTest {
         Home.click(shots.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img));
         Intent gallery = Home.nextStarted();
         assertEquals(ImagesSlidingActivity.class.getName(), gallery.getComponent().getClassName());
-        ImagesSlidingActivity images = Robolectric.buildActivity(ImagesSlidingActivity.class, gallery).setup().get();
+        ImagesSlidingActivity images = Home.open(ImagesSlidingActivity.class, gallery);
         assertEquals(1, ((ViewPager) images.findViewById(R.id.vp_images_sliding)).getAdapter().getCount());
         Home.click(((ViewPager) images.findViewById(R.id.vp_images_sliding)).getChildAt(0));
         assertTrue(images.isFinishing());
@@ -178,7 +192,7 @@ public class AppDetailTest {
         assertEquals(FullscreenYouTubeActivity.class.getName(), video.getComponent().getClassName());
         String embed = video.getStringExtra("URL");
         assertTrue(embed.startsWith("<iframe"));
-        FullscreenYouTubeActivity player = Robolectric.buildActivity(FullscreenYouTubeActivity.class, video).setup().get();
+        FullscreenYouTubeActivity player = Home.open(FullscreenYouTubeActivity.class, video);
         WebView web = (WebView) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(embed, shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
@@ -203,7 +217,7 @@ public class AppDetailTest {
         Intent strategy = Home.nextStarted();
         assertEquals(CommunityCommonlyActivity.class.getName(), strategy.getComponent().getClassName());
         assertEquals("Block Drop", strategy.getStringExtra("name"));
-        CommunityCommonlyActivity posts = Robolectric.buildActivity(CommunityCommonlyActivity.class, strategy).setup().get();
+        CommunityCommonlyActivity posts = Home.open(CommunityCommonlyActivity.class, strategy);
         assertEquals("Strategy", text(posts, R.id.tv_title));
         int served = Home.ask(server, "/storeapi/comunity/post/strategy", "{\"type\":1,\"page\":1,\"game_name\":\"Block Drop\"}").getJSONArray("postList").length();
         // the list wraps its rows between a pull-to-refresh header and a load-more footer
@@ -213,7 +227,7 @@ public class AppDetailTest {
         Home.click(detail.findViewById(R.id.ll_fiction));
         Intent fiction = Home.nextStarted();
         assertEquals(2, fiction.getIntExtra("type", 0));
-        CommunityCommonlyActivity other = Robolectric.buildActivity(CommunityCommonlyActivity.class, fiction).setup().get();
+        CommunityCommonlyActivity other = Home.open(CommunityCommonlyActivity.class, fiction);
         assertEquals("Fiction", text(other, R.id.tv_title));
         MarketServer.waitFor(() -> other.findViewById(R.id.ll_alert_other).getVisibility() == View.VISIBLE, 10000);
     }
@@ -221,12 +235,22 @@ public class AppDetailTest {
     @Test
     public void relatedTabListsGamesOfTheSameCategory() throws Exception {
         AppDetailActivity detail = open(server, "com.example.blockdrop");
-        ((ViewPager) detail.findViewById(R.id.vp)).setCurrentItem(2);
+        ViewPager vp = detail.findViewById(R.id.vp);
+        vp.setCurrentItem(2);
         JSONArray related = Home.ask(server, "/marketapi/game/correlation", "{\"pkg\":\"com.example.blockdrop\",\"categoryId\":2}").getJSONArray("data");
-        MarketServer.waitFor(() -> texts(detail.findViewById(R.id.vp), R.id.tv_app_name).size() >= related.length(), 10000);
-        List<String> names = texts(detail.findViewById(R.id.vp), R.id.tv_app_name);
+        RecyclerView rows = null;
+        for (int i = 0; i < vp.getChildCount(); i++) {
+            View list = vp.getChildAt(i).findViewById(R.id.list_info);
+            if (list instanceof AutoLoadRecyclerView) {
+                rows = (RecyclerView) list;
+            }
+        }
+        // the rows sit between the list's pull-to-refresh header and its load-more footer
+        list(rows, related.length() + 2);
         for (int i = 0; i < related.length(); i++) {
-            assertTrue(names.toString(), names.contains(related.getJSONObject(i).getString("gameName")));
+            rows.scrollToPosition(i + 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(related.getJSONObject(i).getString("gameName"), text(rows.findViewHolderForAdapterPosition(i + 1).itemView, R.id.tv_app_name));
         }
     }
 }
