@@ -1,0 +1,139 @@
+package com.selnetra.marketcore.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.widget.RadioButton;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selnetra.marketcore.MarketServer;
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ui.tab.tab2.RankNewFragment;
+import com.selnetra.marketcore.ui.tab.tab2.RankingFragment;
+import com.selnetra.marketcore.utils.ShareprefrenceUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The category screens, the album page and the game-list page. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CategoriesAndAlbumsTest {
+    @Rule
+    public MarketServer server = new MarketServer();
+
+    @Before
+    public void freshProcess() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** The texts of one view id in each row, binding each row as the list does. */
+    private static List<String> rows(RecyclerView rv, int id) {
+        List<String> texts = new ArrayList<>();
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        for (int p = 0; adapter != null && p < adapter.getItemCount(); p++) {
+            RecyclerView.ViewHolder vh = adapter.createViewHolder(rv, adapter.getItemViewType(p));
+            adapter.bindViewHolder(vh, p);
+            TextView t = vh.itemView.findViewById(id);
+            if (t != null) {
+                texts.add(t.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        RecyclerView.ViewHolder vh = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(position));
+        rv.getAdapter().bindViewHolder(vh, position);
+        return vh.itemView;
+    }
+
+    private static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    @Test
+    public void categoriesScreenListsAllAndPopularAndOpensOneCategorysGames() {
+        CategoriesActivity activity = Robolectric.buildActivity(CategoriesActivity.class,
+                intent(CategoriesActivity.class).putExtra("group", 0)).setup().get();
+        RecyclerView all = activity.findViewById(R.id.vp_categories_all);
+        RecyclerView pop = activity.findViewById(R.id.vp_categories_pop);
+        MarketServer.waitFor(() -> all.getAdapter().getItemCount() > 0, 10000);
+        assertEquals(Arrays.asList("Action", "Puzzle", "Racing", "Adventure", "Tools", "Music"), rows(all, R.id.title));
+        assertEquals(Arrays.asList("Action", "Puzzle", "Adventure"), rows(pop, R.id.tv));
+
+        row(all, 3).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CategoriesDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        CategoriesDetailActivity racing = Robolectric.buildActivity(CategoriesDetailActivity.class, detail).setup().get();
+        assertEquals("Racing", ((TextView) racing.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView games = racing.findViewById(R.id.list_info);
+        MarketServer.waitFor(() -> rows(games, R.id.tv_app_name).size() == 3, 10000);
+        assertEquals(Arrays.asList("Racing", "Racing", "Racing"), rows(games, R.id.tv_app_download_count));
+    }
+
+    @Test
+    public void categoriesAndChartPagesSwitchAndShowTheNewDot() throws Exception {
+        ShareprefrenceUtil.getInstance(RuntimeEnvironment.getApplication()).putBoolean("NewRed", true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RankNewFragment rankNew = new RankNewFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rankNew).commitNow();
+        ViewPager pages = host.findViewById(R.id.vp_rank);
+        MarketServer.waitFor(() -> {
+            RecyclerView pop = host.findViewById(R.id.vp_categories_pop);
+            return pop != null && pop.getAdapter().getItemCount() == 3;
+        }, 10000);
+        assertEquals(0, pages.getCurrentItem());
+
+        ((RadioButton) host.findViewById(R.id.rb_2)).setChecked(true);
+        assertEquals(1, pages.getCurrentItem());
+        java.lang.reflect.Field badge = RankNewFragment.class.getDeclaredField("badge");
+        badge.setAccessible(true);
+        assertNotNull("dot drawn on the chart button", ((Drawable) badge.get(rankNew)).getCallback());
+    }
+
+    @Test
+    public void albumPageShowsTheCoverAndTheAlbumsGames() {
+        AlbumDetailActivity activity = Robolectric.buildActivity(AlbumDetailActivity.class,
+                intent(AlbumDetailActivity.class).putExtra("albumId", 2).putExtra("type", 1)).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.list_info);
+        MarketServer.waitFor(() -> rows(rv, R.id.tv_app_name).size() == 3, 10000);
+        assertEquals(Arrays.asList("Turbo Lane", "Drift King", "Night Rally"), rows(rv, R.id.tv_app_name));
+        assertEquals("Topic Details", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void gameListPageShowsTheListItsCallerNames() {
+        GameListActivity activity = Robolectric.buildActivity(GameListActivity.class,
+                intent(GameListActivity.class).putExtra("sub", "NEW")).setup().get();
+        assertEquals(activity.getString(R.string.Last_update),
+                ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        Fragment list = activity.getSupportFragmentManager().findFragmentById(R.id.fg_main_list);
+        RecyclerView rv = list.getView().findViewById(R.id.list_info);
+        MarketServer.waitFor(() -> rows(rv, R.id.tv_app_name).size() == 10, 10000);
+
+        GameListActivity chart = Robolectric.buildActivity(GameListActivity.class,
+                intent(GameListActivity.class).putExtra("sub", "CHART")).setup().get();
+        assertEquals(RankingFragment.class, chart.getSupportFragmentManager().findFragmentById(R.id.fg_main_list).getClass());
+    }
+}

@@ -1,0 +1,182 @@
+package com.selnetra.marketcore.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selnetra.marketcore.MarketServer;
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ui.tab.WebGameActivity;
+import com.selnetra.marketcore.ui.tab.tab3.OtherPersonActivity;
+import com.selnetra.marketcore.utils.ApiConstants;
+import com.selnetra.marketcore.utils.FileUtils;
+import com.selnetra.marketcore.utils.ShareprefrenceUtil;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The H5 mini-game: its leaderboard, "start", the game page and its JS bridge, sharing. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class H5GameTest {
+    @Rule
+    public MarketServer server = new MarketServer();
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    private GameRankingActivity openRanking() {
+        ActivityController<GameRankingActivity> controller = Robolectric.buildActivity(GameRankingActivity.class).setup();
+        opened.add(controller);
+        GameRankingActivity activity = controller.get();
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        MarketServer.waitFor(() -> rv.getAdapter() != null, 10000);
+        return activity;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> rows(RecyclerView rv, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
+            RecyclerView.ViewHolder vh = rv.getAdapter().createViewHolder(rv, 0);
+            rv.getAdapter().bindViewHolder(vh, p);
+            texts.add(text(vh.itemView, id));
+        }
+        return texts;
+    }
+
+    /** Logs Ben in through the login screen. */
+    private void logInAsBen() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etAddress)).setText("ben@mail.example");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("ben-pass2");
+        login.findViewById(R.id.btnLogin).performClick();
+        MarketServer.waitFor(login::isFinishing, 10000);
+    }
+
+    @Test
+    public void leaderboardListsTheScoresAndOffersLoginToAGuest() {
+        GameRankingActivity activity = openRanking();
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        assertEquals(Arrays.asList("Ben", "Ava", "Guest"), rows(rv, R.id.tv_name));
+        assertEquals(Arrays.asList("1500", "980", "700"), rows(rv, R.id.tv_score));
+        assertEquals(Arrays.asList("1", "2", "3"), rows(rv, R.id.tv_rank));
+
+        RecyclerView.ViewHolder ava = rv.getAdapter().createViewHolder(rv, 0);
+        rv.getAdapter().bindViewHolder(ava, 1);
+        ava.itemView.findViewById(R.id.iv_icon).performClick();
+        assertEquals(OtherPersonActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        View login = activity.findViewById(R.id.btn_login);
+        assertEquals(View.VISIBLE, login.getVisibility());
+        login.performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoggedInPlayerSeesOwnRankScoreAndBadge() {
+        logInAsBen();
+        GameRankingActivity activity = openRanking();
+        assertEquals("Ben", text(activity.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals("1500", text(activity.getWindow().getDecorView(), R.id.tv_score));
+        assertEquals("1", text(activity.getWindow().getDecorView(), R.id.tv_rank));
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_login).getVisibility());
+        assertNotNull("first-place badge", activity.findViewById(R.id.iv_rank).getBackground());
+        assertEquals("1500", ShareprefrenceUtil.getInstance(activity).getString("GAMESCORE"));
+    }
+
+    @Test
+    public void startDownloadsTheGameThenOpensIt() {
+        GameRankingActivity activity = openRanking();
+        activity.findViewById(R.id.bt_start).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("download dialog", dialog.isShowing());
+        File zip = new File(ApiConstants.downloadDir, "h5game.zip");
+        MarketServer.waitFor(() -> !dialog.isShowing(), 20000);
+        assertTrue(zip.exists());
+
+        activity.findViewById(R.id.bt_start).performClick();
+        Intent game = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebGameActivity.class.getName(), game.getComponent().getClassName());
+    }
+
+    @Test
+    public void gamePageLoadsTheUnzippedGameAndAnswersItsBridge() throws Exception {
+        ShareprefrenceUtil prefs = ShareprefrenceUtil.getInstance(RuntimeEnvironment.getApplication());
+        MarketServer.waitFor(() -> !prefs.getString("token_new").isEmpty(), 10000); // the start registers the device
+        prefs.putString("h5game", "GAMENAME");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebGameActivity.class).putExtra("score", "700");
+        ActivityController<WebGameActivity> controller = Robolectric.buildActivity(WebGameActivity.class, intent).setup();
+        WebGameActivity activity = controller.get();
+        WebView wv = activity.findViewById(R.id.wv);
+        java.lang.reflect.Field page = WebGameActivity.class.getDeclaredField("indexUrl");
+        page.setAccessible(true);
+        assertEquals("where AppFragment unzips the game", new File(FileUtils.getFilesDirPath(activity), "h5game/index.html"),
+                new File(((String) page.get(activity)).replaceFirst("^file:/+", "/")));
+
+        Object bridge = shadowOf(wv).getJavascriptInterface("test");
+        assertEquals("700", call(bridge, "getRanking"));
+        assertEquals(prefs.getString("token_new"), call(bridge, "getDeviceToken"));
+        call(bridge, "StartRankActivity");
+        assertEquals(GameRankingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        call(bridge, "ClickMore");
+        assertEquals("https://play.google.com/store/apps/details?id=com.funzone.html5game",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+        call(bridge, "getShare");
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("come and challenge me"));
+
+        controller.pause();
+        assertEquals("javascript:toggleGameMute(true)", shadowOf(wv).getLastLoadedUrl());
+    }
+
+    private static Object call(Object bridge, String name) throws Exception {
+        Method m = bridge.getClass().getMethod(name);
+        return m.invoke(bridge);
+    }
+
+    @Test
+    public void shareSendsTheInvitationText() {
+        GameRankingActivity activity = openRanking();
+        activity.findViewById(R.id.viewstub_share).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("come and challenge me"));
+    }
+}
