@@ -166,8 +166,14 @@ public class GamesTabTest {
         MarketServer.waitFor(() -> ranking() != null, 10000);
         Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.fg_tab2_new);
         assertEquals("HomeItemFragment", top.getClass().getSimpleName());
+        RecyclerView hot = top.getView().findViewById(R.id.rv_layout_main);
+        MarketServer.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() > 0, 10000);
         RecyclerView rv = list(page(ranking(), 0));
         waitForRows(rv, 10);
+
+        ViewGroup categories = (ViewGroup) ((ViewGroup) ranking().getView().findViewById(R.id.categoryItemView)).getChildAt(0);
+        MarketServer.waitFor(() -> categories.getChildCount() == 6, 10000);
+        assertEquals("Action", ((TextView) categories.getChildAt(0)).getText().toString());
     }
 
     @Test
