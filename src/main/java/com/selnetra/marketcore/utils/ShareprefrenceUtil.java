@@ -13,7 +13,8 @@ public class ShareprefrenceUtil {
     private final SharedPreferences prefs;
 
     private ShareprefrenceUtil(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        // the app's file also for callers that have no context yet (a fragment not yet attached)
+        prefs = (context != null ? context : AppContext.getContext()).getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     /** A view of the preference file of the context's application. */
