@@ -114,11 +114,13 @@ public class CategoriesAndAlbumsTest {
 
     @Test
     public void albumPageShowsTheCoverAndTheAlbumsGames() {
+        // the album adapters pass the album id only, so the type is 0
         AlbumDetailActivity activity = Robolectric.buildActivity(AlbumDetailActivity.class,
-                intent(AlbumDetailActivity.class).putExtra("albumId", 2).putExtra("type", 1)).setup().get();
+                intent(AlbumDetailActivity.class).putExtra("albumId", 1)).setup().get();
         RecyclerView rv = activity.findViewById(R.id.list_info);
-        MarketServer.waitFor(() -> rows(rv, R.id.tv_app_name).size() == 3, 10000);
-        assertEquals(Arrays.asList("Turbo Lane", "Drift King", "Night Rally"), rows(rv, R.id.tv_app_name));
+        MarketServer.waitFor(() -> rows(rv, R.id.tv_app_name).size() == 12, 10000);
+        assertEquals(Arrays.asList("Star Jump", "Block Drop", "Jungle Run"), rows(rv, R.id.tv_app_name).subList(0, 3));
+        assertNotNull("cover above the games", rv.findViewById(R.id.iv_album_detial_head));
         assertEquals("Topic Details", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
     }
 
