@@ -18,6 +18,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Stand-in for the richeditor library's RichTextEditor (no registry serves it): a scrolling
  * column of text blocks and image or video blocks. Images and a video go in after the text block
@@ -29,6 +32,8 @@ public class RichTextEditor extends ScrollView {
     private static final String VIDEO_TAG = "#video tag#";
 
     private final LinearLayout blocks;
+    /** What each image block stands for (its URL or the video marker); the view tags are the image loader's. */
+    private final Map<View, String> sources = new HashMap<>();
     private EditText current;
     private IImageLoader imageLoader;
 
@@ -51,7 +56,7 @@ public class RichTextEditor extends ScrollView {
     /** Shows the local picture and keeps the URL it was uploaded to for the HTML. */
     public void insertImage(Uri localUri, String url) {
         ImageView image = addMediaBlock();
-        image.setTag(url);
+        sources.put(image, url);
         if (imageLoader != null) {
             imageLoader.loadIntoImageView(image, localUri);
         }
@@ -59,7 +64,7 @@ public class RichTextEditor extends ScrollView {
 
     public void insertVideo(String videoPath) {
         ImageView image = addMediaBlock();
-        image.setTag(VIDEO_TAG);
+        sources.put(image, VIDEO_TAG);
         image.setImageBitmap(ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MINI_KIND));
     }
 
@@ -80,10 +85,10 @@ public class RichTextEditor extends ScrollView {
                 if (!TextUtils.isEmpty(text)) {
                     html.append(Html.toHtml(text));
                 }
-            } else if (VIDEO_TAG.equals(block.getTag())) {
+            } else if (VIDEO_TAG.equals(sources.get(block))) {
                 html.append("<p>").append(VIDEO_TAG).append("</p>");
             } else {
-                html.append("<img src=\"").append(TextUtils.htmlEncode(String.valueOf(block.getTag()))).append("\"/>");
+                html.append("<img src=\"").append(TextUtils.htmlEncode(String.valueOf(sources.get(block)))).append("\"/>");
             }
         }
         return html.toString();

@@ -1,0 +1,163 @@
+package com.selnetra.marketcore.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selnetra.marketcore.MarketServer;
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ui.LoginActivity;
+import com.selnetra.marketcore.ui.tab.tab3.OtherPersonActivity;
+import com.selnetra.marketcore.ui.tab.tab3.PostDetailRecycleViewActivity;
+import com.selnetra.marketcore.ui.tab.tab3.ReplyCommentActivity;
+import com.selnetra.marketcore.ui.tab.tab3.WebView.Html5Activity;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** A post's page (PostDetailRecycleViewActivity): the post, its comments, collect, share, commenting. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class PostDetailTest {
+    @Rule
+    public MarketServer server = new MarketServer();
+
+    private PostDetailRecycleViewActivity post;
+
+    @Before
+    public void start() {
+        Community.start();
+    }
+
+    /** Post 1 as a feed item opens it; rows: 0 the post, 1 the comment threads. */
+    private RecyclerView open() {
+        Intent intent = new Intent().putExtra("post_id", "1").putExtra("isToComment", false);
+        post = Robolectric.buildActivity(PostDetailRecycleViewActivity.class, intent).setup().get();
+        return Community.rows(post.findViewById(R.id.rv), 2);
+    }
+
+    private static RecyclerView threads(RecyclerView rv) {
+        return Community.rows(Community.row(rv, 1).findViewById(R.id.rv), 1);
+    }
+
+    private static RecyclerView thread(RecyclerView rv, int i) {
+        return Community.rows(Community.row(threads(rv), i).findViewById(R.id.rv), 1);
+    }
+
+    private JSONArray serverThreads() throws Exception {
+        return Community.ask(server, "/storeapi/comunity/post/comments",
+                "{\"post_id\":\"1\",\"page\":1,\"token\":\"" + Community.token() + "\"}").getJSONArray("commentList");
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void postShowsAuthorCountsAndComments() {
+        RecyclerView rv = open();
+        View main = Community.row(rv, 0);
+        assertEquals("Star Jump 1.4 is out", text(main, R.id.tv_alert));
+        assertTrue(text(main, R.id.tv_post_name).startsWith("Ava"));
+        assertEquals("2", text(main, R.id.tv_comment));
+        String html = shadowOf((WebView) main.findViewById(R.id.wv)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("night mode"));
+        RecyclerView thread = Community.rows(thread(rv, 0), 2);
+        assertTrue(text(Community.row(thread, 0), R.id.tv_community_content).endsWith("Night mode looks great!"));
+
+        Community.click(main.findViewById(R.id.ll_share));
+        Intent share = Community.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Look! The post is so fun. http"));
+        Community.click(main.findViewById(R.id.iv_post_author));
+        Intent author = Community.nextStarted();
+        assertEquals(OtherPersonActivity.class.getName(), author.getComponent().getClassName());
+        assertEquals("1", author.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void linkInAPostOpensTheInAppBrowser() {
+        WebView content = Community.row(open(), 0).findViewById(R.id.wv);
+        String link = "http://www.market.example/rules";
+        shadowOf(content).getWebViewClient().shouldOverrideUrlLoading(content, link);
+        Intent browse = Community.nextStarted();
+        assertEquals(Html5Activity.class.getName(), browse.getComponent().getClassName());
+        Html5Activity browser = Robolectric.buildActivity(Html5Activity.class, browse).setup().get();
+        WebView page = (WebView) ((ViewGroup) browser.findViewById(R.id.web_layout)).getChildAt(0);
+        assertEquals(link, shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void collectAPost() throws Exception {
+        Community.login("ben@mail.example", "ben-pass2");
+        Community.click(Community.row(open(), 0).findViewById(R.id.iv_collect));
+        MarketServer.waitFor(() -> {
+            try {
+                return Community.ask(server, "/storeapi/comunity/post/detail",
+                        "{\"post_id\":\"1\",\"token\":\"" + Community.token() + "\"}").getJSONObject("data").getBoolean("isCollection");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 10000);
+    }
+
+    @Test
+    public void commentOnAPost() throws Exception {
+        Community.login("cleo@mail.example", "cleo-pass3");
+        open();
+        Community.click(post.findViewById(R.id.rl_comment));
+        Intent write = Community.nextStarted();
+        assertEquals("", write.getStringExtra("reply_building"));
+        ReplyCommentActivity reply = Robolectric.buildActivity(ReplyCommentActivity.class, write).setup().get();
+        ((EditText) reply.findViewById(R.id.et_community_comment)).setText("Love the new levels");
+        Community.click(reply.findViewById(R.id.viewstub_share));
+        MarketServer.waitFor(reply::isFinishing, 10000);
+        assertEquals("Love the new levels", serverThreads().getJSONArray(0).getJSONObject(0).getString("content"));
+        RecyclerView rv = post.findViewById(R.id.rv);
+        MarketServer.waitFor(() -> Community.count(threads(rv)) == 2, 10000);
+    }
+
+    @Test
+    public void replyToAndLikeAComment() throws Exception {
+        Community.login("cleo@mail.example", "cleo-pass3");
+        View first = Community.row(thread(open(), 0), 0);
+        Community.click(first.findViewById(R.id.sb_thumb));
+        assertEquals("4", text(first, R.id.tv_thumb));
+        MarketServer.waitFor(() -> {
+            try {
+                return serverThreads().getJSONArray(0).getJSONObject(0).getBoolean("isLike");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 10000);
+
+        Community.click(first);
+        Intent write = Community.nextStarted();
+        assertEquals("1", write.getStringExtra("reply_building"));
+        ReplyCommentActivity reply = Robolectric.buildActivity(ReplyCommentActivity.class, write).setup().get();
+        ((EditText) reply.findViewById(R.id.et_community_comment)).setText("Agreed");
+        Community.click(reply.findViewById(R.id.viewstub_share));
+        MarketServer.waitFor(reply::isFinishing, 10000);
+        assertEquals("Agreed", serverThreads().getJSONArray(0).getJSONObject(2).getString("content"));
+    }
+
+    @Test
+    public void commentingNeedsALogin() {
+        open();
+        Community.click(post.findViewById(R.id.rl_comment));
+        assertEquals(LoginActivity.class.getName(), Community.nextStarted().getComponent().getClassName());
+    }
+}

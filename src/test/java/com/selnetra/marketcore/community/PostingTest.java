@@ -1,0 +1,149 @@
+package com.selnetra.marketcore.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selnetra.marketcore.MarketServer;
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ui.tab.tab3.PostActivity;
+import com.selnetra.marketcore.ui.tab.tab3.PostDetailRecycleViewActivity;
+import com.selnetra.marketcore.ui.tab.tab3.selectCommunityActivity;
+import com.selnetra.marketcore.ui.tab.tab3.textChooseActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Writing a post: the rich editor (PostActivity), the text post (textChooseActivity), the community picker. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class PostingTest {
+    @Rule
+    public MarketServer server = new MarketServer();
+
+    @Before
+    public void start() {
+        Community.start();
+        Community.login("ben@mail.example", "ben-pass2");
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Picks a community in the picker the screen opens, as the user does. */
+    private static void choose(Activity screen, String name) {
+        Community.click(screen.findViewById(R.id.rl_select_community));
+        Intent picker = Community.nextStarted();
+        assertEquals(selectCommunityActivity.class.getName(), picker.getComponent().getClassName());
+        selectCommunityActivity select = Robolectric.buildActivity(selectCommunityActivity.class, picker).setup().get();
+        RecyclerView sections = Community.rows(select.findViewById(R.id.rv), 1);
+        RecyclerView all = Community.rows(Community.row(sections, Community.count(sections) - 1).findViewById(R.id.rv_community_all_category), 4);
+        for (int i = 0; i < Community.count(all); i++) {
+            if (((TextView) Community.row(all, i).findViewById(R.id.tv_community_all_text)).getText().toString().equals(name)) {
+                Community.click(Community.row(all, i));
+                break;
+            }
+        }
+        assertTrue(select.isFinishing());
+        assertEquals(name, text(screen, R.id.tv_chooseCommunity));
+    }
+
+    private JSONObject opened(Intent intent) throws Exception {
+        assertEquals(PostDetailRecycleViewActivity.class.getName(), intent.getComponent().getClassName());
+        return Community.ask(server, "/storeapi/comunity/post/detail",
+                "{\"post_id\":\"" + intent.getStringExtra("post_id") + "\",\"token\":\"" + Community.token() + "\"}").getJSONObject("data");
+    }
+
+    private int gold() throws Exception {
+        return Community.ask(server, "/marketapi/coin/gold", "{\"token\":\"" + Community.token() + "\"}").getInt("gold");
+    }
+
+    @Test
+    public void writeARichPostWithAnImageAndALink() throws Exception {
+        int gold = gold();
+        PostActivity post = Robolectric.buildActivity(PostActivity.class).setup().get();
+        MarketServer.waitFor(() -> text(post, R.id.tv_chooseCommunity).equals("Star Jump"), 10000);
+        choose(post, "Puzzle Lovers");
+
+        ((EditText) post.findViewById(R.id.et_title)).setText("My first puzzle");
+        ViewGroup blocks = (ViewGroup) ((ViewGroup) post.findViewById(R.id.rich_editor)).getChildAt(0);
+        ((EditText) blocks.getChildAt(0)).setText("Look at this one");
+
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "puzzle.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Community.click(post.findViewById(R.id.tv_add_img));
+        Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        MarketServer.waitFor(() -> blocks.getChildCount() == 3, 10000);
+
+        Community.click(post.findViewById(R.id.tv_link));
+        Dialog link = ShadowDialog.getLatestDialog();
+        ((EditText) link.findViewById(R.id.et_text)).setText("the rules");
+        ((EditText) link.findViewById(R.id.et_link)).setText("http://www.market.example/rules");
+        Community.click(link.findViewById(R.id.btn_save));
+
+        Community.click(post.findViewById(R.id.viewstub_share));
+        MarketServer.waitFor(post::isFinishing, 10000);
+        JSONObject created = opened(Community.nextStarted());
+        assertEquals("My first puzzle", created.getString("alt"));
+        assertEquals("2", created.getString("community_id"));
+        assertTrue(created.getString("content"), created.getString("content").contains("Look at this one"));
+        assertTrue(created.getString("content"), created.getString("content").contains("href=\"http://www.market.example/rules\""));
+        assertTrue(created.getString("img"), created.getString("img").contains("/uploads/"));
+        MarketServer.waitFor(() -> {
+            try {
+                return gold() == gold + 5;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 10000);
+    }
+
+    @Test
+    public void aPostNeedsATitle() {
+        PostActivity post = Robolectric.buildActivity(PostActivity.class).setup().get();
+        Community.click(post.findViewById(R.id.viewstub_share));
+        assertEquals(post.getString(R.string.TItle_can_not_be_empty), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!post.isFinishing());
+    }
+
+    @Test
+    public void writeATextPost() throws Exception {
+        textChooseActivity post = Robolectric.buildActivity(textChooseActivity.class).setup().get();
+        MarketServer.waitFor(() -> text(post, R.id.tv_chooseCommunity).equals("Star Jump"), 10000);
+        choose(post, "Off Topic");
+        ((EditText) post.findViewById(R.id.et_title)).setText("Anyone up for a race?");
+        ((EditText) post.findViewById(R.id.et_link)).setText("Tonight at eight");
+        Community.click(post.findViewById(R.id.viewstub_share));
+        MarketServer.waitFor(post::isFinishing, 10000);
+        JSONObject created = opened(Community.nextStarted());
+        assertEquals("Anyone up for a race?", created.getString("alt"));
+        assertEquals("4", created.getString("community_id"));
+        assertEquals("Tonight at eight", created.getString("content"));
+    }
+}

@@ -1,0 +1,156 @@
+package com.selnetra.marketcore.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selnetra.marketcore.MarketServer;
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ui.LoginActivity;
+import com.selnetra.marketcore.ui.tab.tab3.CommunityAllActivity;
+import com.selnetra.marketcore.ui.tab.tab3.CommunityDetailActivity;
+import com.selnetra.marketcore.ui.tab.tab3.ImageDetailCommunityActivity;
+import com.selnetra.marketcore.ui.tab.tab3.OtherPersonActivity;
+import com.selnetra.marketcore.ui.tab.tab3.PostDetailRecycleViewActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** A user's profile, a community's page, the list of all communities and the full-screen post image. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ProfilesAndCommunitiesTest {
+    @Rule
+    public MarketServer server = new MarketServer();
+
+    @Before
+    public void start() {
+        Community.start();
+    }
+
+    private OtherPersonActivity profile(String userId) {
+        return Robolectric.buildActivity(OtherPersonActivity.class, new Intent().putExtra("user_id", userId)).setup().get();
+    }
+
+    private CommunityDetailActivity community(String id) {
+        return Robolectric.buildActivity(CommunityDetailActivity.class, new Intent().putExtra("community_id", id)).setup().get();
+    }
+
+    private JSONObject ask(String path, String extra) throws Exception {
+        return Community.ask(server, path, "{\"page\":1,\"token\":\"" + Community.token() + "\"" + extra + "}");
+    }
+
+    private boolean holds(String path, String extra, String key) {
+        try {
+            return ask(path, extra).getJSONObject(key.split("\\.")[0]).getBoolean(key.split("\\.")[1]);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void profileShowsTheUsersPostsAndComments() throws Exception {
+        OtherPersonActivity ben = profile("2");
+        MarketServer.waitFor(() -> text(ben, R.id.tv_person_name).equals("Ben"), 10000);
+        ViewPager tabs = ben.findViewById(R.id.vp);
+        int posts = ask("/storeapi/comunity/user/posts", ",\"user_id\":2").getJSONArray("data").length();
+        RecyclerView postList = Community.rows(tabs.getChildAt(0).findViewById(R.id.list_info), posts);
+        assertEquals(posts, Community.count(postList));
+        JSONArray reviews = ask("/storeapi/comunity/user/reviews", ",\"user_id\":2").getJSONArray("data");
+        RecyclerView commentList = Community.rows(tabs.getChildAt(1).findViewById(R.id.list_info), reviews.length());
+        assertEquals(reviews.length(), Community.count(commentList));
+    }
+
+    @Test
+    public void followAUser() {
+        Community.login("cleo@mail.example", "cleo-pass3");
+        OtherPersonActivity ava = profile("1");
+        MarketServer.waitFor(() -> text(ava, R.id.tv_person_name).startsWith("Ava"), 10000);
+        Community.click(ava.findViewById(R.id.btn_follow));
+        MarketServer.waitFor(() -> text(ava, R.id.btn_follow).equals(ava.getString(R.string.Following)), 10000);
+        assertTrue(holds("/storeapi/comunity/user/info", ",\"user_id\":1", "data.isFollow"));
+    }
+
+    @Test
+    public void followingNeedsALogin() {
+        OtherPersonActivity ava = profile("1");
+        MarketServer.waitFor(() -> text(ava, R.id.tv_person_name).startsWith("Ava"), 10000);
+        Community.click(ava.findViewById(R.id.btn_follow));
+        assertEquals(LoginActivity.class.getName(), Community.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void communityPageSortedAndFollowed() throws Exception {
+        Community.login("cleo@mail.example", "cleo-pass3");
+        CommunityDetailActivity page = community("1");
+        JSONArray newest = ask("/storeapi/comunity/post/categoryDetail", ",\"community_id\":\"1\",\"order\":\"\"").getJSONArray("data");
+        RecyclerView rv = Community.rows(page.findViewById(R.id.rv), newest.length());
+        assertEquals("Star Jump", text(page, R.id.tv_person_name));
+        assertEquals(newest.length(), Community.count(rv));
+
+        Community.click(page.findViewById(R.id.tv_spinner));
+        ListView orders = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
+        orders.performItemClick(null, 1, 1);
+        String hottest = ask("/storeapi/comunity/post/categoryDetail", ",\"community_id\":\"1\",\"order\":\"Hottest\"")
+                .getJSONArray("data").getJSONObject(0).getString("alt");
+        MarketServer.waitFor(() -> text(Community.row(Community.rows(rv, 1), 0), R.id.tv_post_title).equals(hottest), 10000);
+        assertEquals("Hottest", text(page, R.id.tv_spinner));
+
+        Community.click(page.findViewById(R.id.btn_follow));
+        MarketServer.waitFor(() -> text(page, R.id.btn_follow).equals(page.getString(R.string.Following)), 10000);
+        assertTrue(holds("/storeapi/comunity/post/categoryDetail", ",\"community_id\":\"1\",\"order\":\"\"", "community.is_follow"));
+    }
+
+    @Test
+    public void allCommunitiesListOpensOne() {
+        CommunityAllActivity all = Robolectric.buildActivity(CommunityAllActivity.class).setup().get();
+        RecyclerView rv = Community.rows(all.findViewById(R.id.rv), 4);
+        assertEquals("Racing Club", text(Community.row(rv, 2), R.id.tv_community_all_text));
+        Community.click(Community.row(rv, 2));
+        Intent opened = Community.nextStarted();
+        assertEquals(CommunityDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("3", opened.getStringExtra("community_id"));
+    }
+
+    @Test
+    public void postImageFullScreenLikesSharesAndOpensThePost() {
+        Community.login("ben@mail.example", "ben-pass2");
+        Intent intent = new Intent().putExtra("img", server.url() + "/files/img/shot1.png").putExtra("post_id", "6")
+                .putExtra("share", "http://www.market.example/share/post/6").putExtra("likecount", 4)
+                .putExtra("isLike", false).putExtra("commentCount", "0");
+        ImageDetailCommunityActivity image = Robolectric.buildActivity(ImageDetailCommunityActivity.class, intent).setup().get();
+        Community.click(image.findViewById(R.id.sb_thumb));
+        assertEquals("5", text(image, R.id.tv_likecount));
+        Community.click(image.findViewById(R.id.ll_share));
+        Intent share = Community.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Look! The post is so fun. http://www.market.example/share/post/6", share.getStringExtra(Intent.EXTRA_TEXT));
+        Community.click(image.findViewById(R.id.ll_comment));
+        Intent post = Community.nextStarted();
+        assertEquals(PostDetailRecycleViewActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("6", post.getStringExtra("post_id"));
+        assertTrue(image.isFinishing());
+    }
+}

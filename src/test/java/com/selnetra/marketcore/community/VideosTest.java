@@ -1,0 +1,91 @@
+package com.selnetra.marketcore.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selnetra.marketcore.MarketServer;
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ui.LoginActivity;
+import com.selnetra.marketcore.ui.tab.tab3.VideosFragment;
+import com.selnetra.marketcore.ui.tab.tab3.PostVideoDetailRecyclerViewActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** The community tab's Videos page: the list, likes queued and sent in one request. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class VideosTest {
+    @Rule
+    public MarketServer server = new MarketServer();
+
+    @Before
+    public void start() {
+        Community.start();
+    }
+
+    private RecyclerView videos() {
+        View page = Community.page(Community.communityTab(), VideosFragment.class);
+        return Community.rows(page.findViewById(R.id.list_info), 3);
+    }
+
+    private JSONObject firstVideo() throws Exception {
+        return Community.ask(server, "/storeapi/comunity/video/videoList",
+                "{\"page\":1,\"token\":\"" + Community.token() + "\"}").getJSONArray("list").getJSONObject(0);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void videoListShowsTheServersVideos() {
+        RecyclerView rv = videos();
+        assertEquals(3, Community.count(rv));
+        assertEquals("Star Jump world record", text(Community.row(rv, 0), R.id.tv_video_title));
+    }
+
+    @Test
+    public void likeIsQueuedAndSentWhenAVideoOpens() throws Exception {
+        Community.login("ben@mail.example", "ben-pass2");
+        RecyclerView rv = videos();
+        int likes = firstVideo().getInt("like_num");
+        View row = Community.row(rv, 0);
+        Community.click(row.findViewById(R.id.iv_video_thumb));
+        assertEquals(String.valueOf(likes + 1), text(row, R.id.tv_video_thumb));
+        assertFalse(firstVideo().getBoolean("is_like"));
+
+        Community.click(row);
+        Intent opened = Community.nextStarted();
+        assertEquals(PostVideoDetailRecyclerViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1", opened.getStringExtra("post_id"));
+        MarketServer.waitFor(() -> {
+            try {
+                return firstVideo().getBoolean("is_like");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 10000);
+        assertEquals(likes + 1, firstVideo().getInt("like_num"));
+    }
+
+    @Test
+    public void likeNeedsALogin() throws Exception {
+        RecyclerView rv = videos();
+        View row = Community.row(rv, 0);
+        String likes = text(row, R.id.tv_video_thumb);
+        Community.click(row.findViewById(R.id.iv_video_thumb));
+        assertEquals(LoginActivity.class.getName(), Community.nextStarted().getComponent().getClassName());
+        assertEquals(likes, text(row, R.id.tv_video_thumb));
+    }
+}
