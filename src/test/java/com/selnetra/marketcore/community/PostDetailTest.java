@@ -155,6 +155,25 @@ public class PostDetailTest {
     }
 
     @Test
+    public void moreCommentThreadsShowOnTheNextPage() throws Exception {
+        Community.login("cleo@mail.example", "cleo-pass3");
+        for (int i = 0; i < 10; i++) {
+            Community.ask(server, "/storeapi/comunity/post/reply", "{\"token\":\"" + Community.token()
+                    + "\",\"post_id\":\"1\",\"content\":\"Thread " + i + "\",\"reply_to_id\":\"\",\"reply_building\":\"\"}");
+        }
+        RecyclerView rv = open();
+        RecyclerView threads = Community.rows(threads(rv), 10);
+        for (int i = 0; i < 40 && Community.count(threads) == 10; i++) {
+            rv.scrollBy(0, 400);
+            Community.settle();
+        }
+        MarketServer.waitFor(() -> {
+            Community.settle();
+            return threads.getChildCount() == 11;
+        }, 10000);
+    }
+
+    @Test
     public void commentingNeedsALogin() {
         open();
         Community.click(post.findViewById(R.id.rl_comment));

@@ -125,6 +125,24 @@ public class ProfilesAndCommunitiesTest {
     }
 
     @Test
+    public void communityPageLoadsItsSecondPageOnce() throws Exception {
+        Community.login("ava@mail.example", "ava-pass1");
+        for (int i = 0; i < 11; i++) {
+            ask("/storeapi/comunity/post/create", ",\"title\":\"Chat " + i + "\",\"content\":\"hi\",\"community_id\":\"4\"");
+        }
+        CommunityDetailActivity page = community("4");
+        RecyclerView rv = Community.rows(page.findViewById(R.id.rv), 10);
+        for (int i = 0; i < 40 && Community.count(rv) == 10; i++) {
+            rv.scrollBy(0, 400);
+            Community.settle();
+        }
+        Community.rows(rv, 12);
+        Thread.sleep(200);
+        Community.settle();
+        assertEquals(12, Community.count(rv));
+    }
+
+    @Test
     public void allCommunitiesListOpensOne() {
         CommunityAllActivity all = Robolectric.buildActivity(CommunityAllActivity.class).setup().get();
         RecyclerView rv = Community.rows(all.findViewById(R.id.rv), 4);

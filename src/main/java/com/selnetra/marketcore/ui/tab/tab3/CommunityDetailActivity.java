@@ -400,9 +400,8 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityCa
                 public void onLoaded(CommunityCategoryDetailBean body) {
                     paging = body.getPaging();
                     page = paging.getPage();
-                    // Both adapters get the new rows so a later layout switch shows the same list.
+                    // Both adapters hold the same list, so one append gives the new rows to both.
                     bigAdapter.appendPosts(body.getData());
-                    normalAdapter.appendPosts(body.getData());
                     rv.loadMoreComplete();
 
                     //判断是否全部加载 （page == next_page）

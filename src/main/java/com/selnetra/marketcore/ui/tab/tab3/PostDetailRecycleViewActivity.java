@@ -583,6 +583,7 @@ public class PostDetailRecycleViewActivity extends BaseActivity implements Commu
             if (data == null)
                 data = new ArrayList<>();
             data.addAll(bean);
+            notifyDataSetChanged();
         }
 
     }

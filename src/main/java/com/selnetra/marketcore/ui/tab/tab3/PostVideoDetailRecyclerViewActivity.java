@@ -497,6 +497,7 @@ public class PostVideoDetailRecyclerViewActivity extends BaseActivity implements
                 comments = new ArrayList<>();
             }
             comments.addAll(comment);
+            notifyDataSetChanged();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
