@@ -1,14 +1,71 @@
 package com.selnetra.marketcore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.selnetra.marketcore.utils.StringUtil;
+import android.app.Application;
+import android.content.Intent;
 
+import org.robolectric.RuntimeEnvironment;
+
+import com.selnetra.marketcore.app.MyApplication;
+import com.selnetra.marketcore.services.UpdateService;
+import com.selnetra.marketcore.utils.Register.RegisterPrefs;
+import com.selnetra.marketcore.utils.ShareprefrenceUtil;
+
+import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 
+/**
+ * The application named in the manifest boots and registers the device with the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartTest {
+    @Rule
+    public MarketServer server = new MarketServer();
+
     @Test
-    public void countPrefixGetsThousandsSeparators() {
-        assertEquals("1,000,000+", StringUtil.formatCountPrefix("1000000-5000000"));
+    public void startRegistersTheDeviceOnceAndRunsTheUpdateService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof MyApplication);
+        MarketServer.waitFor(() -> RegisterPrefs.hasNewToken(app), 10000);
+
+        ShareprefrenceUtil prefs = ShareprefrenceUtil.getInstance(app);
+        String token = prefs.getString("token_new");
+        JSONObject saved = new JSONObject(RegisterPrefs.getTokenJson(app));
+        assertEquals(token, saved.getString("token"));
+        assertEquals(saved.getString("name"), prefs.getString("name"));
+
+        // the update service the start asks for runs and stores the server's red-dot flags
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(UpdateService.class, started).create().startCommand(0, 1);
+        MarketServer.waitFor(() -> prefs.getLong("push_time") > 0, 10000);
+
+        // with a token saved, a later start asks nothing and keeps it
+        boolean[] answered = {false};
+        RegisterApi.register(app, new RegisterCallback() {
+            @Override
+            public void onSuccess() {
+                answered[0] = true;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                answered[0] = true;
+            }
+        });
+        Thread.sleep(300);
+        MarketServer.waitFor(() -> true, 0);
+        assertFalse(answered[0]);
+        assertEquals(token, prefs.getString("token_new"));
     }
 }
