@@ -1,0 +1,139 @@
+package com.selnetra.marketcore.ui;
+
+import static com.selnetra.marketcore.MarketServer.waitFor;
+import static com.selnetra.marketcore.ui.Screens.post;
+import static com.selnetra.marketcore.ui.Screens.show;
+import static com.selnetra.marketcore.ui.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.selnetra.marketcore.MarketServer;
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.utils.Register.RegisterPrefs;
+import com.selnetra.marketcore.utils.ShareprefrenceUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** The message center: replies to my game comments, their threads, and the games I follow. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class InformationCenterTest {
+    @Rule
+    public MarketServer server = new MarketServer();
+
+    @Rule
+    public Screens screens = new Screens();
+
+    private Context app;
+
+    @Before
+    public void startApp() {
+        // the app start registers this device: the reply list asks for its comments' replies
+        app = RuntimeEnvironment.getApplication();
+        waitFor(() -> !ShareprefrenceUtil.getInstance(app).getString("token_new").isEmpty(), 10000);
+    }
+
+    private JSONArray followedOnServer() {
+        try {
+            return new JSONObject(post(server, "/marketapi/me/followList",
+                    "{\"user_token\":\"" + RegisterPrefs.getToken(app) + "\"}")).getJSONArray("data");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void replyToMyCommentOpensItsThreadWhereIAnswer() throws Exception {
+        String me = ShareprefrenceUtil.getInstance(app).getString("token_new");
+        post(server, "/marketapi/comment/add", "{\"token\":\"" + me + "\",\"pkg\":\"com.example.starjump\",\"content\":\"Too short\",\"rate\":3}");
+        JSONObject mine = new JSONObject(post(server, "/marketapi/comment/list", "{\"pkg\":\"com.example.starjump\",\"page\":1}"))
+                .getJSONArray("commentInfo").getJSONArray(0).getJSONObject(0);
+        String other = new JSONObject(post(server, "/marketapi/public/register", "{\"imei\":\"other\"}")).getString("token");
+        post(server, "/marketapi/comment/reply", "{\"token\":\"" + other + "\",\"pkg\":\"com.example.starjump\",\"content\":\"Try level 9\","
+                + "\"comment_id\":\"" + mine.getString("comment_id") + "\",\"reply_to_user\":\"" + mine.getString("token") + "\"}");
+
+        InformationCenterActivity center = screens.open(InformationCenterActivity.class, null);
+        RecyclerView replies = center.findViewById(R.id.rv_comment);
+        waitFor(() -> replies.getAdapter().getItemCount() == 1, 10000);
+        show(center);
+        assertEquals("Try level 9", text(replies.getChildAt(0), R.id.tv_comment_content));
+        replies.getChildAt(0).performClick();
+
+        ReplyCommentDetailActivity thread = screens.open(ReplyCommentDetailActivity.class, shadowOf(center).getNextStartedActivity());
+        RecyclerView answers = thread.findViewById(R.id.rv_comment);
+        waitFor(() -> answers.getAdapter() != null, 10000);
+        show(thread);
+        assertEquals("Too short", text(thread, R.id.tv_content));
+        answers.getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, thread.findViewById(R.id.cl_write).getVisibility());
+        thread.<TextView>findViewById(R.id.et_write).setText("Thanks!");
+        thread.findViewById(R.id.btn_write).performClick();
+        waitFor(() -> answers.getAdapter().getItemCount() == 2, 10000);
+        show(thread);
+        assertEquals("Thanks!", text(answers.getChildAt(1), R.id.tv_comment_content));
+    }
+
+    @Test
+    public void followedGamesShowTheirInstallStateAndCanBeUnfollowed() throws Exception {
+        // Ben follows Star Jump (version 12) and Block Drop; Star Jump 11 is installed
+        RegisterPrefs.saveRegisterJson(app, post(server, "/home/user/emailLogin",
+                "{\"username\":\"ben@mail.example\",\"password\":\"ben-pass2\"}"));
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.starjump";
+        installed.versionCode = 11;
+        shadowOf(app.getPackageManager()).installPackage(installed);
+
+        InformationCenterActivity center = screens.open(InformationCenterActivity.class, null);
+        center.findViewById(R.id.rb_2).performClick();
+        RecyclerView games = center.findViewById(R.id.rv_hr_main);
+        waitFor(() -> games.getAdapter().getItemCount() == 2, 10000);
+        show(center);
+        View starJump = games.getChildAt(0);
+        assertEquals("Star Jump", text(starJump, R.id.tv_game_name));
+        assertFalse(starJump.findViewById(R.id.btn_down).isEnabled());
+        assertEquals(app.getString(R.string.Installed), ((Button) starJump.findViewById(R.id.btn_down)).getText().toString());
+        assertTrue(starJump.findViewById(R.id.btn_update).isEnabled());
+        assertFalse(games.getChildAt(1).findViewById(R.id.btn_update).isEnabled());
+
+        // "down" lists them the other way round
+        center.findViewById(R.id.rb_down).performClick();
+        show(center);
+        assertEquals("Block Drop", text(games.getChildAt(0), R.id.tv_game_name));
+
+        games.getChildAt(0).performClick();
+        Intent detail = shadowOf(center).getNextStartedActivity();
+        assertEquals(AppDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("com.example.blockdrop", detail.getStringExtra("pkg"));
+
+        games.getChildAt(0).findViewById(R.id.tv_attention).performClick();
+        waitFor(() -> games.getAdapter().getItemCount() == 1, 10000);
+        assertEquals(1, followedOnServer().length());
+        assertEquals("Star Jump", followedOnServer().getJSONObject(0).getString("gameName"));
+    }
+
+    @Test
+    public void myInformationPageShowsItsTitleAndGoesBack() {
+        InformationActivity page = screens.open(InformationActivity.class, null);
+        assertEquals("My Information", text(page, R.id.tv_title));
+        page.findViewById(R.id.iv_black).performClick();
+        assertTrue(page.isFinishing());
+    }
+}
