@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,8 +48,10 @@ public class SearchActivityTest {
 
     private SearchActivity activity;
 
-    private void start() {
-        activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+    /** Started as MainActivity's search icon starts it (startWithKeyword), with the top bar's text. */
+    private void start(String keyword) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("keywordstr", keyword);
+        activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
     }
 
     private <T extends View> T view(int id) {
@@ -100,7 +103,7 @@ public class SearchActivityTest {
 
     @Test
     public void suggestionsComeFromTheServerThenFromTheCache() {
-        start();
+        start("");
         waitForText(R.id.main_search_list, "Pixel Knight");
         List<String> shown = texts(view(R.id.main_search_list));
         assertTrue(shown.toString(), shown.contains("Hot Games"));
@@ -111,13 +114,13 @@ public class SearchActivityTest {
 
         // Within the 30 minutes the page is built from the cache, without the server.
         ApiConstants.SERVER = "http://127.0.0.1:1";
-        start();
+        start("");
         assertTrue(texts(view(R.id.main_search_list)).contains("Pixel Knight"));
     }
 
     @Test
     public void aHotGameDownloadsFromTheSuggestions() {
-        start();
+        start("");
         waitForText(R.id.main_search_list, "Jungle Run");
         RecyclerView hot = ((RecyclerView) view(R.id.main_search_list)).getChildAt(0).findViewById(R.id.part_child_list);
         TextView button = hot.getChildAt(2).findViewById(R.id.downloadProgressButton);
@@ -129,7 +132,7 @@ public class SearchActivityTest {
 
     @Test
     public void typingSearchesOnceHalfASecondAfterTheLastKey() {
-        start();
+        start("");
         type("c");
         later(200);
         type("ca");
@@ -148,7 +151,7 @@ public class SearchActivityTest {
 
     @Test
     public void anEmptyKeywordSearchesNothing() {
-        start();
+        start("");
         view(R.id.iv_search).performClick();
         assertEquals("Please enter keywords", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, view(R.id.main_search_list).getVisibility());
@@ -167,7 +170,7 @@ public class SearchActivityTest {
 
     @Test
     public void moreOfOneSectionPagesUpToTheLastPage() {
-        start();
+        start("");
         type("e");
         later(500);
         waitForText(R.id.list_info, "More");
@@ -186,7 +189,7 @@ public class SearchActivityTest {
 
     @Test
     public void aMissingGameIsRequestedThroughFeedback() {
-        start();
+        start("");
         type("zelda");
         later(500);
         MarketServer.waitFor(() -> view(R.id.ll_view_no_search).getVisibility() == View.VISIBLE, 10000);
@@ -203,8 +206,8 @@ public class SearchActivityTest {
 
     @Test
     public void aGameDownloadsFromTheResults() {
-        start();
-        type("turbo");
+        // The top bar's keyword is searched 500 ms after the page opens.
+        start("turbo");
         later(500);
         waitForText(R.id.list_info, "Turbo Lane");
         TextView button = sections().get(0).getChildAt(0).findViewById(R.id.bt_app_download);
