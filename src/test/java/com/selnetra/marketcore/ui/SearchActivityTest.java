@@ -211,6 +211,7 @@ public class SearchActivityTest {
         later(500);
         waitForText(R.id.list_info, "Turbo Lane");
         TextView button = sections().get(0).getChildAt(0).findViewById(R.id.bt_app_download);
+        assertEquals("Download", button.getText().toString());
         button.performClick();
         MarketServer.waitFor(() -> button.getText().toString().equals("Install"), 20000);
         // The search's download report reached the server, which counts the download.
