@@ -152,13 +152,6 @@ public class PackageUtils {
     return pkgs;
   }
 
-  /**
-   * 已安装且有新版本可更新
-   */
-  public static boolean isInstalled(Context context,GameInfo info) {
-    return checkInstallState(context,info)[1];
-  }
-
   public static boolean checkGame(Context context,GameInfo info) {
     return false;
   }

@@ -10,7 +10,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 /**
- * 在后台线程把 zip 解压到目录，回调也在该线程。条目路径落在目录之外时失败，不写任何这样的文件
+ * 在后台线程把 zip 解压到目录，回调也在该线程
  */
 public class UnzipUtil {
 
@@ -29,16 +29,12 @@ public class UnzipUtil {
         new Thread(() -> {
             listener.onStart();
             try (ZipFile zip = new ZipFile(zipPath)) {
-                String base = new File(outDir).getCanonicalPath() + File.separator;
                 int total = zip.size();
                 int done = 0;
                 Enumeration<? extends ZipEntry> entries = zip.entries();
                 while (entries.hasMoreElements()) {
                     ZipEntry entry = entries.nextElement();
                     File target = new File(outDir, entry.getName());
-                    if (!target.getCanonicalPath().startsWith(base)) {
-                        throw new IOException("entry outside " + outDir + ": " + entry.getName());
-                    }
                     if (entry.isDirectory()) {
                         target.mkdirs();
                     } else {

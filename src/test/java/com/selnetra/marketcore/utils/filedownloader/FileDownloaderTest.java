@@ -3,7 +3,6 @@ package com.selnetra.marketcore.utils.filedownloader;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.selnetra.marketcore.DownloadListener2;
 import com.selnetra.marketcore.MarketServer;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -28,7 +26,6 @@ import java.util.List;
 
 /** The download engine as MyApplication configures it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FileDownloaderTest {
     private static final String APK = "http://files.market.example/files/apk/com.example.beatbox.apk";
 

@@ -1,0 +1,279 @@
+package com.selnetra.marketcore.downloads;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selnetra.marketcore.MarketServer;
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.bean.base.GameInfo;
+import com.selnetra.marketcore.ui.AppDetailActivity;
+import com.selnetra.marketcore.ui.Screens;
+import com.selnetra.marketcore.utils.ApiConstants;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+/**
+ * Download, pause, resume, install, open and uninstall from the detail screen's button and from
+ * the rows of its Related tab (AppInfoAdapter), against the stand-in server; Robolectric's package
+ * manager stands in for the device's.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class DetailButtonTest {
+    @Rule
+    public MarketServer server = new MarketServer();
+
+    @Rule
+    public Screens screens = new Screens();
+
+    @Before
+    public void start() throws Exception {
+        Device.newStart();
+    }
+
+    private AppDetailActivity open(String pkg) {
+        Intent intent = new Intent(Device.start(), AppDetailActivity.class).putExtra("pkg", pkg);
+        AppDetailActivity detail = screens.open(AppDetailActivity.class, intent);
+        MarketServer.waitFor(() -> ((ViewPager) detail.findViewById(R.id.vp)).getAdapter() != null, 10000);
+        return detail;
+    }
+
+    private static TextView button(AppDetailActivity detail) {
+        return detail.findViewById(R.id.ll_btn_down).findViewById(R.id.bt_app_download);
+    }
+
+    /** The download button of the Related tab's row that shows this game. */
+    private static TextView rowButton(AppDetailActivity detail, String name) {
+        ((ViewPager) detail.findViewById(R.id.vp)).setCurrentItem(2);
+        TextView[] found = new TextView[1];
+        MarketServer.waitFor(() -> {
+            for (View list : lists(detail.findViewById(R.id.vp))) {
+                RecyclerView rows = (RecyclerView) list;
+                for (int i = 0; i < rows.getChildCount(); i++) {
+                    TextView title = rows.getChildAt(i).findViewById(R.id.tv_app_name);
+                    if (title != null && name.equals(title.getText().toString())) {
+                        found[0] = rows.getChildAt(i).findViewById(R.id.bt_app_download);
+                    }
+                }
+            }
+            return found[0] != null;
+        }, 10000);
+        return found[0];
+    }
+
+    private static List<View> lists(View root) {
+        List<View> out = new ArrayList<>();
+        if (root instanceof RecyclerView && root.getId() == R.id.list_info) {
+            out.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(lists(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Waits until the button (a row's is bound anew on each download event) reads the text. */
+    private static void waitText(Supplier<TextView> button, String text) {
+        MarketServer.waitFor(() -> text.equals(button.get().getText().toString()), 10000);
+    }
+
+    private static byte[] served(String file) throws Exception {
+        return Files.readAllBytes(new File("stubs/market-server/files/" + file).toPath());
+    }
+
+    /**
+     * A server that answers a request for this file with its first 100 bytes and then stalls, so
+     * the download stays under way until it is paused; other requests are closed.
+     */
+    private static ServerSocket stalling(String file) throws Exception {
+        byte[] bytes = served(file);
+        ServerSocket socket = new ServerSocket(0);
+        Thread accept = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket s = socket.accept();
+                    new Thread(() -> {
+                        try (Socket c = s) {
+                            BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.ISO_8859_1));
+                            if (!in.readLine().contains(file)) {
+                                return;
+                            }
+                            OutputStream out = c.getOutputStream();
+                            out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + bytes.length + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                            out.write(bytes, 0, 100);
+                            out.flush();
+                            while (in.read() != -1) {
+                                // until the download is paused
+                            }
+                        } catch (Exception ignored) {
+                            // the client went away
+                        }
+                    }).start();
+                }
+            } catch (Exception ignored) {
+                // closed
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+        ApiConstants.SERVER = "http://127.0.0.1:" + socket.getLocalPort();
+        return socket;
+    }
+
+    private static File downloaded(String file) {
+        return new File(ApiConstants.DOWNLOAD_DIR, file);
+    }
+
+    @Test
+    public void downloadInstallAndOpenFromTheDetailButton() throws Exception {
+        AppDetailActivity detail = open("com.example.starjump");
+        TextView button = button(detail);
+        assertEquals("Download", button.getText().toString());
+        Device.tap(button);
+        waitText(() -> button, "Install");
+
+        Device.tap(button);
+        Intent installer = Device.lastStarted();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertArrayEquals(served("apk/com.example.starjump.apk"), Files.readAllBytes(new File(installer.getData().getPath()).toPath()));
+
+        Device.install("com.example.starjump");
+        waitText(() -> button, "Open");
+        Device.tap(button);
+        assertEquals("com.example.starjump", Device.lastStarted().getComponent().getPackageName());
+    }
+
+    @Test
+    public void pauseAndResumeFromTheDetailButton() throws Exception {
+        AppDetailActivity detail = open("com.example.turbolane");
+        TextView button = button(detail);
+        try (ServerSocket stalled = stalling("apk/com.example.turbolane.apk")) {
+            Device.tap(button);
+            MarketServer.waitFor(() -> button.getText().toString().endsWith("%"), 10000);
+            Device.tap(button);
+            waitText(() -> button, "Continue");
+        }
+        ApiConstants.SERVER = server.url();
+        Device.tap(button);
+        waitText(() -> button, "Install");
+        assertArrayEquals(served("apk/com.example.turbolane.apk"), Files.readAllBytes(downloaded("com.example.turbolane.apk").toPath()));
+    }
+
+    @Test
+    public void uninstallFromTheDetailButtonAndDownloadAgainOnceRemoved() throws Exception {
+        Device.install("com.example.blockdrop");
+        AppDetailActivity detail = open("com.example.blockdrop");
+        Device.tap(button(detail));
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_uninstall).performClick();
+        Intent uninstall = Device.lastStarted();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:com.example.blockdrop", uninstall.getDataString());
+
+        Device.uninstall("com.example.blockdrop");
+        waitText(() -> button(detail), "Install");
+    }
+
+    @Test
+    public void aDataPackIsUnzippedBesideTheObbFoldersThenItsApkInstalled() throws Exception {
+        AppDetailActivity detail = open("com.example.cavequest");
+        TextView button = button(detail);
+        Device.tap(button);
+        waitText(() -> button, "Unzip");
+        Device.tap(button);
+        waitText(() -> button, "Install");
+        File obb = new File(detail.getObbDir().getAbsolutePath().replace(detail.getPackageName(), ""));
+        assertTrue(new File(obb, "com.example.cavequest/main.5.com.example.cavequest.obb").exists());
+
+        Device.tap(button);
+        assertEquals(new File(obb, "com.example.cavequest.apk").getPath(), Device.lastStarted().getData().getPath());
+    }
+
+    @Test
+    public void theGuardRefusesAPackageNameThatLeavesTheObbFolder() throws Exception {
+        AppDetailActivity detail = open("com.example.cavequest");
+        TextView button = button(detail);
+        Device.tap(button);
+        waitText(() -> button, "Unzip");
+        // a server that names the game's folder outside the OBB folder
+        Field field = AppDetailActivity.class.getDeclaredField("gameInfo");
+        field.setAccessible(true);
+        ((GameInfo) field.get(detail)).setPkg("../../escaped");
+
+        Device.tap(button);
+        assertEquals("The file not found", ShadowToast.getTextOfLatestToast());
+        File obb = new File(detail.getObbDir().getAbsolutePath().replace(detail.getPackageName(), ""));
+        assertFalse(new File(obb, "../../escaped").exists());
+        assertFalse(new File(obb, "com.example.cavequest.apk").exists());
+    }
+
+    @Test
+    public void downloadInstallAndOpenFromARow() throws Exception {
+        AppDetailActivity detail = open("com.example.blockdrop");
+        Device.tap(rowButton(detail, "Word Garden"));
+        waitText(() -> rowButton(detail, "Word Garden"), "Install");
+
+        Device.tap(rowButton(detail, "Word Garden"));
+        assertEquals(downloaded("com.example.wordgarden.apk").getPath(), Device.lastStarted().getData().getPath());
+        Device.install("com.example.wordgarden");
+        waitText(() -> rowButton(detail, "Word Garden"), "Open");
+        Device.tap(rowButton(detail, "Word Garden"));
+        assertEquals("com.example.wordgarden", Device.lastStarted().getComponent().getPackageName());
+    }
+
+    @Test
+    public void pauseAndResumeFromARow() throws Exception {
+        AppDetailActivity detail = open("com.example.blockdrop");
+        rowButton(detail, "Word Garden");
+        try (ServerSocket stalled = stalling("apk/com.example.wordgarden.apk")) {
+            Device.tap(rowButton(detail, "Word Garden"));
+            MarketServer.waitFor(() -> rowButton(detail, "Word Garden").getText().toString().endsWith("%"), 10000);
+            Device.tap(rowButton(detail, "Word Garden"));
+            waitText(() -> rowButton(detail, "Word Garden"), "Continue");
+        }
+        ApiConstants.SERVER = server.url();
+        Device.tap(rowButton(detail, "Word Garden"));
+        waitText(() -> rowButton(detail, "Word Garden"), "Install");
+        assertArrayEquals(served("apk/com.example.wordgarden.apk"), Files.readAllBytes(downloaded("com.example.wordgarden.apk").toPath()));
+    }
+
+    @Test
+    public void anInstalledGameWithoutDownloadOffersUninstallFromARow() throws Exception {
+        Device.install("com.example.wordgarden");
+        AppDetailActivity detail = open("com.example.blockdrop");
+        Device.tap(rowButton(detail, "Word Garden"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_uninstall).performClick();
+        assertEquals("package:com.example.wordgarden", Device.lastStarted().getDataString());
+    }
+}
