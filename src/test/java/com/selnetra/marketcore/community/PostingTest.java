@@ -59,13 +59,15 @@ public class PostingTest {
         assertEquals(selectCommunityActivity.class.getName(), picker.getComponent().getClassName());
         selectCommunityActivity select = Robolectric.buildActivity(selectCommunityActivity.class, picker).setup().get();
         RecyclerView sections = Community.rows(select.findViewById(R.id.rv), 1);
-        RecyclerView all = Community.rows(Community.row(sections, Community.count(sections) - 1).findViewById(R.id.rv_community_all_category), 4);
-        for (int i = 0; i < Community.count(all); i++) {
-            if (((TextView) Community.row(all, i).findViewById(R.id.tv_community_all_text)).getText().toString().equals(name)) {
-                Community.click(Community.row(all, i));
-                break;
-            }
-        }
+        ((EditText) select.findViewById(R.id.ed_keyword)).setText(name);
+        Community.click(select.findViewById(R.id.iv_search));
+        MarketServer.waitFor(() -> {
+            RecyclerView all = Community.row(Community.rows(sections, 1), Community.count(sections) - 1).findViewById(R.id.rv_community_all_category);
+            return Community.count(all) == 1;
+        }, 10000);
+        RecyclerView all = Community.row(sections, Community.count(sections) - 1).findViewById(R.id.rv_community_all_category);
+        assertEquals(name, ((TextView) Community.row(all, 0).findViewById(R.id.tv_community_all_text)).getText().toString());
+        Community.click(Community.row(all, 0));
         assertTrue(select.isFinishing());
         assertEquals(name, text(screen, R.id.tv_chooseCommunity));
     }
