@@ -33,13 +33,17 @@ public class MarketServer extends ExternalResource {
         return port;
     }
 
-    /** http://127.0.0.1:PORT */
+    /** http://127.0.0.1:PORT, or the running server that -Dmarket.server names */
     public String url() {
-        return "http://127.0.0.1:" + port;
+        return System.getProperty("market.server", "http://127.0.0.1:" + port);
     }
 
     @Override
     protected void before() throws Throwable {
+        if (System.getProperty("market.server") != null) { // the start's server is running already
+            ApiConstants.SERVER = url();
+            return;
+        }
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
@@ -70,6 +74,9 @@ public class MarketServer extends ExternalResource {
 
     @Override
     protected void after() {
+        if (process == null) {
+            return;
+        }
         process.destroy();
         try {
             process.waitFor(5, TimeUnit.SECONDS);
