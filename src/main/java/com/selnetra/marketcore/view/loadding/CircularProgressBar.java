@@ -3,17 +3,18 @@ package com.selnetra.marketcore.view.loadding;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.RectF;
-import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.selnetra.marketcore.ThreeDotIndicator;
+
 /**
- * The loading spinner: a quarter arc turning once a second while the view is shown.
+ * The loading view: draws its LoadingIndicator, three pulsing dots, whose animators run while the
+ * view is shown.
  */
 public class CircularProgressBar extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF oval = new RectF();
+    private final LoadingIndicator indicator = new ThreeDotIndicator();
 
     public CircularProgressBar(Context context) {
         this(context, null);
@@ -21,20 +22,33 @@ public class CircularProgressBar extends View {
 
     public CircularProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setColor(0xFF1E9BF0);
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        float stroke = Math.min(getWidth(), getHeight()) / 10f;
-        paint.setStrokeWidth(stroke);
-        oval.set(stroke, stroke, getWidth() - stroke, getHeight() - stroke);
-        float start = (SystemClock.uptimeMillis() % 1000) * 360f / 1000f;
-        canvas.drawArc(oval, start, 90, false, paint);
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        onVisibilityChanged(this, getVisibility());
+    }
+
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
         if (isShown()) {
-            postInvalidateOnAnimation();
+            indicator.start(this);
+        } else {
+            indicator.stop();
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        indicator.stop();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        indicator.draw(canvas, paint);
     }
 }
