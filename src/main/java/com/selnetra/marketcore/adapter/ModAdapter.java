@@ -23,7 +23,7 @@ import com.selnetra.marketcore.db.PkgDao;
 import com.selnetra.marketcore.utils.ApiConstants;
 import com.selnetra.marketcore.utils.DownloadStatusUtil;
 import com.selnetra.marketcore.utils.EventTracker;
-import com.selnetra.marketcore.utils.FileTypeUtil;
+import com.selnetra.marketcore.utils.StringUtil;
 import com.selnetra.marketcore.utils.NetworkUtils;
 import com.selnetra.marketcore.utils.PackageUtils;
 import com.selnetra.marketcore.utils.StatsManager;
@@ -105,7 +105,7 @@ public class ModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.btModDownload.setCurrentText(bean.getApk_name());
             if (task != null) {
                 final int status = task.getStatus();
-                holder.btModDownload.setCurrentText(DownloadStatusUtil.getStatusDesc(context, status, task, false, false, FileTypeUtil.isZip(bean.getUrl()), bean.getApk_name(), bean.getType()));
+                holder.btModDownload.setCurrentText(DownloadStatusUtil.getStatusDesc(context, status, task, false, false, StringUtil.isZipFile(bean.getUrl()), bean.getApk_name(), bean.getType()));
                 // statuses 2 and 4 draw the button in its progress state
                 holder.btModDownload.setState((status == 4 || status == 2) ? 1 : 0);
                 holder.btModDownload.setProgress(DownloadStatusUtil.getProgress(context, status, task));
@@ -149,7 +149,7 @@ public class ModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         TextView tv_alert = (TextView) dialog.getWindow().findViewById(R.id.tv_alert);
                         tv_alert.setText(apkfile.toString());
                         rl_sure.setOnClickListener(v1 -> cancelDialogOnTap(dialog,v1));
-                    } else if (FileTypeUtil.isZip(bean.getUrl())) {
+                    } else if (StringUtil.isZipFile(bean.getUrl())) {
                         // There is one flag for the whole adapter, so only one extraction runs at
                         // a time across all rows. A second zip click is ignored until the first
                         // one completes or fails.

@@ -17,7 +17,7 @@ import com.selnetra.marketcore.bean.downloadInfo.DownLoadInfo;
 import com.selnetra.marketcore.db.PkgDao;
 import com.selnetra.marketcore.ui.AppDetailActivity;
 import com.selnetra.marketcore.utils.DownloadStatusUtil;
-import com.selnetra.marketcore.utils.FileTypeUtil;
+import com.selnetra.marketcore.utils.StringUtil;
 import com.selnetra.marketcore.utils.PackageUtils;
 import com.selnetra.marketcore.utils.filedownloader.DownloadHelper;
 import com.selnetra.marketcore.utils.filedownloader.DownloadTask;
@@ -72,7 +72,7 @@ public class MyUpdateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.bt.setState(1);
             if (task != null) {
                 final int status = task.getStatus();
-                boolean isZip = FileTypeUtil.isZip(downLoad.getDownload_url());
+                boolean isZip = StringUtil.isZipFile(downLoad.getDownload_url());
                 holder.bt.setCurrentText(DownloadStatusUtil.getStatusDesc(context, status, task, false, true, isZip,  downLoad.getPkg_name(), 1));
                 holder.bt.setProgress(DownloadStatusUtil.getProgress(context, status, task));
                 holder.bt.postInvalidate();
