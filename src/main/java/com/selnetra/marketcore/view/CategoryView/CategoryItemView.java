@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selnetra.marketcore.bean.category.Data;
+import com.selnetra.marketcore.ui.CategoriesDetailActivity;
 
 import java.util.List;
 
@@ -41,8 +42,7 @@ public class CategoryItemView extends HorizontalScrollView {
             item.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent();
-                    intent.setClassName(getContext(), "com.selnetra.marketcore.ui.CategoriesDetailActivity");
+                    Intent intent = new Intent(getContext(), CategoriesDetailActivity.class);
                     intent.putExtra("title", data.getCategoryName());
                     intent.putExtra("topic_id", data.getCategoryId());
                     getContext().startActivity(intent);

@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.bean.HomePageBean.Banner;
+import com.selnetra.marketcore.ui.AppDetailActivity;
 import com.selnetra.marketcore.utils.GlideRoundTransform;
 
 import java.util.List;
@@ -44,8 +45,7 @@ public class WelfareAdapter extends PagerAdapter {
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent();
-                intent.setClassName(context, "com.selnetra.marketcore.ui.AppDetailActivity");
+                Intent intent = new Intent(context, AppDetailActivity.class);
                 intent.putExtra("pkg", banner.getPkg());
                 if (banner.getAppInfo() != null) {
                     intent.putExtra("isSpecial", banner.getAppInfo().getIsSpecial());
