@@ -409,7 +409,7 @@ const routes = {
   [M + 'album/topicDetail'](b) { return album(b, 1); },
   [M + 'game/updates'](b) {
     const viewer = who(b.token);
-    const list = (b.data || []).map((x) => ({g: gameByPkg(x.pkgName), v: num(x.versionCode)}))
+    const list = (b.data || []).map((x) => ({g: gameByPkg(x.pkg_name), v: num(x.version_code)}))
       .filter((x) => x.g && x.g.file && x.g.versionCode > x.v).map((x) => gameInfo(x.g, viewer));
     return {error: 0, msg: 'success', appInfo: pageOf(list, b.page).items};
   },

@@ -29,7 +29,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 我的下载：上面是有更新的游戏（ContentApi.getUpdateGames，MyUpdateAdapter），下面是下载中、已下载和本地 APK
@@ -42,6 +44,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
     private PkgDao pkgDao;
     private List<DownLoadInfo> downloadingList = new ArrayList<>();
     private List<DownLoadInfo> updateInfos = new ArrayList<>();
+    private Set<String> heard = new HashSet<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,8 +107,8 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
         for (DownLoadInfo info : downloadingList) {
             info.upDataByDownloadFileInfos(this, task);
         }
-        // 新加入(等待)或刚下完的任务要换组，重新读取
-        if (task.getStatus() == 1 || task.getStatus() == 5) {
+        // 第一次听到的任务或刚下完的任务要换组，重新读取
+        if (heard.add(task.getUrl()) || task.getStatus() == 5) {
             loadDownloads();
         } else {
             adapter.notifyDataSetChanged();

@@ -19,7 +19,6 @@ import com.selnetra.marketcore.ui.AppDetailActivity;
 import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.utils.ApiConstants;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,14 +27,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,10 +49,8 @@ public class DetailButtonTest {
     @Rule
     public Screens screens = new Screens();
 
-    @Before
-    public void start() throws Exception {
-        Device.newStart();
-    }
+    @Rule
+    public Device device = new Device();
 
     private AppDetailActivity open(String pkg) {
         Intent intent = new Intent(Device.start(), AppDetailActivity.class).putExtra("pkg", pkg);
@@ -108,53 +100,6 @@ public class DetailButtonTest {
         MarketServer.waitFor(() -> text.equals(button.get().getText().toString()), 10000);
     }
 
-    private static byte[] served(String file) throws Exception {
-        return Files.readAllBytes(new File("stubs/market-server/files/" + file).toPath());
-    }
-
-    /**
-     * A server that answers a request for this file with its first 100 bytes and then stalls, so
-     * the download stays under way until it is paused; other requests are closed.
-     */
-    private static ServerSocket stalling(String file) throws Exception {
-        byte[] bytes = served(file);
-        ServerSocket socket = new ServerSocket(0);
-        Thread accept = new Thread(() -> {
-            try {
-                while (true) {
-                    Socket s = socket.accept();
-                    new Thread(() -> {
-                        try (Socket c = s) {
-                            BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.ISO_8859_1));
-                            if (!in.readLine().contains(file)) {
-                                return;
-                            }
-                            OutputStream out = c.getOutputStream();
-                            out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + bytes.length + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
-                            out.write(bytes, 0, 100);
-                            out.flush();
-                            while (in.read() != -1) {
-                                // until the download is paused
-                            }
-                        } catch (Exception ignored) {
-                            // the client went away
-                        }
-                    }).start();
-                }
-            } catch (Exception ignored) {
-                // closed
-            }
-        });
-        accept.setDaemon(true);
-        accept.start();
-        ApiConstants.SERVER = "http://127.0.0.1:" + socket.getLocalPort();
-        return socket;
-    }
-
-    private static File downloaded(String file) {
-        return new File(ApiConstants.DOWNLOAD_DIR, file);
-    }
-
     @Test
     public void downloadInstallAndOpenFromTheDetailButton() throws Exception {
         AppDetailActivity detail = open("com.example.starjump");
@@ -167,7 +112,7 @@ public class DetailButtonTest {
         Intent installer = Device.lastStarted();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
-        assertArrayEquals(served("apk/com.example.starjump.apk"), Files.readAllBytes(new File(installer.getData().getPath()).toPath()));
+        assertArrayEquals(Device.served("apk/com.example.starjump.apk"), Files.readAllBytes(new File(installer.getData().getPath()).toPath()));
 
         Device.install("com.example.starjump");
         waitText(() -> button, "Open");
@@ -179,7 +124,7 @@ public class DetailButtonTest {
     public void pauseAndResumeFromTheDetailButton() throws Exception {
         AppDetailActivity detail = open("com.example.turbolane");
         TextView button = button(detail);
-        try (ServerSocket stalled = stalling("apk/com.example.turbolane.apk")) {
+        try (ServerSocket stalled = Device.stalling("apk/com.example.turbolane.apk")) {
             Device.tap(button);
             MarketServer.waitFor(() -> button.getText().toString().endsWith("%"), 10000);
             Device.tap(button);
@@ -188,7 +133,7 @@ public class DetailButtonTest {
         ApiConstants.SERVER = server.url();
         Device.tap(button);
         waitText(() -> button, "Install");
-        assertArrayEquals(served("apk/com.example.turbolane.apk"), Files.readAllBytes(downloaded("com.example.turbolane.apk").toPath()));
+        assertArrayEquals(Device.served("apk/com.example.turbolane.apk"), Files.readAllBytes(Device.downloaded("com.example.turbolane.apk").toPath()));
     }
 
     @Test
@@ -245,7 +190,7 @@ public class DetailButtonTest {
         waitText(() -> rowButton(detail, "Word Garden"), "Install");
 
         Device.tap(rowButton(detail, "Word Garden"));
-        assertEquals(downloaded("com.example.wordgarden.apk").getPath(), Device.lastStarted().getData().getPath());
+        assertEquals(Device.downloaded("com.example.wordgarden.apk").getPath(), Device.lastStarted().getData().getPath());
         Device.install("com.example.wordgarden");
         waitText(() -> rowButton(detail, "Word Garden"), "Open");
         Device.tap(rowButton(detail, "Word Garden"));
@@ -256,7 +201,7 @@ public class DetailButtonTest {
     public void pauseAndResumeFromARow() throws Exception {
         AppDetailActivity detail = open("com.example.blockdrop");
         rowButton(detail, "Word Garden");
-        try (ServerSocket stalled = stalling("apk/com.example.wordgarden.apk")) {
+        try (ServerSocket stalled = Device.stalling("apk/com.example.wordgarden.apk")) {
             Device.tap(rowButton(detail, "Word Garden"));
             MarketServer.waitFor(() -> rowButton(detail, "Word Garden").getText().toString().endsWith("%"), 10000);
             Device.tap(rowButton(detail, "Word Garden"));
@@ -265,7 +210,7 @@ public class DetailButtonTest {
         ApiConstants.SERVER = server.url();
         Device.tap(rowButton(detail, "Word Garden"));
         waitText(() -> rowButton(detail, "Word Garden"), "Install");
-        assertArrayEquals(served("apk/com.example.wordgarden.apk"), Files.readAllBytes(downloaded("com.example.wordgarden.apk").toPath()));
+        assertArrayEquals(Device.served("apk/com.example.wordgarden.apk"), Files.readAllBytes(Device.downloaded("com.example.wordgarden.apk").toPath()));
     }
 
     @Test
