@@ -569,7 +569,8 @@ public class MainActivity extends BaseActivity {
         ShareprefrenceUtil.getInstance(this).getBoolean("NewsRed");
 
         loadH5Config();
-        checkBanStatus();
+        // after the first layout: the tabs that log a banned user out exist only from then on
+        vp.post(this::checkBanStatus);
     }
     @Override
     protected void onDestroy() {

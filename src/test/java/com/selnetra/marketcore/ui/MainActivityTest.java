@@ -1,0 +1,401 @@
+package com.selnetra.marketcore.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selnetra.marketcore.MarketServer;
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.bean.EventBean.RedEvent;
+import com.selnetra.marketcore.bean.EventBean.UpdataThumbEvent;
+import com.selnetra.marketcore.bean.LanguageSwtich;
+import com.selnetra.marketcore.ui.tab.tab1.AppFragment;
+import com.selnetra.marketcore.ui.tab.tab2.GameRevisionFragment;
+import com.selnetra.marketcore.ui.tab.tab3.CommunityFragment;
+import com.selnetra.marketcore.ui.tab.tab5.MineFragment;
+import com.selnetra.marketcore.utils.Register.RegisterPrefs;
+import com.selnetra.marketcore.utils.ShareprefrenceUtil;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
+
+/** MainActivity's jobs, from MainActivity as the launcher or a notification starts it. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MainActivityTest {
+    @Rule
+    public MarketServer server = new MarketServer();
+
+    private Application app;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        idle(); // ButterKnife takes clicks again
+        for (ActivityController<?> c : opened) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** The app starts on a device with this id, and has registered it with the server. */
+    private void startApp(String androidId) {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, androidId);
+        app = RuntimeEnvironment.getApplication();
+        MarketServer.waitFor(() -> RegisterPrefs.hasNewToken(app), 10000);
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** MainActivity as the launcher starts it. */
+    private MainActivity launch() {
+        return open(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    private void login(String email, String password) {
+        Activity login = open(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.etAddress)).setText(email);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        MarketServer.waitFor(login::isFinishing, 10000);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Fragment shownTab(MainActivity main) {
+        return ((FragmentPagerAdapter) main.vp.getAdapter()).getItem(main.vp.getCurrentItem());
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void theFourTabsShowTheirScreens() {
+        startApp("device-tabs");
+        MainActivity main = launch();
+        assertTrue(shownTab(main) instanceof AppFragment);
+        int[] tabs = {R.id.rb_tab2, R.id.rb_tab3, R.id.rb_tab4, R.id.rb_tab1};
+        Class<?>[] screens = {GameRevisionFragment.class, CommunityFragment.class, MineFragment.class, AppFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            idle();
+            assertEquals(screens[i], shownTab(main).getClass());
+            assertTrue(shownTab(main).getView().isShown());
+        }
+    }
+
+    /** A push of this type, its notification tapped: MainActivity as the notification starts it. */
+    private MainActivity fromNotification(int type, boolean newest) throws Exception {
+        Intent push = new Intent("com.selnetra.marketcore.receivers.TestReceiver").setPackage(app.getPackageName())
+                .putExtra("JPushInterface.ACTION_MESSAGE_RECEIVED", new org.json.JSONObject().put("type", type)
+                        .put("data", new org.json.JSONObject().put("title", "New games").put("content", "Come and see").put("newest", newest)).toString());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        nm.cancelAll();
+        app.sendBroadcast(push);
+        idle();
+        Notification notification = shadowOf(nm).getAllNotifications().get(0);
+        return open(MainActivity.class, shadowOf(notification.contentIntent).getSavedIntent());
+    }
+
+    @Test
+    public void aNewGamesNotificationOpensTheGamesTabOnItsNewRanking() throws Exception {
+        startApp("device-push-new");
+        MainActivity main = fromNotification(1, true);
+        assertTrue(main.rbTab2.isChecked());
+        assertTrue(shownTab(main) instanceof GameRevisionFragment);
+        MarketServer.waitFor(() -> main.findViewById(R.id.vp_chart) != null, 10000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ViewPager ranking = main.findViewById(R.id.vp_chart);
+        assertEquals("New", ranking.getAdapter().getPageTitle(ranking.getCurrentItem()));
+    }
+
+    @Test
+    public void otherNotificationsOpenTheMeTab() throws Exception {
+        startApp("device-push-me");
+        for (int type : new int[]{2, 3}) {
+            MainActivity main = fromNotification(type, false);
+            assertTrue(main.rbTab4.isChecked());
+            assertTrue(shownTab(main) instanceof MineFragment);
+        }
+        assertEquals(10, EventBus.getDefault().getStickyEvent(RedEvent.class).getType());
+    }
+
+    private static Drawable badge(MainActivity main) throws Exception {
+        java.lang.reflect.Field field = MainActivity.class.getDeclaredField("badge");
+        field.setAccessible(true);
+        return (Drawable) field.get(main);
+    }
+
+    @Test
+    public void theNewBadgeShowsOnGamesUntilTheNewRankingIsSeen() throws Exception {
+        startApp("device-badge");
+        ShareprefrenceUtil.getInstance(app).putBoolean("NewRed", true);
+        MainActivity main = launch();
+        Drawable dot = badge(main);
+        assertNotNull("dot drawn on the Games tab", dot.getCallback());
+
+        main.rbTab2.performClick();
+        idle();
+        ViewPager ranking = main.findViewById(R.id.vp_chart);
+        ranking.setCurrentItem(1);
+        MarketServer.waitFor(() -> dot.getCallback() == null, 10000);
+        assertFalse(ShareprefrenceUtil.getInstance(app).getBoolean("NewRed"));
+    }
+
+    @Test
+    public void theGameIconOpensTheH5GameLeaderboard() {
+        startApp("device-h5");
+        launch().ivGame.performClick();
+        assertEquals(GameRankingActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePromoIconShowsTheH5GameDialogWhoseButtonGoesToItsStorePage() throws Exception {
+        startApp("device-promo");
+        ShareprefrenceUtil.getInstance(app).putString(new org.json.JSONObject().put("hint", "Play our H5 game!")
+                .put("img1", server.url() + "/files/img/banner.png").put("img2", server.url() + "/files/img/banner.png")
+                .put("new_game_photo", new org.json.JSONArray().put(server.url() + "/files/img/banner.png")
+                        .put(server.url() + "/files/img/banner.png")).toString(), "H5GameConfigure");
+        MainActivity main = launch();
+        main.ivGame2.performClick();
+        idle();
+        DialogFragment promo = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("df");
+        View root = promo.getDialog().findViewById(R.id.tv_guide).getRootView();
+        assertEquals("Play our H5 game!", ((TextView) root.findViewById(R.id.tv_guide)).getText().toString());
+
+        root.findViewById(R.id.btn_gogp).performClick();
+        assertEquals("http://play.google.com/store/apps/details?id=com.selnetra.html5game", nextStarted().getDataString());
+    }
+
+    @Test
+    public void searchFromTheTopBarOpensSearchWithTheTypedWords() {
+        startApp("device-search");
+        MainActivity main = launch();
+        main.etTopMainRevison.setText("jungle");
+        main.ivSearchRevison.performClick();
+        idle();
+        Intent search = nextStarted();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("jungle", search.getStringExtra("keywordstr"));
+    }
+
+    @Test
+    public void theBellOpensTheMessageCenter() {
+        startApp("device-bell");
+        launch().ivMassage.performClick();
+        idle();
+        assertEquals(InformationCenterActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void pickingChineseSavesItAndTheScreenComesBackInChinese() {
+        startApp("device-language");
+        MainActivity main = launch();
+        assertEquals("US", main.tvStateLanguage.getText().toString());
+        main.languageRl.performClick();
+        ListView list = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
+        int zh = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((LanguageSwtich) list.getItemAtPosition(i)).getLocale().toString().equals("zh_CN")) {
+                zh = i;
+            }
+        }
+        list.performItemClick(null, zh, zh);
+        idle();
+
+        MainActivity again = (MainActivity) opened.get(opened.size() - 1).get(); // recreated
+        assertTrue(again != main);
+        assertEquals("CN", again.tvStateLanguage.getText().toString());
+        assertEquals("zh", PreferenceManager.getDefaultSharedPreferences(app).getString(app.getString(R.string.app_language_pref_key), ""));
+    }
+
+    /** A logged-in user starts the app again on this device, whose last ban check said lastStatus. */
+    private MainActivity startLoggedIn(String androidId, int lastStatus, int status) {
+        startApp(androidId);
+        login("ava@mail.example", "ava-pass1");
+        EventBus.getDefault().removeAllStickyEvents(); // a later start: only the stored login is left
+        ShareprefrenceUtil.getInstance(app).putInt(lastStatus, "banStatus");
+        MainActivity main = launch();
+        MarketServer.waitFor(() -> ShareprefrenceUtil.getInstance(app).getInt("banStatus") == status, 10000);
+        return main;
+    }
+
+    /** The login screen the Me tab opens. */
+    private LoginActivity loginFromMeTab(MainActivity main) {
+        main.rbTab4.performClick();
+        idle();
+        main.findViewById(R.id.btn_login).performClick();
+        return open(LoginActivity.class, nextStarted());
+    }
+
+    @Test
+    public void aDeviceBannedForGoodIsLoggedOutAndCannotLogIn() {
+        MainActivity main = startLoggedIn("banned-device-for-good", 0, 2);
+        assertFalse("logged out", RegisterPrefs.hasRegisterJson(app));
+        LoginActivity login = loginFromMeTab(main);
+        assertFalse(login.mBtnLogin.isEnabled());
+        assertTrue(login.tvAlertBanEver.isShown());
+    }
+
+    @Test
+    public void aThreeDayBanLogsOutTooAndItsNoticeShows() {
+        MainActivity main = startLoggedIn("banned-device-three-days", 0, 1);
+        assertFalse("logged out", RegisterPrefs.hasRegisterJson(app));
+        LoginActivity login = loginFromMeTab(main);
+        assertFalse(login.mBtnLogin.isEnabled());
+        assertTrue(login.tvAlertBanThree.isShown());
+    }
+
+    @Test
+    public void aBanThatIsOverKeepsTheLoginAndLetsTheUserLogInAgain() {
+        startLoggedIn("device-fine", 1, 0);
+        assertTrue(RegisterPrefs.hasRegisterJson(app));
+        LoginActivity login = open(LoginActivity.class, null);
+        assertTrue(login.mBtnLogin.isEnabled());
+        assertFalse(login.tvAlertBanEver.isShown() || login.tvAlertBanThree.isShown());
+    }
+
+    private long inboxCheckedAt() {
+        return ShareprefrenceUtil.getInstance(app).getLong("push_inbox_time");
+    }
+
+    @Test
+    public void aTabChangeAsksForTheInboxDotOfALoggedInUser() {
+        startApp("device-inbox");
+        login("ava@mail.example", "ava-pass1");
+        MainActivity main = launch();
+        main.rbTab3.performClick();
+        MarketServer.waitFor(() -> inboxCheckedAt() != 0, 10000);
+        assertEquals(2, EventBus.getDefault().getStickyEvent(RedEvent.class).getType());
+    }
+
+    @Test
+    public void theInboxIsAskedAtMostOnceAMinuteAndOnlyWhenLoggedIn() throws Exception {
+        startApp("device-inbox-rule");
+        MainActivity guest = launch();
+        guest.rbTab2.performClick();
+        idle();
+        assertEquals("no check without a login", 0, inboxCheckedAt());
+
+        login("ava@mail.example", "ava-pass1");
+        MainActivity main = launch();
+        main.rbTab2.performClick();
+        MarketServer.waitFor(() -> inboxCheckedAt() != 0, 10000);
+        long first = inboxCheckedAt();
+        readInbox();
+        main.rbTab3.performClick();
+        Thread.sleep(300);
+        idle();
+        assertEquals("not again within a minute", first, inboxCheckedAt());
+        assertEquals(2, EventBus.getDefault().getStickyEvent(RedEvent.class).getType());
+
+        ShareprefrenceUtil.getInstance(app).putLong(first - 61000, "push_inbox_time"); // a minute later
+        main.rbTab4.performClick();
+        MarketServer.waitFor(() -> inboxCheckedAt() > first, 10000);
+        assertEquals("no dot once read", 3, EventBus.getDefault().getStickyEvent(RedEvent.class).getType());
+    }
+
+    /** The user reads the inbox's message (the server marks it read). */
+    private void readInbox() throws Exception {
+        String token = RegisterPrefs.getToken(app);
+        String id = post("/storeapi/comunity/inbox/list", new org.json.JSONObject().put("token", token).put("page", 1))
+                .getJSONArray("data").getJSONObject(0).getString("inbox_id");
+        post("/marketapi/comunity/inbox/inboxRead", new org.json.JSONObject().put("token", token).put("inbox_id", id));
+    }
+
+    private org.json.JSONObject post(String path, org.json.JSONObject body) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return new org.json.JSONObject(new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+    }
+
+    private final List<Object> flushed = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(UpdataThumbEvent event) {
+        flushed.add(event);
+    }
+
+    @Test
+    public void aSecondBackWithinTwoSecondsFlushesLikesAndCloses() {
+        startApp("device-back");
+        MainActivity main = launch();
+        EventBus.getDefault().register(this);
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(app.getString(R.string.click_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        EventBus.getDefault().unregister(this);
+        assertTrue(main.isFinishing());
+        assertEquals(1, flushed.size());
+    }
+
+    @Test
+    public void backPressesMoreThanTwoSecondsApartDoNotClose() {
+        startApp("device-back-slow");
+        MainActivity main = launch();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(main.isFinishing());
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void theFirstVisitToCommunityNudgesItsCategoryBarOnce() {
+        startApp("device-community");
+        MainActivity main = launch();
+        main.rbTab3.performClick();
+        idle();
+        assertTrue(ShareprefrenceUtil.getInstance(app).getBoolean("isFirstClickCommunity"));
+        assertNotNull(EventBus.getDefault().getStickyEvent(com.selnetra.marketcore.bean.EventBean.CommunityfalseisVisibleUserEvent.class));
+    }
+}
