@@ -21,8 +21,10 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -397,5 +399,40 @@ public class MainActivityTest {
         idle();
         assertTrue(ShareprefrenceUtil.getInstance(app).getBoolean("isFirstClickCommunity"));
         assertNotNull(EventBus.getDefault().getStickyEvent(com.selnetra.marketcore.bean.EventBean.CommunityfalseisVisibleUserEvent.class));
+    }
+
+    private static TextView authorNamed(View v, String name) {
+        if (v.getId() == R.id.tv_post_name && ((TextView) v).getText().toString().startsWith(name)) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = authorNamed(((ViewGroup) v).getChildAt(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tappingOneselfInTheCommunityFeedOpensTheMeTab() {
+        startApp("device-own-post");
+        login("ben@mail.example", "ben-pass2");
+        MainActivity main = launch();
+        main.rbTab3.performClick();
+        idle();
+        ViewPager pages = shownTab(main).getView().findViewById(R.id.vp_chart);
+        pages.setCurrentItem(1); // Followed
+        RecyclerView feed = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView().findViewById(R.id.rv);
+        MarketServer.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0, 10000);
+        TextView ben = null;
+        for (int p = 0; ben == null && p < feed.getAdapter().getItemCount(); p++) { // scrolls down to a post of Ben's
+            feed.scrollToPosition(p);
+            idle();
+            ben = authorNamed(feed, "Ben");
+        }
+        ben.performClick();
+        idle();
+        assertTrue(shownTab(main) instanceof MineFragment);
     }
 }
