@@ -52,8 +52,10 @@ public class DetailButtonTest {
     @Rule
     public Device device = new Device();
 
+    /** The detail screen as a game row opens it (pkg, isSpecial: 1 for a game with mods). */
     private AppDetailActivity open(String pkg) {
-        Intent intent = new Intent(Device.start(), AppDetailActivity.class).putExtra("pkg", pkg);
+        Intent intent = new Intent(Device.start(), AppDetailActivity.class).putExtra("pkg", pkg)
+                .putExtra("isSpecial", pkg.equals("com.example.pixelknight") ? 1 : 0);
         AppDetailActivity detail = screens.open(AppDetailActivity.class, intent);
         MarketServer.waitFor(() -> ((ViewPager) detail.findViewById(R.id.vp)).getAdapter() != null, 10000);
         return detail;
@@ -220,5 +222,25 @@ public class DetailButtonTest {
         Device.tap(rowButton(detail, "Word Garden"));
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_uninstall).performClick();
         assertEquals("package:com.example.wordgarden", Device.lastStarted().getDataString());
+    }
+
+    @Test
+    public void modsDownloadThenInstallOrShowWhereTheyLie() throws Exception {
+        AppDetailActivity detail = open("com.example.pixelknight");
+        RecyclerView mods = detail.findViewById(R.id.rv_mod);
+        MarketServer.waitFor(() -> mods.getChildCount() == 2, 10000);
+        Supplier<TextView> apk = () -> mods.getChildAt(0).findViewById(R.id.bt_mod_download);
+        Supplier<TextView> data = () -> mods.getChildAt(1).findViewById(R.id.bt_mod_download);
+        assertEquals("Pixel Knight Mod", apk.get().getText().toString());
+        Device.tap(apk.get());
+        waitText(apk, "Install");
+        Device.tap(apk.get());
+        assertEquals(Device.downloaded("com.example.pixelknight.apk").getPath(), Device.lastStarted().getData().getPath());
+
+        Device.tap(data.get());
+        waitText(data, "Done");
+        Device.tap(data.get());
+        TextView path = ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert);
+        assertEquals(Device.downloaded("com.example.pixelknight.obb").getPath(), path.getText().toString());
     }
 }
