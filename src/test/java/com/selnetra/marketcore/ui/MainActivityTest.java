@@ -113,6 +113,12 @@ public class MainActivityTest {
         return ((FragmentPagerAdapter) main.vp.getAdapter()).getItem(main.vp.getCurrentItem());
     }
 
+    /** The shown tab's pager (the games tab's rankings, the Community's pages), once it is there. */
+    private static ViewPager pager(MainActivity main) {
+        MarketServer.waitFor(() -> shownTab(main).getView().findViewById(R.id.vp_chart) != null, 10000);
+        return shownTab(main).getView().findViewById(R.id.vp_chart);
+    }
+
     private Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
     }
@@ -151,9 +157,8 @@ public class MainActivityTest {
         MainActivity main = fromNotification(1, true);
         assertTrue(main.rbTab2.isChecked());
         assertTrue(shownTab(main) instanceof GameRevisionFragment);
-        MarketServer.waitFor(() -> main.findViewById(R.id.vp_chart) != null, 10000);
+        ViewPager ranking = pager(main);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        ViewPager ranking = main.findViewById(R.id.vp_chart);
         assertEquals("New", ranking.getAdapter().getPageTitle(ranking.getCurrentItem()));
     }
 
@@ -184,7 +189,7 @@ public class MainActivityTest {
 
         main.rbTab2.performClick();
         idle();
-        ViewPager ranking = main.findViewById(R.id.vp_chart);
+        ViewPager ranking = pager(main);
         ranking.setCurrentItem(1);
         MarketServer.waitFor(() -> dot.getCallback() == null, 10000);
         assertFalse(ShareprefrenceUtil.getInstance(app).getBoolean("NewRed"));
@@ -421,7 +426,7 @@ public class MainActivityTest {
         MainActivity main = launch();
         main.rbTab3.performClick();
         idle();
-        ViewPager pages = shownTab(main).getView().findViewById(R.id.vp_chart);
+        ViewPager pages = pager(main);
         pages.setCurrentItem(1); // Followed
         RecyclerView feed = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView().findViewById(R.id.rv);
         MarketServer.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0, 10000);
