@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -84,7 +85,7 @@ public class AppStartTest {
         for (int tab : new int[]{R.id.rb_tab1, R.id.rb_tab2, R.id.rb_tab3, R.id.rb_tab4}) {
             assertTrue(activity.findViewById(tab).isShown());
         }
-        assertTrue(texts.containsAll(java.util.Arrays.asList("Home", "Games", "Community", "Me")));
+        assertTrue(texts.containsAll(Arrays.asList("Home", "Games", "Community", "Me")));
     }
 
     /** Every list on the screen holds the server's rows. */
