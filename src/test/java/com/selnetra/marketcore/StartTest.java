@@ -11,6 +11,7 @@ import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
 
 import com.selnetra.marketcore.app.MyApplication;
+import com.selnetra.marketcore.services.DownLoadService;
 import com.selnetra.marketcore.services.UpdateService;
 import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 import com.selnetra.marketcore.utils.ShareprefrenceUtil;
@@ -44,7 +45,9 @@ public class StartTest {
         assertEquals(token, saved.getString("token"));
         assertEquals(saved.getString("name"), prefs.getString("name"));
 
-        // the update service the start asks for runs and stores the server's red-dot flags
+        // the start asks for the download engine's service, then the update service, which runs
+        // and stores the server's red-dot flags
+        assertEquals(DownLoadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(UpdateService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(UpdateService.class, started).create().startCommand(0, 1);

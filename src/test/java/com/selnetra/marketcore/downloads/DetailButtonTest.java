@@ -3,9 +3,12 @@ package com.selnetra.marketcore.downloads;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +21,7 @@ import com.selnetra.marketcore.bean.base.GameInfo;
 import com.selnetra.marketcore.ui.AppDetailActivity;
 import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.utils.ApiConstants;
+import com.selnetra.marketcore.utils.filedownloader.FileDownloader;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -136,6 +140,16 @@ public class DetailButtonTest {
         Device.tap(button);
         waitText(() -> button, "Install");
         assertArrayEquals(Device.served("apk/com.example.turbolane.apk"), Files.readAllBytes(Device.downloaded("com.example.turbolane.apk").toPath()));
+    }
+
+    @Test
+    public void withoutWifiADownloadWaitsForTheUsersConsent() throws Exception {
+        AppDetailActivity detail = open("com.example.beatbox");
+        ((WifiManager) detail.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        Device.tap(button(detail));
+        assertNull(FileDownloader.getTask("http://files.market.example/files/apk/com.example.beatbox.apk"));
+        Device.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue));
+        waitText(() -> button(detail), "Install");
     }
 
     @Test

@@ -44,6 +44,7 @@ import java.util.List;
  * and broadcasts; the user's taps; the files the server serves.
  */
 final class Device extends ExternalResource {
+    private static long lastTap;
     private final List<ServiceController<?>> services = new ArrayList<>();
 
     /**
@@ -67,6 +68,12 @@ final class Device extends ExternalResource {
         for (ServiceController<?> service : services) {
             service.destroy();
         }
+        // the next test's first tap counts
+        try {
+            waitTap();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** The app as it starts: against the test's server, once this device is registered with it. */
@@ -88,11 +95,16 @@ final class Device extends ExternalResource {
         throw new AssertionError(service.getSimpleName() + " was not started");
     }
 
-    /** Taps as a user does: a second apart, since the screens ignore quicker taps. */
+    /** Taps as a user does: a second apart, since the screens ignore quicker taps (by the real clock). */
     static void tap(View view) throws InterruptedException {
-        Thread.sleep(1000);
+        waitTap();
         view.performClick();
+        lastTap = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitTap() throws InterruptedException {
+        Thread.sleep(Math.max(0, lastTap + 1000 - System.currentTimeMillis()));
     }
 
     /** The screen the app asked for last (a download also opens the stats page). */

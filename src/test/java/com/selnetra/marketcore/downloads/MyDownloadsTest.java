@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 
@@ -120,5 +123,19 @@ public class MyDownloadsTest {
         assertNull(row(screen, R.id.tv_title, "Block Drop", R.id.iv_install));
         assertNull(FileDownloader.getTask(BLOCKDROP));
         assertFalse(Device.downloaded("com.example.blockdrop.apk").exists());
+    }
+
+    @Test
+    public void theApkGroupListsTheApksOnTheDeviceAndDeletesOne() throws Exception {
+        DownLoadActivity screen = open();
+        File apk = new File(Environment.getExternalStorageDirectory(), "Download/com.example.beatbox.apk");
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), Device.served("apk/com.example.beatbox.apk"));
+
+        ((ExpandableListView) screen.findViewById(R.id.elv_download)).expandGroup(2);
+        MarketServer.waitFor(() -> row(screen, R.id.tv_title, "Beat Box", R.id.iv_delete) != null, 10000);
+        Device.tap(row(screen, R.id.tv_title, "Beat Box", R.id.iv_delete));
+        assertFalse(apk.exists());
+        assertNull(row(screen, R.id.tv_title, "Beat Box", R.id.iv_delete));
     }
 }

@@ -43,7 +43,7 @@ public class FileDownloaderTest {
 
         @Override
         public void onError(String url, DownloadTask task, DownloadError error) {
-            events.add(error.getErrorCode() + " " + error.getDescription());
+            events.add(error.getErrorCode() + " " + error.getDescription() + ", status " + task.getStatus());
         }
     };
 
@@ -120,7 +120,6 @@ public class FileDownloaderTest {
         FileDownloader.start(missing);
         MarketServer.waitFor(() -> !events.isEmpty(), 10000);
 
-        assertEquals("[http HTTP 404]", events.toString());
-        assertEquals(7, FileDownloader.getTask(missing).getStatus());
+        assertEquals("[http HTTP 404, status 7]", events.toString());
     }
 }
