@@ -58,7 +58,7 @@ public class DetailButtonTest {
 
     /** The detail screen as a game row opens it (pkg, isSpecial: 1 for a game with mods). */
     private AppDetailActivity open(String pkg) {
-        Intent intent = new Intent(Device.start(), AppDetailActivity.class).putExtra("pkg", pkg)
+        Intent intent = new Intent(device.start(), AppDetailActivity.class).putExtra("pkg", pkg)
                 .putExtra("isSpecial", pkg.equals("com.example.pixelknight") ? 1 : 0);
         AppDetailActivity detail = screens.open(AppDetailActivity.class, intent);
         MarketServer.waitFor(() -> ((ViewPager) detail.findViewById(R.id.vp)).getAdapter() != null, 10000);

@@ -17,9 +17,11 @@ import android.view.View;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.db.PkgDao;
+import com.selnetra.marketcore.services.DownLoadService;
 import com.selnetra.marketcore.utils.ApiConstants;
 import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,15 +50,17 @@ final class Device extends ExternalResource {
     private final List<ServiceController<?>> services = new ArrayList<>();
 
     /**
-     * ApiConstants.DOWNLOAD_DIR and the PkgDao instance outlive a test while Robolectric gives each
-     * test new storage and a new database: every test keeps the storage of the first, and PkgDao
-     * starts anew.
+     * ApiConstants.DOWNLOAD_DIR, the PkgDao instance and the default EventBus (with the list
+     * adapters earlier tests left on it) outlive a test while Robolectric gives each test new
+     * storage and a new database: every test keeps the storage of the first, and the other two
+     * start anew, as in a new process.
      */
     @Override
     protected void before() throws Exception {
-        Field dao = PkgDao.class.getDeclaredField("instance");
-        dao.setAccessible(true);
-        dao.set(null, null);
+        for (Field single : new Field[]{PkgDao.class.getDeclaredField("instance"), EventBus.class.getDeclaredField("defaultInstance")}) {
+            single.setAccessible(true);
+            single.set(null, null);
+        }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // where the app's OBB folder lies
         ShadowEnvironment.addExternalDir("sdcard");
@@ -76,10 +80,14 @@ final class Device extends ExternalResource {
         }
     }
 
-    /** The app as it starts: against the test's server, once this device is registered with it. */
-    static Application start() {
+    /**
+     * The app as it starts: against the test's server, once this device is registered with it,
+     * with the download service it started running.
+     */
+    Application start() {
         Application app = RuntimeEnvironment.getApplication();
         MarketServer.waitFor(() -> RegisterPrefs.hasNewToken(app), 10000);
+        run(DownLoadService.class);
         return app;
     }
 

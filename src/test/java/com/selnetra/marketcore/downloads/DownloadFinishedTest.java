@@ -46,7 +46,7 @@ public class DownloadFinishedTest {
 
     /** The home screen, then a game's detail screen whose download the user starts. */
     private void downloadFromDetail(String pkg) throws Exception {
-        main = screens.open(MainActivity.class, new Intent(Device.start(), MainActivity.class));
+        main = screens.open(MainActivity.class, new Intent(device.start(), MainActivity.class));
         AppDetailActivity detail = screens.open(AppDetailActivity.class, new Intent(main, AppDetailActivity.class).putExtra("pkg", pkg));
         MarketServer.waitFor(() -> ((ViewPager) detail.findViewById(R.id.vp)).getAdapter() != null, 10000);
         Device.tap(detail.findViewById(R.id.ll_btn_down).findViewById(R.id.bt_app_download));
@@ -69,7 +69,7 @@ public class DownloadFinishedTest {
 
     @Test
     public void playDownloadsTheH5GameWhichIsUnzippedAndOpened() throws Exception {
-        main = screens.open(MainActivity.class, new Intent(Device.start(), MainActivity.class));
+        main = screens.open(MainActivity.class, new Intent(device.start(), MainActivity.class));
         Device.tap(main.findViewById(R.id.iv_game));
         GameRankingActivity ranking = screens.open(GameRankingActivity.class, Device.lastStarted());
         MarketServer.waitFor(() -> ((RecyclerView) ranking.findViewById(R.id.rv)).getAdapter() != null, 10000);

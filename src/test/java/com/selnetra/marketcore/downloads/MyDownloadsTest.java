@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.services.DownLoadService;
 import com.selnetra.marketcore.ui.DownLoadActivity;
 import com.selnetra.marketcore.ui.MainActivity;
 import com.selnetra.marketcore.ui.Screens;
@@ -49,9 +48,8 @@ public class MyDownloadsTest {
     @Rule
     public Device device = new Device();
 
+    /** My downloads, on a started app with Block Drop 1 installed. */
     private DownLoadActivity open() {
-        Device.start();
-        device.run(DownLoadService.class);
         Device.install("com.example.blockdrop");
         return screens.open(DownLoadActivity.class, new Intent());
     }
@@ -88,7 +86,7 @@ public class MyDownloadsTest {
 
     @Test
     public void meTabOpensMyDownloadsWhereAnUpdateDownloadsInstallsAndOpens() throws Exception {
-        Device.start();
+        device.start();
         MainActivity main = screens.open(MainActivity.class, new Intent().putExtra("type", 2));
         Device.tap(main.findViewById(R.id.ll_download));
         assertEquals(DownLoadActivity.class.getName(), Device.lastStarted().getComponent().getClassName());
@@ -106,6 +104,7 @@ public class MyDownloadsTest {
 
     @Test
     public void aDownloadPausesResumesAndIsDeletedInMyDownloads() throws Exception {
+        device.start();
         DownLoadActivity screen = open();
         waitUpdate(screen, "Update");
         try (ServerSocket stalled = Device.stalling("apk/com.example.blockdrop.apk")) {
@@ -127,6 +126,7 @@ public class MyDownloadsTest {
 
     @Test
     public void theApkGroupListsTheApksOnTheDeviceAndDeletesOne() throws Exception {
+        device.start();
         DownLoadActivity screen = open();
         File apk = new File(Environment.getExternalStorageDirectory(), "Download/com.example.beatbox.apk");
         apk.getParentFile().mkdirs();

@@ -49,7 +49,7 @@ public class ServicesAndReceiversTest {
 
     @Test
     public void theUpdateServiceSetsTheRedPointsAndUploadsTheClickCodes() throws Exception {
-        Application app = Device.start();
+        Application app = device.start();
         LoginActivity login = screens.open(LoginActivity.class, new Intent());
         ((EditText) login.findViewById(R.id.etAddress)).setText("ben@mail.example");
         ((EditText) login.findViewById(R.id.etPassword)).setText("ben-pass2");
@@ -71,7 +71,7 @@ public class ServicesAndReceiversTest {
 
     @Test
     public void aPushMessageNotifiesAndItsTapOpensTheHubOnItsTab() throws Exception {
-        Application app = Device.start();
+        Application app = device.start();
         Device.broadcast(new Intent("com.selnetra.marketcore.receivers.TestReceiver").putExtra("JPushInterface.ACTION_MESSAGE_RECEIVED",
                 "{\"type\":1,\"data\":{\"title\":\"New games\",\"content\":\"Three games came out\",\"newest\":true,\"gif\":false,\"news\":false}}"));
 
