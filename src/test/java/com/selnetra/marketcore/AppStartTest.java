@@ -58,7 +58,7 @@ public class AppStartTest {
         main.setComponent(new ComponentName(launcher.packageName, launcher.name)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Activity activity = Robolectric.buildActivity(Class.forName(launcher.name).asSubclass(Activity.class), main).setup().get();
         View screen = activity.getWindow().getDecorView();
-        MarketServer.waitFor(() -> listsFilled(screen), 20000);
+        MarketServer.waitFor(() -> listsFilled(screen));
 
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

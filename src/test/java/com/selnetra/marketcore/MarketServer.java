@@ -4,18 +4,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.selnetra.marketcore.app.MyApplication;
+import com.selnetra.marketcore.db.PkgDao;
+import com.selnetra.marketcore.ui.LoginActivity;
 import com.selnetra.marketcore.utils.ApiConstants;
+import com.selnetra.marketcore.utils.AppUtil;
+import com.selnetra.marketcore.utils.PackageUtils;
+import com.selnetra.marketcore.utils.filedownloader.FileDownloader;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collection;
+import java.util.Comparator;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 
 /**
@@ -24,8 +38,14 @@ import org.junit.rules.ExternalResource;
  * rules run, so a test whose app start-up should reach this server is marked
  * {@code @LazyApplication(LazyApplication.LazyLoad.ON)} and touches the application only in the
  * test body.
+ *
+ * <p>Every test starts as a new process of the app would: Robolectric runs all tests of a run in one
+ * class loader, so the app's statics outlive a test (see {@link #freshProcess}).
  */
 public class MarketServer extends ExternalResource {
+    /** How long a wait may take at most: a wait ends as soon as its condition holds. */
+    public static final long PATIENCE = 60000;
+
     private Process process;
     private int port;
 
@@ -40,6 +60,7 @@ public class MarketServer extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        freshProcess();
         if (System.getProperty("market.server") != null) { // the start's server is running already
             ApiConstants.SERVER = url();
             return;
@@ -65,7 +86,7 @@ public class MarketServer extends ExternalResource {
         });
         reader.setDaemon(true);
         reader.start();
-        if (!listening.await(20, TimeUnit.SECONDS)) {
+        if (!listening.await(PATIENCE, TimeUnit.MILLISECONDS)) {
             process.destroyForcibly();
             throw new IllegalStateException("market server did not start on port " + port);
         }
@@ -84,6 +105,52 @@ public class MarketServer extends ExternalResource {
             Thread.currentThread().interrupt();
         }
         process.destroyForcibly();
+    }
+
+    /**
+     * Sets back what an earlier test left in the app's statics, as a new process has it: the default
+     * EventBus (the subscribers of screens never closed, and sticky events), the FileDownloader
+     * listeners, the singletons holding an earlier test's Context or database (HttpClient, PkgDao,
+     * PackageUtils' PackageManager), the page the rankings reopen on, LoginActivity's instance, the
+     * auto-install setting, the double-tap guards (AppUtil's last tap by the real clock, and
+     * ButterKnife's, which a runnable the looper reset may drop turns back on), and the device
+     * storage ApiConstants.DOWNLOAD_DIR fixes once per run (downloads and OBB folders of earlier
+     * tests). What the app's start sets up itself (the download engine, LoadSir) stays.
+     */
+    private static void freshProcess() throws Exception {
+        set(EventBus.class, "defaultInstance", null);
+        for (String listeners : new String[]{"listeners", "statusListeners"}) {
+            ((Collection<?>) field(FileDownloader.class, listeners).get(null)).clear();
+        }
+        set(HttpClient.class, "instance", null);
+        set(PkgDao.class, "instance", null);
+        set(PackageUtils.class, "packageManager", null);
+        MyApplication.launchCount = 0;
+        LoginActivity.instance = null;
+        ApiConstants.autoInstall = false;
+        set(AppUtil.class, "lastClickTime", 0L);
+        set(DebouncingOnClickListener.class, "enabled", true);
+        File storage = new File(ApiConstants.DOWNLOAD_DIR).getParentFile();
+        if (storage.isDirectory()) {
+            try (Stream<java.nio.file.Path> files = Files.walk(storage.toPath())) {
+                files.sorted(Comparator.reverseOrder()).filter(f -> !f.equals(storage.toPath())).forEach(f -> f.toFile().delete());
+            }
+        }
+    }
+
+    private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static void set(Class<?> owner, String name, Object value) throws Exception {
+        field(owner, name).set(null, value);
+    }
+
+    /** Waits as {@link #waitFor(BooleanSupplier, long)} does, for as long as a slow machine may need. */
+    public static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, PATIENCE);
     }
 
     /**

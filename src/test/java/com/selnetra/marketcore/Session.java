@@ -29,7 +29,7 @@ public final class Session {
     /** Starts the application, which registers the device, and waits for the device token. */
     public static Application start() {
         Application app = RuntimeEnvironment.getApplication();
-        MarketServer.waitFor(() -> RegisterPrefs.hasNewToken(app), 10000);
+        MarketServer.waitFor(() -> RegisterPrefs.hasNewToken(app));
         return app;
     }
 
@@ -39,7 +39,7 @@ public final class Session {
         ((EditText) login.get().findViewById(R.id.etAddress)).setText(email);
         ((EditText) login.get().findViewById(R.id.etPassword)).setText(password);
         login.get().findViewById(R.id.btnLogin).performClick();
-        MarketServer.waitFor(() -> RegisterPrefs.hasRegisterJson(login.get()), 10000);
+        MarketServer.waitFor(() -> RegisterPrefs.hasRegisterJson(login.get()));
         login.destroy();
     }
 

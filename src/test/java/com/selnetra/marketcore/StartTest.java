@@ -37,7 +37,7 @@ public class StartTest {
     public void startRegistersTheDeviceOnceAndRunsTheUpdateService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MyApplication);
-        MarketServer.waitFor(() -> RegisterPrefs.hasNewToken(app), 10000);
+        MarketServer.waitFor(() -> RegisterPrefs.hasNewToken(app));
 
         ShareprefrenceUtil prefs = ShareprefrenceUtil.getInstance(app);
         String token = prefs.getString("token_new");
@@ -51,7 +51,7 @@ public class StartTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(UpdateService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(UpdateService.class, started).create().startCommand(0, 1);
-        MarketServer.waitFor(() -> prefs.getLong("push_time") > 0, 10000);
+        MarketServer.waitFor(() -> prefs.getLong("push_time") > 0);
 
         // with a token saved, a later start asks nothing and keeps it
         boolean[] answered = {false};

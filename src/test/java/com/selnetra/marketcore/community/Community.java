@@ -18,7 +18,6 @@ import com.selnetra.marketcore.ui.tab.tab3.CommunityFragment;
 import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,9 +37,8 @@ final class Community {
 
     /** The application starts (and registers this device) against the server the rule started. */
     static Application start() {
-        EventBus.getDefault().removeAllStickyEvents();
         Application app = RuntimeEnvironment.getApplication();
-        MarketServer.waitFor(() -> RegisterPrefs.hasNewToken(app), 10000);
+        MarketServer.waitFor(() -> RegisterPrefs.hasNewToken(app));
         return app;
     }
 
@@ -72,7 +70,7 @@ final class Community {
         ((EditText) login.findViewById(R.id.etAddress)).setText(email);
         ((EditText) login.findViewById(R.id.etPassword)).setText(password);
         login.findViewById(R.id.btnLogin).performClick();
-        MarketServer.waitFor(login::isFinishing, 10000);
+        MarketServer.waitFor(login::isFinishing);
     }
 
     /** Posts a JSON body to the server and returns its answer. */
@@ -125,7 +123,7 @@ final class Community {
         MarketServer.waitFor(() -> {
             settle();
             return count(rv) >= n;
-        }, 10000);
+        });
         settle();
         return rv;
     }

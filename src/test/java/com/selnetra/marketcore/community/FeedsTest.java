@@ -81,7 +81,7 @@ public class FeedsTest {
         MarketServer.waitFor(() -> {
             Community.rows(rv, 1);
             return text(Community.row(rv, 0), R.id.tv_post_title).equals(hottest.optJSONObject(0).optString("alt"));
-        }, 10000);
+        });
         assertEquals("Hottest", text(home, R.id.tv_spinner));
 
         Community.click(home.findViewById(R.id.cb_type));
@@ -102,7 +102,7 @@ public class FeedsTest {
         Community.click(Community.row(guide, 0));
         Community.click(home.findViewById(R.id.btn_next));
         RecyclerView rv = home.findViewById(R.id.rv);
-        MarketServer.waitFor(() -> rv.getVisibility() == View.VISIBLE && Community.count(rv) > 0, 10000);
+        MarketServer.waitFor(() -> rv.getVisibility() == View.VISIBLE && Community.count(rv) > 0);
         assertEquals(serverFeed("/storeapi/comunity/post/myPopular", ",\"order\":\"\"").length(), Community.count(rv));
     }
 
@@ -145,7 +145,7 @@ public class FeedsTest {
 
         Community.click(row.findViewById(R.id.ll_big_item));
         assertEquals(PostDetailRecycleViewActivity.class.getName(), Community.nextStarted().getComponent().getClassName());
-        MarketServer.waitFor(() -> liked(postId), 10000);
+        MarketServer.waitFor(() -> liked(postId));
     }
 
     private boolean liked(String postId) {
@@ -186,7 +186,7 @@ public class FeedsTest {
         ReplyCommentActivity reply = Robolectric.buildActivity(ReplyCommentActivity.class, direct).setup().get();
         ((EditText) reply.findViewById(R.id.et_community_comment)).setText("First!");
         Community.click(reply.findViewById(R.id.viewstub_share));
-        MarketServer.waitFor(reply::isFinishing, 10000);
+        MarketServer.waitFor(reply::isFinishing);
         Intent reopened = Community.nextStarted();
         assertEquals(PostDetailRecycleViewActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals(posts.getJSONObject(quiet).getString("post_id"), reopened.getStringExtra("post_id"));
@@ -229,7 +229,7 @@ public class FeedsTest {
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
-        }, 10000);
+        });
 
         Community.click(Community.row(communities, 1));
         Intent community = Community.nextStarted();
@@ -250,6 +250,7 @@ public class FeedsTest {
         RecyclerView rv = Community.rows(popular.findViewById(R.id.rv), 11);
         assertEquals(11, Community.count(rv));
         scrollToTheEnd(rv);
+        Community.rows(rv, 13);
         assertEquals(13, Community.count(rv));
         // page 2 said it was the last: no page 3 is asked for, even once the server has one
         addPosts(10);

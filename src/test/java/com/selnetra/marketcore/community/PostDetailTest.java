@@ -111,7 +111,7 @@ public class PostDetailTest {
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
-        }, 10000);
+        });
     }
 
     @Test
@@ -124,10 +124,10 @@ public class PostDetailTest {
         ReplyCommentActivity reply = Robolectric.buildActivity(ReplyCommentActivity.class, write).setup().get();
         ((EditText) reply.findViewById(R.id.et_community_comment)).setText("Love the new levels");
         Community.click(reply.findViewById(R.id.viewstub_share));
-        MarketServer.waitFor(reply::isFinishing, 10000);
+        MarketServer.waitFor(reply::isFinishing);
         assertEquals("Love the new levels", serverThreads().getJSONArray(0).getJSONObject(0).getString("content"));
         RecyclerView rv = post.findViewById(R.id.rv);
-        MarketServer.waitFor(() -> Community.count(threads(rv)) == 2, 10000);
+        MarketServer.waitFor(() -> Community.count(threads(rv)) == 2);
     }
 
     @Test
@@ -142,7 +142,7 @@ public class PostDetailTest {
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
-        }, 10000);
+        });
 
         Community.click(first);
         Intent write = Community.nextStarted();
@@ -150,7 +150,7 @@ public class PostDetailTest {
         ReplyCommentActivity reply = Robolectric.buildActivity(ReplyCommentActivity.class, write).setup().get();
         ((EditText) reply.findViewById(R.id.et_community_comment)).setText("Agreed");
         Community.click(reply.findViewById(R.id.viewstub_share));
-        MarketServer.waitFor(reply::isFinishing, 10000);
+        MarketServer.waitFor(reply::isFinishing);
         assertEquals("Agreed", serverThreads().getJSONArray(0).getJSONObject(2).getString("content"));
     }
 
@@ -170,7 +170,7 @@ public class PostDetailTest {
         MarketServer.waitFor(() -> {
             Community.settle();
             return threads.getChildCount() == 11;
-        }, 10000);
+        });
     }
 
     @Test

@@ -64,7 +64,7 @@ public class PostingTest {
         MarketServer.waitFor(() -> {
             RecyclerView all = Community.row(Community.rows(sections, 1), Community.count(sections) - 1).findViewById(R.id.rv_community_all_category);
             return Community.count(all) == 1;
-        }, 10000);
+        });
         RecyclerView all = Community.row(sections, Community.count(sections) - 1).findViewById(R.id.rv_community_all_category);
         assertEquals(name, ((TextView) Community.row(all, 0).findViewById(R.id.tv_community_all_text)).getText().toString());
         Community.click(Community.row(all, 0));
@@ -86,7 +86,7 @@ public class PostingTest {
     public void writeARichPostWithAnImageAndALink() throws Exception {
         int gold = gold();
         PostActivity post = Robolectric.buildActivity(PostActivity.class).setup().get();
-        MarketServer.waitFor(() -> text(post, R.id.tv_chooseCommunity).equals("Star Jump"), 10000);
+        MarketServer.waitFor(() -> text(post, R.id.tv_chooseCommunity).equals("Star Jump"));
         choose(post, "Puzzle Lovers");
 
         ((EditText) post.findViewById(R.id.et_title)).setText("My first puzzle");
@@ -101,7 +101,7 @@ public class PostingTest {
         Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        MarketServer.waitFor(() -> blocks.getChildCount() == 3, 10000);
+        MarketServer.waitFor(() -> blocks.getChildCount() == 3);
 
         Community.click(post.findViewById(R.id.tv_link));
         Dialog link = ShadowDialog.getLatestDialog();
@@ -110,7 +110,7 @@ public class PostingTest {
         Community.click(link.findViewById(R.id.btn_save));
 
         Community.click(post.findViewById(R.id.viewstub_share));
-        MarketServer.waitFor(post::isFinishing, 10000);
+        MarketServer.waitFor(post::isFinishing);
         JSONObject created = opened(Community.nextStarted());
         assertEquals("My first puzzle", created.getString("alt"));
         assertEquals("2", created.getString("community_id"));
@@ -123,7 +123,7 @@ public class PostingTest {
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
-        }, 10000);
+        });
     }
 
     @Test
@@ -137,12 +137,12 @@ public class PostingTest {
     @Test
     public void writeATextPost() throws Exception {
         textChooseActivity post = Robolectric.buildActivity(textChooseActivity.class).setup().get();
-        MarketServer.waitFor(() -> text(post, R.id.tv_chooseCommunity).equals("Star Jump"), 10000);
+        MarketServer.waitFor(() -> text(post, R.id.tv_chooseCommunity).equals("Star Jump"));
         choose(post, "Off Topic");
         ((EditText) post.findViewById(R.id.et_title)).setText("Anyone up for a race?");
         ((EditText) post.findViewById(R.id.et_link)).setText("Tonight at eight");
         Community.click(post.findViewById(R.id.viewstub_share));
-        MarketServer.waitFor(post::isFinishing, 10000);
+        MarketServer.waitFor(post::isFinishing);
         JSONObject created = opened(Community.nextStarted());
         assertEquals("Anyone up for a race?", created.getString("alt"));
         assertEquals("4", created.getString("community_id"));

@@ -74,7 +74,7 @@ public class ProfilesAndCommunitiesTest {
     @Test
     public void profileShowsTheUsersPostsAndComments() throws Exception {
         OtherPersonActivity ben = profile("2");
-        MarketServer.waitFor(() -> text(ben, R.id.tv_person_name).equals("Ben"), 10000);
+        MarketServer.waitFor(() -> text(ben, R.id.tv_person_name).equals("Ben"));
         ViewPager tabs = ben.findViewById(R.id.vp);
         int posts = ask("/storeapi/comunity/user/posts", ",\"user_id\":2").getJSONArray("data").length();
         RecyclerView postList = Community.rows(tabs.getChildAt(0).findViewById(R.id.list_info), posts);
@@ -88,16 +88,16 @@ public class ProfilesAndCommunitiesTest {
     public void followAUser() {
         Community.login("cleo@mail.example", "cleo-pass3");
         OtherPersonActivity ava = profile("1");
-        MarketServer.waitFor(() -> text(ava, R.id.tv_person_name).startsWith("Ava"), 10000);
+        MarketServer.waitFor(() -> text(ava, R.id.tv_person_name).startsWith("Ava"));
         Community.click(ava.findViewById(R.id.btn_follow));
-        MarketServer.waitFor(() -> text(ava, R.id.btn_follow).equals(ava.getString(R.string.Following)), 10000);
+        MarketServer.waitFor(() -> text(ava, R.id.btn_follow).equals(ava.getString(R.string.Following)));
         assertTrue(holds("/storeapi/comunity/user/info", ",\"user_id\":1", "data.isFollow"));
     }
 
     @Test
     public void followingNeedsALogin() {
         OtherPersonActivity ava = profile("1");
-        MarketServer.waitFor(() -> text(ava, R.id.tv_person_name).startsWith("Ava"), 10000);
+        MarketServer.waitFor(() -> text(ava, R.id.tv_person_name).startsWith("Ava"));
         Community.click(ava.findViewById(R.id.btn_follow));
         assertEquals(LoginActivity.class.getName(), Community.nextStarted().getComponent().getClassName());
     }
@@ -116,11 +116,11 @@ public class ProfilesAndCommunitiesTest {
         orders.performItemClick(null, 1, 1);
         String hottest = ask("/storeapi/comunity/post/categoryDetail", ",\"community_id\":\"1\",\"order\":\"Hottest\"")
                 .getJSONArray("data").getJSONObject(0).getString("alt");
-        MarketServer.waitFor(() -> text(Community.row(Community.rows(rv, 1), 0), R.id.tv_post_title).equals(hottest), 10000);
+        MarketServer.waitFor(() -> text(Community.row(Community.rows(rv, 1), 0), R.id.tv_post_title).equals(hottest));
         assertEquals("Hottest", text(page, R.id.tv_spinner));
 
         Community.click(page.findViewById(R.id.btn_follow));
-        MarketServer.waitFor(() -> text(page, R.id.btn_follow).equals(page.getString(R.string.Following)), 10000);
+        MarketServer.waitFor(() -> text(page, R.id.btn_follow).equals(page.getString(R.string.Following)));
         assertTrue(holds("/storeapi/comunity/post/categoryDetail", ",\"community_id\":\"1\",\"order\":\"\"", "community.is_follow"));
     }
 
@@ -132,7 +132,9 @@ public class ProfilesAndCommunitiesTest {
         }
         CommunityDetailActivity page = community("4");
         RecyclerView rv = Community.rows(page.findViewById(R.id.rv), 10);
-        for (int i = 0; i < 40 && Community.count(rv) == 10; i++) {
+        // down to the end, where the list asks for page 2 (the page then waits for its answer: after
+        // a second it lets the list ask again)
+        for (int i = 0; i < 40 && rv.canScrollVertically(1); i++) {
             rv.scrollBy(0, 400);
             Community.settle();
         }

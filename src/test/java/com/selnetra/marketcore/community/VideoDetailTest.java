@@ -85,7 +85,7 @@ public class VideoDetailTest {
         ReplyVideoCommentActivity reply = Robolectric.buildActivity(ReplyVideoCommentActivity.class, write).setup().get();
         ((EditText) reply.findViewById(R.id.et_community_comment)).setText("Nice one");
         Community.click(reply.findViewById(R.id.viewstub_share));
-        MarketServer.waitFor(reply::isFinishing, 10000);
+        MarketServer.waitFor(reply::isFinishing);
         assertEquals("Nice one", threads().getJSONArray(0).getJSONObject(0).getString("comment"));
     }
 
@@ -103,7 +103,7 @@ public class VideoDetailTest {
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
-        }, 10000);
+        });
 
         Community.click(main);
         Intent write = Community.nextStarted();
@@ -111,7 +111,7 @@ public class VideoDetailTest {
         ReplyVideoCommentActivity reply = Robolectric.buildActivity(ReplyVideoCommentActivity.class, write).setup().get();
         ((EditText) reply.findViewById(R.id.et_community_comment)).setText("How long did it take?");
         Community.click(reply.findViewById(R.id.viewstub_share));
-        MarketServer.waitFor(reply::isFinishing, 10000);
+        MarketServer.waitFor(reply::isFinishing);
         JSONObject last = threads().getJSONArray(0).getJSONObject(2);
         assertEquals("How long did it take?", last.getString("comment"));
         assertEquals("Ben", last.getString("reply_name"));

@@ -75,7 +75,7 @@ public class VideosTest {
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
-        }, 10000);
+        });
         assertEquals(likes + 1, firstVideo().getInt("like_num"));
     }
 

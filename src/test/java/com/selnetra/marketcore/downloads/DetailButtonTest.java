@@ -50,8 +50,6 @@ public class DetailButtonTest {
     @Rule
     public MarketServer server = new MarketServer();
 
-    @Rule
-    public Screens screens = new Screens();
 
     @Rule
     public Device device = new Device();
@@ -60,8 +58,8 @@ public class DetailButtonTest {
     private AppDetailActivity open(String pkg) {
         Intent intent = new Intent(device.start(), AppDetailActivity.class).putExtra("pkg", pkg)
                 .putExtra("isSpecial", pkg.equals("com.example.pixelknight") ? 1 : 0);
-        AppDetailActivity detail = screens.open(AppDetailActivity.class, intent);
-        MarketServer.waitFor(() -> ((ViewPager) detail.findViewById(R.id.vp)).getAdapter() != null, 10000);
+        AppDetailActivity detail = Screens.open(AppDetailActivity.class, intent);
+        MarketServer.waitFor(() -> ((ViewPager) detail.findViewById(R.id.vp)).getAdapter() != null);
         return detail;
     }
 
@@ -84,7 +82,7 @@ public class DetailButtonTest {
                 }
             }
             return found[0] != null;
-        }, 10000);
+        });
         return found[0];
     }
 
@@ -103,7 +101,7 @@ public class DetailButtonTest {
 
     /** Waits until the button (a row's is bound anew on each download event) reads the text. */
     private static void waitText(Supplier<TextView> button, String text) {
-        MarketServer.waitFor(() -> text.equals(button.get().getText().toString()), 10000);
+        MarketServer.waitFor(() -> text.equals(button.get().getText().toString()));
     }
 
     @Test
@@ -132,7 +130,7 @@ public class DetailButtonTest {
         TextView button = button(detail);
         try (ServerSocket stalled = Device.stalling("apk/com.example.turbolane.apk")) {
             Device.tap(button);
-            MarketServer.waitFor(() -> button.getText().toString().endsWith("%"), 10000);
+            MarketServer.waitFor(() -> button.getText().toString().endsWith("%"));
             Device.tap(button);
             waitText(() -> button, "Continue");
         }
@@ -219,7 +217,7 @@ public class DetailButtonTest {
         rowButton(detail, "Word Garden");
         try (ServerSocket stalled = Device.stalling("apk/com.example.wordgarden.apk")) {
             Device.tap(rowButton(detail, "Word Garden"));
-            MarketServer.waitFor(() -> rowButton(detail, "Word Garden").getText().toString().endsWith("%"), 10000);
+            MarketServer.waitFor(() -> rowButton(detail, "Word Garden").getText().toString().endsWith("%"));
             Device.tap(rowButton(detail, "Word Garden"));
             waitText(() -> rowButton(detail, "Word Garden"), "Continue");
         }
@@ -242,7 +240,7 @@ public class DetailButtonTest {
     public void modsDownloadThenInstallOrShowWhereTheyLie() throws Exception {
         AppDetailActivity detail = open("com.example.pixelknight");
         RecyclerView mods = detail.findViewById(R.id.rv_mod);
-        MarketServer.waitFor(() -> mods.getChildCount() == 2, 10000);
+        MarketServer.waitFor(() -> mods.getChildCount() == 2);
         Supplier<TextView> apk = () -> mods.getChildAt(0).findViewById(R.id.bt_mod_download);
         Supplier<TextView> data = () -> mods.getChildAt(1).findViewById(R.id.bt_mod_download);
         assertEquals("Pixel Knight Mod", apk.get().getText().toString());

@@ -16,12 +16,10 @@ import android.os.Looper;
 import android.view.View;
 
 import com.selnetra.marketcore.MarketServer;
-import com.selnetra.marketcore.db.PkgDao;
 import com.selnetra.marketcore.services.DownLoadService;
 import com.selnetra.marketcore.utils.ApiConstants;
 import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +30,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -50,17 +47,12 @@ final class Device extends ExternalResource {
     private final List<ServiceController<?>> services = new ArrayList<>();
 
     /**
-     * ApiConstants.DOWNLOAD_DIR, the PkgDao instance and the default EventBus (with the list
-     * adapters earlier tests left on it) outlive a test while Robolectric gives each test new
-     * storage and a new database: every test keeps the storage of the first, and the other two
-     * start anew, as in a new process.
+     * The device's storage is where ApiConstants.DOWNLOAD_DIR lies (fixed once per run, and emptied
+     * for each test by MarketServer), mounted.
      */
     @Override
-    protected void before() throws Exception {
-        for (Field single : new Field[]{PkgDao.class.getDeclaredField("instance"), EventBus.class.getDeclaredField("defaultInstance")}) {
-            single.setAccessible(true);
-            single.set(null, null);
-        }
+    protected void before() {
+        lastTap = 0;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // where the app's OBB folder lies
         ShadowEnvironment.addExternalDir("sdcard");
@@ -72,12 +64,6 @@ final class Device extends ExternalResource {
         for (ServiceController<?> service : services) {
             service.destroy();
         }
-        // the next test's first tap counts
-        try {
-            waitTap();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 
     /**
@@ -86,7 +72,7 @@ final class Device extends ExternalResource {
      */
     Application start() {
         Application app = RuntimeEnvironment.getApplication();
-        MarketServer.waitFor(() -> RegisterPrefs.hasNewToken(app), 10000);
+        MarketServer.waitFor(() -> RegisterPrefs.hasNewToken(app));
         run(DownLoadService.class);
         return app;
     }
@@ -105,14 +91,10 @@ final class Device extends ExternalResource {
 
     /** Taps as a user does: a second apart, since the screens ignore quicker taps (by the real clock). */
     static void tap(View view) throws InterruptedException {
-        waitTap();
+        Thread.sleep(Math.max(0, lastTap + 1000 - System.currentTimeMillis()));
         view.performClick();
         lastTap = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitTap() throws InterruptedException {
-        Thread.sleep(Math.max(0, lastTap + 1000 - System.currentTimeMillis()));
     }
 
     /** The screen the app asked for last (a download also opens the stats page). */

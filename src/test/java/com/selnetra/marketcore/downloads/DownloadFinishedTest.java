@@ -36,8 +36,6 @@ public class DownloadFinishedTest {
     @Rule
     public MarketServer server = new MarketServer();
 
-    @Rule
-    public Screens screens = new Screens();
 
     @Rule
     public Device device = new Device();
@@ -46,16 +44,16 @@ public class DownloadFinishedTest {
 
     /** The home screen, then a game's detail screen whose download the user starts. */
     private void downloadFromDetail(String pkg) throws Exception {
-        main = screens.open(MainActivity.class, new Intent(device.start(), MainActivity.class));
-        AppDetailActivity detail = screens.open(AppDetailActivity.class, new Intent(main, AppDetailActivity.class).putExtra("pkg", pkg));
-        MarketServer.waitFor(() -> ((ViewPager) detail.findViewById(R.id.vp)).getAdapter() != null, 10000);
+        main = Screens.open(MainActivity.class, new Intent(device.start(), MainActivity.class));
+        AppDetailActivity detail = Screens.open(AppDetailActivity.class, new Intent(main, AppDetailActivity.class).putExtra("pkg", pkg));
+        MarketServer.waitFor(() -> ((ViewPager) detail.findViewById(R.id.vp)).getAdapter() != null);
         Device.tap(detail.findViewById(R.id.ll_btn_down).findViewById(R.id.bt_app_download));
     }
 
     /** Waits until the app asks for a screen such as this one. */
     private static Intent waitStarted(Predicate<Intent> screen) {
         Intent[] started = new Intent[1];
-        MarketServer.waitFor(() -> (started[0] = Device.lastStarted()) != null && screen.test(started[0]), 10000);
+        MarketServer.waitFor(() -> (started[0] = Device.lastStarted()) != null && screen.test(started[0]));
         return started[0];
     }
 
@@ -69,10 +67,10 @@ public class DownloadFinishedTest {
 
     @Test
     public void playDownloadsTheH5GameWhichIsUnzippedAndOpened() throws Exception {
-        main = screens.open(MainActivity.class, new Intent(device.start(), MainActivity.class));
+        main = Screens.open(MainActivity.class, new Intent(device.start(), MainActivity.class));
         Device.tap(main.findViewById(R.id.iv_game));
-        GameRankingActivity ranking = screens.open(GameRankingActivity.class, Device.lastStarted());
-        MarketServer.waitFor(() -> ((RecyclerView) ranking.findViewById(R.id.rv)).getAdapter() != null, 10000);
+        GameRankingActivity ranking = Screens.open(GameRankingActivity.class, Device.lastStarted());
+        MarketServer.waitFor(() -> ((RecyclerView) ranking.findViewById(R.id.rv)).getAdapter() != null);
 
         Device.tap(ranking.findViewById(R.id.bt_start));
         waitStarted(i -> i.getComponent() != null && WebGameActivity.class.getName().equals(i.getComponent().getClassName()));

@@ -42,8 +42,6 @@ public class MyDownloadsTest {
     @Rule
     public MarketServer server = new MarketServer();
 
-    @Rule
-    public Screens screens = new Screens();
 
     @Rule
     public Device device = new Device();
@@ -51,7 +49,7 @@ public class MyDownloadsTest {
     /** My downloads, on a started app with Block Drop 1 installed. */
     private DownLoadActivity open() {
         Device.install("com.example.blockdrop");
-        return screens.open(DownLoadActivity.class, new Intent());
+        return Screens.open(DownLoadActivity.class, new Intent());
     }
 
     /** The view with this id in the row that shows this name (null while there is none). */
@@ -81,13 +79,13 @@ public class MyDownloadsTest {
     }
 
     private static void waitUpdate(DownLoadActivity screen, String text) {
-        MarketServer.waitFor(() -> update(screen) != null && text.equals(update(screen).getText().toString()), 10000);
+        MarketServer.waitFor(() -> update(screen) != null && text.equals(update(screen).getText().toString()));
     }
 
     @Test
     public void meTabOpensMyDownloadsWhereAnUpdateDownloadsInstallsAndOpens() throws Exception {
         device.start();
-        MainActivity main = screens.open(MainActivity.class, new Intent().putExtra("type", 2));
+        MainActivity main = Screens.open(MainActivity.class, new Intent().putExtra("type", 2));
         Device.tap(main.findViewById(R.id.ll_download));
         assertEquals(DownLoadActivity.class.getName(), Device.lastStarted().getComponent().getClassName());
 
@@ -109,13 +107,13 @@ public class MyDownloadsTest {
         waitUpdate(screen, "Update");
         try (ServerSocket stalled = Device.stalling("apk/com.example.blockdrop.apk")) {
             Device.tap(update(screen));
-            MarketServer.waitFor(() -> update(screen).getText().toString().endsWith("%"), 10000);
+            MarketServer.waitFor(() -> update(screen).getText().toString().endsWith("%"));
             Device.tap(row(screen, R.id.tv_title, "Block Drop", R.id.iv_play));
-            MarketServer.waitFor(() -> FileDownloader.getTask(BLOCKDROP).getStatus() == 6, 10000);
+            MarketServer.waitFor(() -> FileDownloader.getTask(BLOCKDROP).getStatus() == 6);
         }
         ApiConstants.SERVER = server.url();
         Device.tap(row(screen, R.id.tv_title, "Block Drop", R.id.iv_play));
-        MarketServer.waitFor(() -> row(screen, R.id.tv_title, "Block Drop", R.id.iv_install) != null, 10000);
+        MarketServer.waitFor(() -> row(screen, R.id.tv_title, "Block Drop", R.id.iv_install) != null);
         assertArrayEquals(Device.served("apk/com.example.blockdrop.apk"), Files.readAllBytes(Device.downloaded("com.example.blockdrop.apk").toPath()));
 
         Device.tap(row(screen, R.id.tv_title, "Block Drop", R.id.iv_delete));
@@ -133,7 +131,7 @@ public class MyDownloadsTest {
         Files.write(apk.toPath(), Device.served("apk/com.example.beatbox.apk"));
 
         ((ExpandableListView) screen.findViewById(R.id.elv_download)).expandGroup(2);
-        MarketServer.waitFor(() -> row(screen, R.id.tv_title, "Beat Box", R.id.iv_delete) != null, 10000);
+        MarketServer.waitFor(() -> row(screen, R.id.tv_title, "Beat Box", R.id.iv_delete) != null);
         Device.tap(row(screen, R.id.tv_title, "Beat Box", R.id.iv_delete));
         assertFalse(apk.exists());
         assertNull(row(screen, R.id.tv_title, "Beat Box", R.id.iv_delete));

@@ -41,8 +41,6 @@ public class ServicesAndReceiversTest {
     @Rule
     public MarketServer server = new MarketServer();
 
-    @Rule
-    public Screens screens = new Screens();
 
     @Rule
     public Device device = new Device();
@@ -50,23 +48,23 @@ public class ServicesAndReceiversTest {
     @Test
     public void theUpdateServiceSetsTheRedPointsAndUploadsTheClickCodes() throws Exception {
         Application app = device.start();
-        LoginActivity login = screens.open(LoginActivity.class, new Intent());
+        LoginActivity login = Screens.open(LoginActivity.class, new Intent());
         ((EditText) login.findViewById(R.id.etAddress)).setText("ben@mail.example");
         ((EditText) login.findViewById(R.id.etPassword)).setText("ben-pass2");
         Device.tap(login.findViewById(R.id.btnLogin));
-        MarketServer.waitFor(login::isFinishing, 10000);
+        MarketServer.waitFor(login::isFinishing);
         // the code the game icon's tap keeps
         StatsUtil.saveStaticInfo(app, "95");
         assertFalse(DataSupport.findAll(StaticInfo.class).isEmpty());
 
         device.run(UpdateService.class);
         ShareprefrenceUtil prefs = ShareprefrenceUtil.getInstance(app);
-        MarketServer.waitFor(() -> prefs.getLong("push_time") != 0 && prefs.getLong("push_inbox_time") != 0, 10000);
+        MarketServer.waitFor(() -> prefs.getLong("push_time") != 0 && prefs.getLong("push_inbox_time") != 0);
         assertTrue(prefs.getBoolean("NewRed") && prefs.getBoolean("GifRed") && prefs.getBoolean("NewsRed"));
         JSONObject inbox = new JSONObject(Screens.post(server, "/marketapi/public/redPoint", "{\"token\":\"" + RegisterPrefs.getToken(app) + "\"}"));
         assertEquals(inbox.getBoolean("redPoint"), prefs.getBoolean("InBoxRed"));
         // the server took the codes, so they are dropped
-        MarketServer.waitFor(() -> DataSupport.findAll(StaticInfo.class).isEmpty(), 10000);
+        MarketServer.waitFor(() -> DataSupport.findAll(StaticInfo.class).isEmpty());
     }
 
     @Test
@@ -84,7 +82,7 @@ public class ServicesAndReceiversTest {
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
-        MainActivity main = screens.open(MainActivity.class, tap);
+        MainActivity main = Screens.open(MainActivity.class, tap);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vp)).getCurrentItem());
     }
 }

@@ -22,7 +22,6 @@ import com.selnetra.marketcore.ui.AppDetailActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,11 +42,6 @@ public class AppCommentTest {
     private AppDetailActivity detail;
     private RecyclerView threads;
 
-    @After
-    public void close() {
-        Home.closeAll();
-    }
-
     @Before
     public void start() {
         Home.start();
@@ -57,7 +51,7 @@ public class AppCommentTest {
         detail = AppDetailTest.open(server, PKG);
         ((ViewPager) detail.findViewById(R.id.vp)).setCurrentItem(1);
         threads = detail.findViewById(R.id.scroll).findViewById(R.id.list_info);
-        MarketServer.waitFor(() -> threads.getAdapter() != null, 10000);
+        MarketServer.waitFor(() -> threads.getAdapter() != null);
     }
 
     private JSONArray served(int page) throws Exception {
@@ -93,7 +87,7 @@ public class AppCommentTest {
         openComments();
         JSONObject rate = Home.ask(server, "/marketapi/comment/rateInfo", "{\"pkg\":\"" + PKG + "\"}").getJSONObject("data");
         TextView count = detail.findViewById(R.id.tv_rateCount);
-        MarketServer.waitFor(() -> count.getText().length() > 0, 10000);
+        MarketServer.waitFor(() -> count.getText().length() > 0);
         assertEquals(String.valueOf(rate.getInt("ratingCount")), count.getText().toString());
         assertEquals(String.valueOf((float) rate.getDouble("rate")), ((TextView) detail.findViewById(R.id.tv_rate)).getText().toString());
 
@@ -112,7 +106,7 @@ public class AppCommentTest {
         ((RatingBar) form.findViewById(R.id.rb_comment)).setRating(4);
         Home.click(form.findViewById(R.id.btn_comment_comment));
 
-        MarketServer.waitFor(() -> firstThread().endsWith(":Great jumps"), 10000);
+        MarketServer.waitFor(() -> firstThread().endsWith(":Great jumps"));
         JSONObject mine = served(1).getJSONArray(0).getJSONObject(0);
         assertEquals("Great jumps", mine.getString("content"));
         assertEquals(4, mine.getInt("rate"));
@@ -122,7 +116,7 @@ public class AppCommentTest {
     @Test
     public void replyToAComment() throws Exception {
         openComments();
-        MarketServer.waitFor(() -> firstThreadList() != null, 10000);
+        MarketServer.waitFor(() -> firstThreadList() != null);
         RecyclerView inner = firstThreadList();
         int before = inner.getAdapter().getItemCount();
         Home.click(inner.findViewHolderForAdapterPosition(0).itemView);
@@ -130,7 +124,7 @@ public class AppCommentTest {
         ((EditText) form.findViewById(R.id.et_comment)).setText("Thanks for playing");
         Home.click(form.findViewById(R.id.btn_comment_comment_reply));
 
-        MarketServer.waitFor(() -> firstThreadList() != null && firstThreadList().getAdapter().getItemCount() == before + 1, 10000);
+        MarketServer.waitFor(() -> firstThreadList() != null && firstThreadList().getAdapter().getItemCount() == before + 1);
         JSONArray thread = served(1).getJSONArray(0);
         assertEquals("Thanks for playing", thread.getJSONObject(thread.length() - 1).getString("content"));
     }
@@ -141,9 +135,9 @@ public class AppCommentTest {
             Home.ask(server, "/marketapi/comment/add", "{\"pkg\":\"" + PKG + "\",\"token\":\"" + Home.deviceToken() + "\",\"content\":\"c" + i + "\",\"rate\":5}");
         }
         openComments();
-        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() == 10, 10000);
+        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() == 10);
         scrollToBottom();
-        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() == 20, 10000);
+        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() == 20);
 
         // a 21st thread would make a third page: the screen, on its last page, asks no more
         Home.ask(server, "/marketapi/comment/add", "{\"pkg\":\"" + PKG + "\",\"token\":\"" + Home.deviceToken() + "\",\"content\":\"late\",\"rate\":5}");
@@ -158,7 +152,7 @@ public class AppCommentTest {
     @Test
     public void emptyCommentsAreRefused() throws Exception {
         openComments();
-        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() > 0, 10000);
+        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() > 0);
         int threadsBefore = served(1).length();
 
         // a reply of under two characters is dropped by the screen: nothing is sent

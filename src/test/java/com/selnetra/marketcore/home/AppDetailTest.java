@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.ui.AppDetailActivity;
 import com.selnetra.marketcore.ui.FullscreenYouTubeActivity;
 import com.selnetra.marketcore.ui.ImagesSlidingActivity;
@@ -26,7 +27,6 @@ import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerVie
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,11 +46,6 @@ public class AppDetailTest {
     @Rule
     public MarketServer server = new MarketServer();
 
-    @After
-    public void close() {
-        Home.closeAll();
-    }
-
     @Before
     public void start() {
         Home.start();
@@ -62,8 +57,8 @@ public class AppDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailActivity.class)
                 .putExtra("pkg", pkg).putExtra("isSpecial", info.getInt("isSpecial"))
                 .putExtra("info", info.toString()).putExtra("keyword", (String) null);
-        AppDetailActivity detail = Home.open(AppDetailActivity.class, intent);
-        MarketServer.waitFor(() -> ((ViewPager) detail.findViewById(R.id.vp)).getAdapter() != null, 10000);
+        AppDetailActivity detail = Screens.open(AppDetailActivity.class, intent);
+        MarketServer.waitFor(() -> ((ViewPager) detail.findViewById(R.id.vp)).getAdapter() != null);
         return detail;
     }
 
@@ -93,7 +88,7 @@ public class AppDetailTest {
     }
 
     private static RecyclerView list(RecyclerView rv, int items) {
-        MarketServer.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= items, 10000);
+        MarketServer.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= items);
         return rv;
     }
 
@@ -113,15 +108,15 @@ public class AppDetailTest {
     public void followAndUnfollowAGame() throws Exception {
         Home.login("ben@mail.example", "ben-pass2");
         AppDetailActivity detail = open(server, "com.example.blockdrop");
-        MarketServer.waitFor(() -> "Followed".equals(text(detail, R.id.follow_btn)), 10000);
+        MarketServer.waitFor(() -> "Followed".equals(text(detail, R.id.follow_btn)));
 
         Home.click(detail.findViewById(R.id.follow_btn));
-        MarketServer.waitFor(() -> "Follow".equals(text(detail, R.id.follow_btn)), 10000);
+        MarketServer.waitFor(() -> "Follow".equals(text(detail, R.id.follow_btn)));
         String followList = "{\"user_token\":\"" + RegisterPrefs.getToken(detail) + "\"}";
-        MarketServer.waitFor(() -> followed(followList).indexOf("Block Drop") < 0, 10000);
+        MarketServer.waitFor(() -> followed(followList).indexOf("Block Drop") < 0);
 
         Home.click(detail.findViewById(R.id.follow_btn));
-        MarketServer.waitFor(() -> "Followed".equals(text(detail, R.id.follow_btn)), 10000);
+        MarketServer.waitFor(() -> "Followed".equals(text(detail, R.id.follow_btn)));
         assertTrue(followed(followList).contains("Block Drop"));
     }
 
@@ -146,10 +141,10 @@ public class AppDetailTest {
     @Test
     public void reserveAGameToCome() throws Exception {
         AppDetailActivity detail = open(server, "com.example.skyraiders");
-        MarketServer.waitFor(() -> "Reserve 340".equals(text(detail.findViewById(R.id.ll_btn_down), R.id.bt_app_download)), 10000);
+        MarketServer.waitFor(() -> "Reserve 340".equals(text(detail.findViewById(R.id.ll_btn_down), R.id.bt_app_download)));
         Home.click(detail.findViewById(R.id.ll_btn_down).findViewById(R.id.bt_app_download));
         assertEquals("Reserve 341", text(detail.findViewById(R.id.ll_btn_down), R.id.bt_app_download));
-        MarketServer.waitFor(() -> reserveCount("com.example.skyraiders") == 341, 10000);
+        MarketServer.waitFor(() -> reserveCount("com.example.skyraiders") == 341);
     }
 
     private int reserveCount(String pkg) {
@@ -163,7 +158,7 @@ public class AppDetailTest {
     @Test
     public void detailTabShowsDescriptionSpecsAndScreenshots() throws Exception {
         AppDetailActivity detail = open(server, "com.example.blockdrop");
-        MarketServer.waitFor(() -> text(detail, R.id.tv_developers).length() > 0, 10000);
+        MarketServer.waitFor(() -> text(detail, R.id.tv_developers).length() > 0);
         assertEquals("Drop blocks, clear lines.", text(detail, R.id.expand_text_view).trim());
         assertEquals("Developer:Square Minds", text(detail, R.id.tv_developers));
         assertEquals("Version:3.0.2", text(detail, R.id.tv_version));
@@ -172,7 +167,7 @@ public class AppDetailTest {
         Home.click(shots.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img));
         Intent gallery = Home.nextStarted();
         assertEquals(ImagesSlidingActivity.class.getName(), gallery.getComponent().getClassName());
-        ImagesSlidingActivity images = Home.open(ImagesSlidingActivity.class, gallery);
+        ImagesSlidingActivity images = Screens.open(ImagesSlidingActivity.class, gallery);
         assertEquals(1, ((ViewPager) images.findViewById(R.id.vp_images_sliding)).getAdapter().getCount());
         Home.click(((ViewPager) images.findViewById(R.id.vp_images_sliding)).getChildAt(0));
         assertTrue(images.isFinishing());
@@ -193,7 +188,7 @@ public class AppDetailTest {
         assertEquals(FullscreenYouTubeActivity.class.getName(), video.getComponent().getClassName());
         String embed = video.getStringExtra("URL");
         assertTrue(embed.startsWith("<iframe"));
-        FullscreenYouTubeActivity player = Home.open(FullscreenYouTubeActivity.class, video);
+        FullscreenYouTubeActivity player = Screens.open(FullscreenYouTubeActivity.class, video);
         WebView web = (WebView) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(embed, shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
@@ -207,7 +202,7 @@ public class AppDetailTest {
             final int r = row;
             Home.click(mods.findViewHolderForAdapterPosition(r).itemView.findViewById(R.id.bt_mod_download));
             String done = r == 0 ? "Install" : "Done";
-            MarketServer.waitFor(() -> done.equals(text(mods.findViewHolderForAdapterPosition(r).itemView, R.id.bt_mod_download)), 10000);
+            MarketServer.waitFor(() -> done.equals(text(mods.findViewHolderForAdapterPosition(r).itemView, R.id.bt_mod_download)));
             Home.click(mods.findViewHolderForAdapterPosition(r).itemView.findViewById(R.id.bt_mod_download));
         }
         Intent install = Home.nextStarted();
@@ -221,7 +216,7 @@ public class AppDetailTest {
     public void businessBannerOpensTheAd() throws Exception {
         AppDetailActivity detail = open(server, "com.example.starjump");
         View banner = detail.findViewById(R.id.iv_business);
-        MarketServer.waitFor(() -> banner.getVisibility() == View.VISIBLE, 10000);
+        MarketServer.waitFor(() -> banner.getVisibility() == View.VISIBLE);
         Home.click(banner);
         Intent ad = Home.nextStarted();
         assertEquals(Intent.ACTION_VIEW, ad.getAction());
@@ -231,13 +226,13 @@ public class AppDetailTest {
     @Test
     public void strategyAndFictionListsForTheGame() throws Exception {
         AppDetailActivity detail = open(server, "com.example.blockdrop");
-        MarketServer.waitFor(() -> text(detail, R.id.tv_developers).length() > 0, 10000);
+        MarketServer.waitFor(() -> text(detail, R.id.tv_developers).length() > 0);
 
         Home.click(detail.findViewById(R.id.ll_strategy));
         Intent strategy = Home.nextStarted();
         assertEquals(CommunityCommonlyActivity.class.getName(), strategy.getComponent().getClassName());
         assertEquals("Block Drop", strategy.getStringExtra("name"));
-        CommunityCommonlyActivity posts = Home.open(CommunityCommonlyActivity.class, strategy);
+        CommunityCommonlyActivity posts = Screens.open(CommunityCommonlyActivity.class, strategy);
         assertEquals("Strategy", text(posts, R.id.tv_title));
         int served = Home.ask(server, "/storeapi/comunity/post/strategy", "{\"type\":1,\"page\":1,\"game_name\":\"Block Drop\"}").getJSONArray("postList").length();
         // the list wraps its rows between a pull-to-refresh header and a load-more footer
@@ -247,9 +242,9 @@ public class AppDetailTest {
         Home.click(detail.findViewById(R.id.ll_fiction));
         Intent fiction = Home.nextStarted();
         assertEquals(2, fiction.getIntExtra("type", 0));
-        CommunityCommonlyActivity other = Home.open(CommunityCommonlyActivity.class, fiction);
+        CommunityCommonlyActivity other = Screens.open(CommunityCommonlyActivity.class, fiction);
         assertEquals("Fiction", text(other, R.id.tv_title));
-        MarketServer.waitFor(() -> other.findViewById(R.id.ll_alert_other).getVisibility() == View.VISIBLE, 10000);
+        MarketServer.waitFor(() -> other.findViewById(R.id.ll_alert_other).getVisibility() == View.VISIBLE);
     }
 
     @Test

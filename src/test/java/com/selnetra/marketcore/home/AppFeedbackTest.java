@@ -14,10 +14,10 @@ import android.widget.EditText;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.ui.AppDetailActivity;
 import com.selnetra.marketcore.ui.feedback.AppFeedbackActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,11 +39,6 @@ public class AppFeedbackTest {
 
     private AppDetailActivity detail;
 
-    @After
-    public void close() {
-        Home.closeAll();
-    }
-
     @Before
     public void openFeedbackTab() throws Exception {
         Home.start();
@@ -60,15 +55,15 @@ public class AppFeedbackTest {
     public void quickReportIsSentOnce() throws Exception {
         Button cannotDownload = detail.findViewById(R.id.undown_progress);
         Home.click(cannotDownload);
-        MarketServer.waitFor(() -> "Thank you for your feedback".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
+        MarketServer.waitFor(() -> "Thank you for your feedback".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, reported("one"));
         assertEquals(0, reported("two"));
 
         // the same report again: the button now reads submitted and the server says so
         Thread.sleep(1000);
         Home.click(detail.findViewById(R.id.tv_undown));
-        MarketServer.waitFor(() -> "Already submitted".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
-        MarketServer.waitFor(() -> "Submitted".equals(cannotDownload.getText().toString()), 10000);
+        MarketServer.waitFor(() -> "Already submitted".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        MarketServer.waitFor(() -> "Submitted".equals(cannotDownload.getText().toString()));
         assertFalse(cannotDownload.isEnabled());
     }
 
@@ -77,7 +72,7 @@ public class AppFeedbackTest {
         Home.click(detail.findViewById(R.id.tv_other_problems));
         Intent started = Home.nextStarted();
         assertEquals(3, started.getIntExtra("game_id", 0));
-        Activity form = Home.open(AppFeedbackActivity.class, started);
+        Activity form = Screens.open(AppFeedbackActivity.class, started);
 
         ((EditText) form.findViewById(R.id.et_say_something)).setText("The third level never loads");
         ((EditText) form.findViewById(R.id.et_Adress)).setText("cleo@mail.example");
@@ -90,6 +85,6 @@ public class AppFeedbackTest {
 
         Home.click(form.findViewById(R.id.btn_summit));
         assertTrue(form.isFinishing());
-        MarketServer.waitFor(() -> "Thank you for your feedback".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
+        MarketServer.waitFor(() -> "Thank you for your feedback".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 }

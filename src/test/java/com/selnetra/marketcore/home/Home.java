@@ -12,14 +12,12 @@ import android.widget.EditText;
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.ui.LoginActivity;
+import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 import com.selnetra.marketcore.utils.ShareprefrenceUtil;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -27,8 +25,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 /** What the home and detail tests share: the app's start against the test's server, a login, and the server asked directly. */
 final class Home {
@@ -38,7 +34,7 @@ final class Home {
     /** The application starts (and registers this device) against the server the rule started. */
     static Application start() {
         Application app = RuntimeEnvironment.getApplication();
-        MarketServer.waitFor(() -> RegisterPrefs.hasNewToken(app), 10000);
+        MarketServer.waitFor(() -> RegisterPrefs.hasNewToken(app));
         return app;
     }
 
@@ -46,33 +42,13 @@ final class Home {
         return ShareprefrenceUtil.getInstance(RuntimeEnvironment.getApplication()).getString("token_new");
     }
 
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Starts a screen with the intent the app sends; closeAll ends it with the test. */
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /** Ends the test's screens, so their subscribers leave the bus, and drops sticky events. */
-    static void closeAll() {
-        for (ActivityController<?> controller : opened) {
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
-        opened.clear();
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
     /** Logs in through the login screen, as the user does. */
     static void login(String email, String password) {
-        Activity login = open(LoginActivity.class, null);
+        Activity login = Screens.open(LoginActivity.class, null);
         ((EditText) login.findViewById(R.id.etAddress)).setText(email);
         ((EditText) login.findViewById(R.id.etPassword)).setText(password);
         login.findViewById(R.id.btnLogin).performClick();
-        MarketServer.waitFor(login::isFinishing, 10000);
+        MarketServer.waitFor(login::isFinishing);
     }
 
     /** Posts a JSON body to the server and returns its answer. */

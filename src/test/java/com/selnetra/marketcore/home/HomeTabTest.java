@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.ui.AppDetailActivity;
 import com.selnetra.marketcore.bean.EventBean.TabSwichEvent;
 import com.selnetra.marketcore.ui.tab.tab1.AppFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,15 +41,10 @@ public class HomeTabTest {
 
     private FragmentActivity main;
 
-    @After
-    public void close() {
-        Home.closeAll();
-    }
-
     @Before
     public void open() {
         Home.start();
-        main = Home.open(FragmentActivity.class, null);
+        main = Screens.open(FragmentActivity.class, null);
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, AppFragment.newInstance()).commitNow();
     }
 
@@ -58,7 +53,7 @@ public class HomeTabTest {
         MarketServer.waitFor(() -> {
             RecyclerView rv = main.findViewById(frame).findViewById(list);
             return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0;
-        }, 10000);
+        });
         return main.findViewById(frame).findViewById(list);
     }
 
@@ -74,16 +69,16 @@ public class HomeTabTest {
     public void miniProfileShowsTheLoggedInUserAndCoins() {
         Home.login("ava@mail.example", "ava-pass1");
         TextView coins = main.findViewById(R.id.tv_simple_coin_num);
-        MarketServer.waitFor(() -> "120".equals(coins.getText().toString()), 10000);
+        MarketServer.waitFor(() -> "120".equals(coins.getText().toString()));
         assertEquals("Ava", ((TextView) main.findViewById(R.id.tv_simple_user_name)).getText().toString());
     }
 
     @Test
     public void dailySignInPopupAddsCoins() throws Exception {
-        MarketServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        MarketServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Home.click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_sign_1));
         TextView coins = main.findViewById(R.id.tv_simple_coin_num);
-        MarketServer.waitFor(() -> "5".equals(coins.getText().toString()), 10000);
+        MarketServer.waitFor(() -> "5".equals(coins.getText().toString()));
         JSONObject gold = Home.ask(server, "/marketapi/coin/gold", "{\"device_token\":\"" + Home.deviceToken() + "\"}");
         assertEquals(5, gold.getInt("gold"));
     }

@@ -23,8 +23,6 @@ import com.selnetra.marketcore.ui.register.forgetPassword.ForgetPasswordActivity
 import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 import com.selnetra.marketcore.utils.ShareprefrenceUtil;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,17 +41,12 @@ public class AccountTest {
 
     private Application app;
 
-    @Before
-    public void start() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
     private static void type(android.app.Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
     private static void waitForToast(String text) {
-        MarketServer.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
+        MarketServer.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -64,7 +57,7 @@ public class AccountTest {
         type(login, R.id.etPassword, "ava-pass1");
         login.findViewById(R.id.btnLogin).performClick();
 
-        MarketServer.waitFor(login::isFinishing, 10000);
+        MarketServer.waitFor(login::isFinishing);
         assertEquals("Ava", RegisterPrefs.getName(app));
         assertTrue(RegisterPrefs.isUserTypeOne(app));
     }
@@ -103,7 +96,7 @@ public class AccountTest {
         type(register, R.id.etPassword, "dan123");
         register.findViewById(R.id.btnCreateAccount).performClick();
 
-        MarketServer.waitFor(register::isFinishing, 10000);
+        MarketServer.waitFor(register::isFinishing);
         assertTrue(login.isFinishing());
         assertEquals("Dan01", RegisterPrefs.getName(app));
         assertEquals(1, Session.post("/home/user/emailLogin",
@@ -175,7 +168,7 @@ public class AccountTest {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "banned-device-for-good");
         app = Session.start();
         Robolectric.buildActivity(MainActivity.class).setup();
-        MarketServer.waitFor(() -> ShareprefrenceUtil.getInstance(app).getInt("banStatus") == 2, 10000);
+        MarketServer.waitFor(() -> ShareprefrenceUtil.getInstance(app).getInt("banStatus") == 2);
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertFalse(login.findViewById(R.id.btnLogin).isEnabled());

@@ -20,8 +20,6 @@ import com.selnetra.marketcore.ui.tab.tab2.RankNewFragment;
 import com.selnetra.marketcore.ui.tab.tab2.RankingFragment;
 import com.selnetra.marketcore.utils.ShareprefrenceUtil;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +38,6 @@ import java.util.List;
 public class CategoriesAndAlbumsTest {
     @Rule
     public MarketServer server = new MarketServer();
-
-    @Before
-    public void freshProcess() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
 
     /** The texts of one view id in each row, binding each row as the list does. */
     private static List<String> rows(RecyclerView rv, int id) {
@@ -77,7 +70,7 @@ public class CategoriesAndAlbumsTest {
                 intent(CategoriesActivity.class).putExtra("group", 0)).setup().get();
         RecyclerView all = activity.findViewById(R.id.vp_categories_all);
         RecyclerView pop = activity.findViewById(R.id.vp_categories_pop);
-        MarketServer.waitFor(() -> all.getAdapter().getItemCount() > 0, 10000);
+        MarketServer.waitFor(() -> all.getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList("Action", "Puzzle", "Racing", "Adventure", "Tools", "Music"), rows(all, R.id.title));
         assertEquals(Arrays.asList("Action", "Puzzle", "Adventure"), rows(pop, R.id.tv));
 
@@ -88,7 +81,7 @@ public class CategoriesAndAlbumsTest {
         CategoriesDetailActivity racing = Robolectric.buildActivity(CategoriesDetailActivity.class, detail).setup().get();
         assertEquals("Racing", ((TextView) racing.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView games = racing.findViewById(R.id.list_info);
-        MarketServer.waitFor(() -> rows(games, R.id.tv_app_name).size() == 3, 10000);
+        MarketServer.waitFor(() -> rows(games, R.id.tv_app_name).size() == 3);
         assertEquals(Arrays.asList("Racing", "Racing", "Racing"), rows(games, R.id.tv_app_download_count));
     }
 
@@ -102,7 +95,7 @@ public class CategoriesAndAlbumsTest {
         MarketServer.waitFor(() -> {
             RecyclerView pop = host.findViewById(R.id.vp_categories_pop);
             return pop != null && pop.getAdapter().getItemCount() == 3;
-        }, 10000);
+        });
         assertEquals(0, pages.getCurrentItem());
 
         ((RadioButton) host.findViewById(R.id.rb_2)).setChecked(true);
@@ -118,7 +111,7 @@ public class CategoriesAndAlbumsTest {
         AlbumDetailActivity activity = Robolectric.buildActivity(AlbumDetailActivity.class,
                 intent(AlbumDetailActivity.class).putExtra("albumId", 1)).setup().get();
         RecyclerView rv = activity.findViewById(R.id.list_info);
-        MarketServer.waitFor(() -> rows(rv, R.id.tv_app_name).size() == 12, 10000);
+        MarketServer.waitFor(() -> rows(rv, R.id.tv_app_name).size() == 12);
         assertEquals(Arrays.asList("Star Jump", "Block Drop", "Jungle Run"), rows(rv, R.id.tv_app_name).subList(0, 3));
         assertNotNull("cover above the games", rv.findViewById(R.id.iv_album_detial_head));
         assertEquals("Topic Details", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
@@ -132,7 +125,7 @@ public class CategoriesAndAlbumsTest {
                 ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         Fragment list = activity.getSupportFragmentManager().findFragmentById(R.id.fg_main_list);
         RecyclerView rv = list.getView().findViewById(R.id.list_info);
-        MarketServer.waitFor(() -> rows(rv, R.id.tv_app_name).size() == 10, 10000);
+        MarketServer.waitFor(() -> rows(rv, R.id.tv_app_name).size() == 10);
 
         GameListActivity chart = Robolectric.buildActivity(GameListActivity.class,
                 intent(GameListActivity.class).putExtra("sub", "CHART")).setup().get();

@@ -21,7 +21,6 @@ import com.selnetra.marketcore.utils.ApiConstants;
 import com.selnetra.marketcore.utils.FileUtils;
 import com.selnetra.marketcore.utils.ShareprefrenceUtil;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,21 +44,10 @@ public class H5GameTest {
     @Rule
     public MarketServer server = new MarketServer();
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
-
     private GameRankingActivity openRanking() {
-        ActivityController<GameRankingActivity> controller = Robolectric.buildActivity(GameRankingActivity.class).setup();
-        opened.add(controller);
-        GameRankingActivity activity = controller.get();
+        GameRankingActivity activity = Robolectric.buildActivity(GameRankingActivity.class).setup().get();
         RecyclerView rv = activity.findViewById(R.id.rv);
-        MarketServer.waitFor(() -> rv.getAdapter() != null, 10000);
+        MarketServer.waitFor(() -> rv.getAdapter() != null);
         return activity;
     }
 
@@ -83,7 +71,7 @@ public class H5GameTest {
         ((EditText) login.findViewById(R.id.etAddress)).setText("ben@mail.example");
         ((EditText) login.findViewById(R.id.etPassword)).setText("ben-pass2");
         login.findViewById(R.id.btnLogin).performClick();
-        MarketServer.waitFor(login::isFinishing, 10000);
+        MarketServer.waitFor(login::isFinishing);
     }
 
     @Test
@@ -126,7 +114,7 @@ public class H5GameTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("download dialog", dialog.isShowing());
         File zip = new File(ApiConstants.downloadDir, "h5game.zip");
-        MarketServer.waitFor(() -> !dialog.isShowing(), 20000);
+        MarketServer.waitFor(() -> !dialog.isShowing());
         assertTrue(zip.exists());
 
         activity.findViewById(R.id.bt_start).performClick();
@@ -137,7 +125,7 @@ public class H5GameTest {
     @Test
     public void gamePageLoadsTheUnzippedGameAndAnswersItsBridge() throws Exception {
         ShareprefrenceUtil prefs = ShareprefrenceUtil.getInstance(RuntimeEnvironment.getApplication());
-        MarketServer.waitFor(() -> !prefs.getString("token_new").isEmpty(), 10000); // the start registers the device
+        MarketServer.waitFor(() -> !prefs.getString("token_new").isEmpty()); // the start registers the device
         prefs.putString("h5game", "GAMENAME");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebGameActivity.class).putExtra("score", "700");
         ActivityController<WebGameActivity> controller = Robolectric.buildActivity(WebGameActivity.class, intent).setup();

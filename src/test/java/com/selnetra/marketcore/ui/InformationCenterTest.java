@@ -39,8 +39,6 @@ public class InformationCenterTest {
     @Rule
     public MarketServer server = new MarketServer();
 
-    @Rule
-    public Screens screens = new Screens();
 
     private Context app;
 
@@ -48,7 +46,7 @@ public class InformationCenterTest {
     public void startApp() {
         // the app start registers this device: the reply list asks for its comments' replies
         app = RuntimeEnvironment.getApplication();
-        waitFor(() -> !ShareprefrenceUtil.getInstance(app).getString("token_new").isEmpty(), 10000);
+        waitFor(() -> !ShareprefrenceUtil.getInstance(app).getString("token_new").isEmpty());
     }
 
     private JSONArray followedOnServer() {
@@ -70,23 +68,23 @@ public class InformationCenterTest {
         post(server, "/marketapi/comment/reply", "{\"token\":\"" + other + "\",\"pkg\":\"com.example.starjump\",\"content\":\"Try level 9\","
                 + "\"comment_id\":\"" + mine.getString("comment_id") + "\",\"reply_to_user\":\"" + mine.getString("token") + "\"}");
 
-        InformationCenterActivity center = screens.open(InformationCenterActivity.class, null);
+        InformationCenterActivity center = Screens.open(InformationCenterActivity.class, null);
         RecyclerView replies = center.findViewById(R.id.rv_comment);
-        waitFor(() -> replies.getAdapter().getItemCount() == 1, 10000);
+        waitFor(() -> replies.getAdapter().getItemCount() == 1);
         show(center);
         assertEquals("Try level 9", text(replies.getChildAt(0), R.id.tv_comment_content));
         replies.getChildAt(0).performClick();
 
-        ReplyCommentDetailActivity thread = screens.open(ReplyCommentDetailActivity.class, shadowOf(center).getNextStartedActivity());
+        ReplyCommentDetailActivity thread = Screens.open(ReplyCommentDetailActivity.class, shadowOf(center).getNextStartedActivity());
         RecyclerView answers = thread.findViewById(R.id.rv_comment);
-        waitFor(() -> answers.getAdapter() != null, 10000);
+        waitFor(() -> answers.getAdapter() != null);
         show(thread);
         assertEquals("Too short", text(thread, R.id.tv_content));
         answers.getChildAt(0).performClick();
         assertEquals(View.VISIBLE, thread.findViewById(R.id.cl_write).getVisibility());
         thread.<TextView>findViewById(R.id.et_write).setText("Thanks!");
         thread.findViewById(R.id.btn_write).performClick();
-        waitFor(() -> answers.getAdapter().getItemCount() == 2, 10000);
+        waitFor(() -> answers.getAdapter().getItemCount() == 2);
         show(thread);
         assertEquals("Thanks!", text(answers.getChildAt(1), R.id.tv_comment_content));
     }
@@ -101,10 +99,10 @@ public class InformationCenterTest {
         installed.versionCode = 11;
         shadowOf(app.getPackageManager()).installPackage(installed);
 
-        InformationCenterActivity center = screens.open(InformationCenterActivity.class, null);
+        InformationCenterActivity center = Screens.open(InformationCenterActivity.class, null);
         center.findViewById(R.id.rb_2).performClick();
         RecyclerView games = center.findViewById(R.id.rv_hr_main);
-        waitFor(() -> games.getAdapter().getItemCount() == 2, 10000);
+        waitFor(() -> games.getAdapter().getItemCount() == 2);
         show(center);
         View starJump = games.getChildAt(0);
         assertEquals("Star Jump", text(starJump, R.id.tv_game_name));
@@ -124,14 +122,14 @@ public class InformationCenterTest {
         assertEquals("com.example.blockdrop", detail.getStringExtra("pkg"));
 
         games.getChildAt(0).findViewById(R.id.tv_attention).performClick();
-        waitFor(() -> games.getAdapter().getItemCount() == 1, 10000);
+        waitFor(() -> games.getAdapter().getItemCount() == 1);
         assertEquals(1, followedOnServer().length());
         assertEquals("Star Jump", followedOnServer().getJSONObject(0).getString("gameName"));
     }
 
     @Test
     public void myInformationPageShowsItsTitleAndGoesBack() {
-        InformationActivity page = screens.open(InformationActivity.class, null);
+        InformationActivity page = Screens.open(InformationActivity.class, null);
         assertEquals("My Information", text(page, R.id.tv_title));
         page.findViewById(R.id.iv_black).performClick();
         assertTrue(page.isFinishing());

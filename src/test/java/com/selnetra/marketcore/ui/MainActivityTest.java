@@ -46,7 +46,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,22 +66,11 @@ public class MainActivityTest {
     private Application app;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    @After
-    public void closeScreens() {
-        idle(); // ButterKnife takes clicks again
-        for (ActivityController<?> c : opened) {
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
     /** The app starts on a device with this id, and has registered it with the server. */
     private void startApp(String androidId) {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, androidId);
         app = RuntimeEnvironment.getApplication();
-        MarketServer.waitFor(() -> RegisterPrefs.hasNewToken(app), 10000);
+        MarketServer.waitFor(() -> RegisterPrefs.hasNewToken(app));
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -101,7 +89,7 @@ public class MainActivityTest {
         ((EditText) login.findViewById(R.id.etAddress)).setText(email);
         ((EditText) login.findViewById(R.id.etPassword)).setText(password);
         login.findViewById(R.id.btnLogin).performClick();
-        MarketServer.waitFor(login::isFinishing, 10000);
+        MarketServer.waitFor(login::isFinishing);
     }
 
     private static void idle() {
@@ -114,7 +102,7 @@ public class MainActivityTest {
 
     /** The shown tab's pager (the games tab's rankings, the Community's pages), once it is there. */
     private static ViewPager pager(MainActivity main) {
-        MarketServer.waitFor(() -> shownTab(main).getView().findViewById(R.id.vp_chart) != null, 10000);
+        MarketServer.waitFor(() -> shownTab(main).getView().findViewById(R.id.vp_chart) != null);
         return shownTab(main).getView().findViewById(R.id.vp_chart);
     }
 
@@ -190,7 +178,7 @@ public class MainActivityTest {
         idle();
         ViewPager ranking = pager(main);
         ranking.setCurrentItem(1);
-        MarketServer.waitFor(() -> dot.getCallback() == null, 10000);
+        MarketServer.waitFor(() -> dot.getCallback() == null);
         assertFalse(ShareprefrenceUtil.getInstance(app).getBoolean("NewRed"));
     }
 
@@ -268,7 +256,7 @@ public class MainActivityTest {
         EventBus.getDefault().removeAllStickyEvents(); // a later start: only the stored login is left
         ShareprefrenceUtil.getInstance(app).putInt(lastStatus, "banStatus");
         MainActivity main = launch();
-        MarketServer.waitFor(() -> ShareprefrenceUtil.getInstance(app).getInt("banStatus") == status, 10000);
+        MarketServer.waitFor(() -> ShareprefrenceUtil.getInstance(app).getInt("banStatus") == status);
         return main;
     }
 
@@ -317,7 +305,7 @@ public class MainActivityTest {
         login("ava@mail.example", "ava-pass1");
         MainActivity main = launch();
         main.rbTab3.performClick();
-        MarketServer.waitFor(() -> inboxCheckedAt() != 0, 10000);
+        MarketServer.waitFor(() -> inboxCheckedAt() != 0);
         assertEquals(2, EventBus.getDefault().getStickyEvent(RedEvent.class).getType());
     }
 
@@ -332,7 +320,7 @@ public class MainActivityTest {
         login("ava@mail.example", "ava-pass1");
         MainActivity main = launch();
         main.rbTab2.performClick();
-        MarketServer.waitFor(() -> inboxCheckedAt() != 0, 10000);
+        MarketServer.waitFor(() -> inboxCheckedAt() != 0);
         long first = inboxCheckedAt();
         readInbox();
         main.rbTab3.performClick();
@@ -343,7 +331,7 @@ public class MainActivityTest {
 
         ShareprefrenceUtil.getInstance(app).putLong(first - 61000, "push_inbox_time"); // a minute later
         main.rbTab4.performClick();
-        MarketServer.waitFor(() -> inboxCheckedAt() > first, 10000);
+        MarketServer.waitFor(() -> inboxCheckedAt() > first);
         assertEquals("no dot once read", 3, EventBus.getDefault().getStickyEvent(RedEvent.class).getType());
     }
 
@@ -428,7 +416,7 @@ public class MainActivityTest {
         ViewPager pages = pager(main);
         pages.setCurrentItem(1); // Followed
         RecyclerView feed = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView().findViewById(R.id.rv);
-        MarketServer.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0, 10000);
+        MarketServer.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
         TextView ben = null;
         for (int p = 0; ben == null && p < feed.getAdapter().getItemCount(); p++) { // scrolls down to a post of Ben's
             feed.scrollToPosition(p);

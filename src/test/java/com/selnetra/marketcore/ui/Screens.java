@@ -13,39 +13,20 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Scanner;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /**
- * Opens the app's screens for one test and closes them after it, so their EventBus subscriptions
- * (and the sticky events) do not reach the next test; lays views out and reads them; posts to the
+ * Opens the app's screens as the app starts them; lays views out and reads them; posts to the
  * stand-in server as another client of it would.
  */
-public class Screens extends ExternalResource {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    public <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
+public final class Screens {
+    private Screens() {
     }
 
-    @Override
-    protected void before() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
-    @Override
-    protected void after() {
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Measures and lays out the views as a 480 px wide screen of the given height. */

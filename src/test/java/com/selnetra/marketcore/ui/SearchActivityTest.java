@@ -85,7 +85,7 @@ public class SearchActivityTest {
     }
 
     private void waitForText(int listId, String text) {
-        MarketServer.waitFor(() -> texts(view(listId)).contains(text), 10000);
+        MarketServer.waitFor(() -> texts(view(listId)).contains(text));
     }
 
     /** The result sections shown, one per row of the results list (header and footer left out). */
@@ -127,7 +127,7 @@ public class SearchActivityTest {
         assertEquals("Jungle Run", ((TextView) hot.getChildAt(2).findViewById(R.id.tv_app_title)).getText().toString());
         button.performClick();
         MarketServer.waitFor(() -> ((TextView) hot.getChildAt(2).findViewById(R.id.downloadProgressButton))
-                .getText().toString().equals("Install"), 20000);
+                .getText().toString().equals("Install"));
     }
 
     @Test
@@ -175,14 +175,14 @@ public class SearchActivityTest {
         later(500);
         waitForText(R.id.list_info, "More");
         activity.findViewById(R.id.ll_searchV2_more).performClick();
-        MarketServer.waitFor(() -> sections().size() == 1 && sections().get(0).getAdapter().getItemCount() == 10, 10000);
+        MarketServer.waitFor(() -> sections().size() == 1 && sections().get(0).getAdapter().getItemCount() == 10);
         assertFalse(texts(view(R.id.list_info)).contains("More"));
 
         // Scrolling to the end loads page 2, the last one (page equals page_next): nothing more is asked.
         RecyclerView list = view(R.id.list_info);
         list.scrollBy(0, 5000);
         assertNotNull(list.findViewById(R.id.iv));
-        MarketServer.waitFor(() -> list.getAdapter().getItemCount() == 4, 10000);
+        MarketServer.waitFor(() -> list.getAdapter().getItemCount() == 4);
         list.scrollBy(0, 5000);
         assertNull(list.findViewById(R.id.iv));
     }
@@ -192,7 +192,7 @@ public class SearchActivityTest {
         start("");
         type("zelda");
         later(500);
-        MarketServer.waitFor(() -> view(R.id.ll_view_no_search).getVisibility() == View.VISIBLE, 10000);
+        MarketServer.waitFor(() -> view(R.id.ll_view_no_search).getVisibility() == View.VISIBLE);
         view(R.id.tv_help).performClick();
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -213,9 +213,9 @@ public class SearchActivityTest {
         TextView button = sections().get(0).getChildAt(0).findViewById(R.id.bt_app_download);
         assertEquals("Download", button.getText().toString());
         button.performClick();
-        MarketServer.waitFor(() -> button.getText().toString().equals("Install"), 20000);
+        MarketServer.waitFor(() -> button.getText().toString().equals("Install"));
         // The search's download report reached the server, which counts the download.
-        MarketServer.waitFor(() -> downloadCount("turbo").equals("44001"), 10000);
+        MarketServer.waitFor(() -> downloadCount("turbo").equals("44001"));
     }
 
     private String downloadCount(String keyword) {

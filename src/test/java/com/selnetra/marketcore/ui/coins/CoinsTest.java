@@ -22,7 +22,6 @@ import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 import com.selnetra.marketcore.utils.ShareprefrenceUtil;
 import com.selnetra.marketcore.view.Dialog.SignInDialog;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,7 +42,6 @@ public class CoinsTest {
 
     @Before
     public void start() {
-        EventBus.getDefault().removeAllStickyEvents();
         app = Session.start();
     }
 
@@ -81,14 +79,14 @@ public class CoinsTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://www.appstore.example/free-hack-android-mod-apk-games-download/device_token/" + device,
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        MarketServer.waitFor(() -> "0/100".equals(text(invite, R.id.tv_coins_pro)), 10000);
+        MarketServer.waitFor(() -> "0/100".equals(text(invite, R.id.tv_coins_pro)));
     }
 
     @Test
     public void dailySignInIsOfferedOnceADayAndCountsInTheTaskCentre() throws Exception {
         Session.logIn("ben@mail.example", "ben-pass2");
         Robolectric.buildActivity(MainActivity.class).setup();
-        MarketServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignInDialog, 10000);
+        MarketServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignInDialog);
         Dialog offer = ShadowDialog.getLatestDialog();
         offer.findViewById(R.id.iv_sign_1).performClick();
         MarketServer.waitFor(() -> {
@@ -97,7 +95,7 @@ public class CoinsTest {
             } catch (Exception e) {
                 return false;
             }
-        }, 10000);
+        });
 
         // a second start the same day offers no sign-in, and a second sign-in is refused
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -109,7 +107,7 @@ public class CoinsTest {
         assertEquals(40, gold());
 
         TaskCoinActivity tasks = Robolectric.buildActivity(TaskCoinActivity.class).setup().get();
-        MarketServer.waitFor(() -> "1/1".equals(text(tasks, R.id.tv_task_pro_sign)), 10000);
+        MarketServer.waitFor(() -> "1/1".equals(text(tasks, R.id.tv_task_pro_sign)));
         assertEquals("40", text(tasks, R.id.tv_coins_num));
         assertEquals("Ben", text(tasks, R.id.tv_user_name));
         assertEquals(app.getString(R.string.completed), ((TextView) tasks.findViewById(R.id.btn_sign_up)).getText().toString());

@@ -80,7 +80,7 @@ public class FileDownloaderTest {
     @Test
     public void downloadsAnApkToCompletion() {
         FileDownloader.start(APK);
-        MarketServer.waitFor(() -> !events.isEmpty(), 10000);
+        MarketServer.waitFor(() -> !events.isEmpty());
 
         assertEquals("[completed]", events.toString());
         DownloadTask task = FileDownloader.getTask(APK);
@@ -106,7 +106,7 @@ public class FileDownloaderTest {
         assertEquals(6, FileDownloader.getTask(APK).getStatus());
 
         FileDownloader.start(APK);
-        MarketServer.waitFor(() -> !events.isEmpty(), 10000);
+        MarketServer.waitFor(() -> !events.isEmpty());
 
         byte[] file = read(new File(dir, "com.example.beatbox.apk"));
         assertEquals(served.length, file.length);
@@ -118,7 +118,7 @@ public class FileDownloaderTest {
     public void aFailedDownloadReportsItsError() {
         String missing = "http://files.market.example/files/apk/com.example.none.apk";
         FileDownloader.start(missing);
-        MarketServer.waitFor(() -> !events.isEmpty(), 10000);
+        MarketServer.waitFor(() -> !events.isEmpty());
 
         assertEquals("[http HTTP 404, status 7]", events.toString());
     }

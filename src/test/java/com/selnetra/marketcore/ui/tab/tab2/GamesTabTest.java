@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.app.MyApplication;
 import com.selnetra.marketcore.bean.EventBean.RedEvent;
 import com.selnetra.marketcore.ui.GameListActivity;
 import com.selnetra.marketcore.ui.RankItemFragment;
@@ -32,7 +31,6 @@ import com.selnetra.marketcore.utils.ShareprefrenceUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,12 +57,6 @@ public class GamesTabTest {
     public MarketServer server = new MarketServer();
 
     private FragmentActivity activity;
-
-    @Before
-    public void freshProcess() {
-        EventBus.getDefault().removeAllStickyEvents();
-        MyApplication.launchCount = 0;
-    }
 
     /** Tab 2's fragment, in a plain activity (MainActivity holds it in its pager). */
     private GameRevisionFragment openGamesTab() {
@@ -104,7 +96,7 @@ public class GamesTabTest {
     }
 
     private static void waitForRows(RecyclerView rv, int count) {
-        MarketServer.waitFor(() -> names(rv).size() == count, 10000);
+        MarketServer.waitFor(() -> names(rv).size() == count);
     }
 
     /** The stand-in server's own answer for one ranking key, page 1. */
@@ -140,7 +132,7 @@ public class GamesTabTest {
     public void chipsListTheServerCategoriesAndAChipShowsThatCategorysRanking() {
         openGamesTab();
         RecyclerView chips = activity.findViewById(R.id.rv_allgame_type);
-        MarketServer.waitFor(() -> chips.getAdapter().getItemCount() == 6, 10000);
+        MarketServer.waitFor(() -> chips.getAdapter().getItemCount() == 6);
 
         RecyclerView.ViewHolder puzzle = chips.getAdapter().createViewHolder(chips, 0);
         chips.getAdapter().bindViewHolder(puzzle, 1);
@@ -163,23 +155,23 @@ public class GamesTabTest {
     @Test
     public void defaultViewShowsTheHotColumnAboveTheRankings() {
         openGamesTab();
-        MarketServer.waitFor(() -> ranking() != null, 10000);
+        MarketServer.waitFor(() -> ranking() != null);
         Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.fg_tab2_new);
         assertEquals("HomeItemFragment", top.getClass().getSimpleName());
         RecyclerView hot = top.getView().findViewById(R.id.rv_layout_main);
-        MarketServer.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() > 0, 10000);
+        MarketServer.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() > 0);
         RecyclerView rv = list(page(ranking(), 0));
         waitForRows(rv, 10);
 
         ViewGroup categories = (ViewGroup) ((ViewGroup) ranking().getView().findViewById(R.id.categoryItemView)).getChildAt(0);
-        MarketServer.waitFor(() -> categories.getChildCount() == 6, 10000);
+        MarketServer.waitFor(() -> categories.getChildCount() == 6);
         assertEquals("Action", ((TextView) categories.getChildAt(0)).getText().toString());
     }
 
     @Test
     public void eachRankingTabSendsItsOwnKey() throws Exception {
         openGamesTab();
-        MarketServer.waitFor(() -> ranking() != null, 10000);
+        MarketServer.waitFor(() -> ranking() != null);
         ViewPager vp = ranking().getView().findViewById(R.id.vp_chart);
         String[] keys = {"sell", "hot", "new"};
         for (int i = 0; i < 3; i++) {
@@ -193,14 +185,14 @@ public class GamesTabTest {
     @Test
     public void scrollingLoadsTheNextPageUntilTheLastOneThenStops() {
         openGamesTab();
-        MarketServer.waitFor(() -> ranking() != null, 10000);
+        MarketServer.waitFor(() -> ranking() != null);
         RecyclerView rv = list(page(ranking(), 0));
         waitForRows(rv, 10);
 
         scrollToEnd(rv);
         waitForRows(rv, 15);
         scrollToEnd(rv);
-        MarketServer.waitFor(() -> !footerShowsLoading(rv), 10000);
+        MarketServer.waitFor(() -> !footerShowsLoading(rv));
 
         scrollToEnd(rv);
         assertFalse("no further page is asked for", footerShowsLoading(rv));
@@ -210,7 +202,7 @@ public class GamesTabTest {
     @Test
     public void pullingDownReloadsTheFirstPage() {
         openGamesTab();
-        MarketServer.waitFor(() -> ranking() != null, 10000);
+        MarketServer.waitFor(() -> ranking() != null);
         RecyclerView rv = list(page(ranking(), 0));
         waitForRows(rv, 10);
         scrollToEnd(rv);
@@ -229,7 +221,7 @@ public class GamesTabTest {
     public void aNewGamesNotificationOpensTheRankingOnNew() {
         EventBus.getDefault().postSticky(new RedEvent(5)); // what MainActivity posts for a type 1 notification
         openGamesTab();
-        MarketServer.waitFor(() -> ranking() != null, 10000);
+        MarketServer.waitFor(() -> ranking() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ViewPager vp = ranking().getView().findViewById(R.id.vp_chart);
         assertEquals("New", vp.getAdapter().getPageTitle(vp.getCurrentItem()));
@@ -243,7 +235,7 @@ public class GamesTabTest {
                 new Intent(RuntimeEnvironment.getApplication(), GameListActivity.class).putExtra("sub", "HOT")).setup().get();
         RankItemFragment hot = (RankItemFragment) host.getSupportFragmentManager().findFragmentById(R.id.fg_main_list);
         ViewGroup page = (ViewGroup) hot.getView();
-        MarketServer.waitFor(() -> page.getChildCount() > 1, 10000);
+        MarketServer.waitFor(() -> page.getChildCount() > 1);
 
         ApiConstants.SERVER = live;
         page.getChildAt(1).performClick();
@@ -256,14 +248,14 @@ public class GamesTabTest {
         ShareprefrenceUtil prefs = ShareprefrenceUtil.getInstance(RuntimeEnvironment.getApplication());
         prefs.putBoolean("NewRed", true);
         openGamesTab();
-        MarketServer.waitFor(() -> ranking() != null, 10000);
+        MarketServer.waitFor(() -> ranking() != null);
         shadowOf(Looper.getMainLooper()).idle();
         Drawable dot = badge(ranking());
         assertNotNull("dot drawn on New", dot.getCallback());
 
         ViewPager vp = ranking().getView().findViewById(R.id.vp_chart);
         vp.setCurrentItem(1);
-        MarketServer.waitFor(() -> !prefs.getBoolean("NewRed"), 10000);
+        MarketServer.waitFor(() -> !prefs.getBoolean("NewRed"));
         assertNull("dot removed", dot.getCallback());
     }
 

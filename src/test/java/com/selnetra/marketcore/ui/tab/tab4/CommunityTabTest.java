@@ -38,8 +38,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class CommunityTabTest {
     @Rule
     public MarketServer server = new MarketServer();
-    @Rule
-    public Screens screens = new Screens();
 
     private Context app;
     private FragmentActivity host;
@@ -49,15 +47,15 @@ public class CommunityTabTest {
     public void startApp() {
         // the app start registers this device, whose token the talk and news requests send
         app = RuntimeEnvironment.getApplication();
-        waitFor(() -> !ShareprefrenceUtil.getInstance(app).getString("token_new").isEmpty(), 10000);
+        waitFor(() -> !ShareprefrenceUtil.getInstance(app).getString("token_new").isEmpty());
     }
 
     private void openTab() {
-        host = screens.open(FragmentActivity.class, null);
+        host = Screens.open(FragmentActivity.class, null);
         tab = new CommunityFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         show(tab.getView(), 4000);
-        waitFor(() -> list(R.id.rv_post).getAdapter().getItemCount() == 2, 10000);
+        waitFor(() -> list(R.id.rv_post).getAdapter().getItemCount() == 2);
     }
 
     private RecyclerView list(int id) {
@@ -66,7 +64,7 @@ public class CommunityTabTest {
     }
 
     private Intent started() {
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null, 10000);
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         return shadowOf(host).getNextStartedActivity();
     }
 
@@ -90,9 +88,9 @@ public class CommunityTabTest {
         assertEquals(3, racing.getIntExtra("mCommunityId", 0));
         list(R.id.rv_post).getChildAt(0).findViewById(R.id.rl_more).performClick();
 
-        TalkMoreActivity more = screens.open(TalkMoreActivity.class, started());
+        TalkMoreActivity more = Screens.open(TalkMoreActivity.class, started());
         RecyclerView talks = more.findViewById(R.id.list_info);
-        waitFor(() -> talks.getAdapter().getItemCount() == 3, 10000);
+        waitFor(() -> talks.getAdapter().getItemCount() == 3);
         show(more);
         assertEquals("Star Jump", text(more, R.id.tv_title));
         View row = talks.getChildAt(1);
@@ -114,16 +112,16 @@ public class CommunityTabTest {
         Intent intent = started();
         assertEquals("10", intent.getStringExtra("postid"));
 
-        TalkDetailActivity detail = screens.open(TalkDetailActivity.class, intent);
+        TalkDetailActivity detail = Screens.open(TalkDetailActivity.class, intent);
         RecyclerView comments = detail.findViewById(R.id.list_info);
         waitFor(() -> "Every power-up explained".equals(text(detail, R.id.tv_detail_title))
-                && comments.getAdapter() != null, 10000);
+                && comments.getAdapter() != null);
         assertEquals("Author:Ava", text(detail, R.id.tv_detail_author));
 
         // a new comment opens a thread of its own, listed first
         detail.<TextView>findViewById(R.id.et_comment).setText("Rocket first!");
         detail.findViewById(R.id.iv_send).performClick();
-        waitFor(() -> comments.getAdapter().getItemCount() == 2, 10000);
+        waitFor(() -> comments.getAdapter().getItemCount() == 2);
         assertEquals("Rocket first!", text(floor(detail, 0).getChildAt(0), R.id.tv_main_comment));
 
         // tapping Cleo's comment opens the reply box; the reply joins her thread, newest first
@@ -132,7 +130,7 @@ public class CommunityTabTest {
         assertTrue(box.isShowing());
         box.getContentView().<TextView>findViewById(R.id.et_comment).setText("Mine too");
         box.getContentView().findViewById(R.id.btn_comment_comment_reply).performClick();
-        waitFor(() -> !box.isShowing() && floor(detail, 1).getAdapter().getItemCount() == 2, 10000);
+        waitFor(() -> !box.isShowing() && floor(detail, 1).getAdapter().getItemCount() == 2);
         assertTrue(text(floor(detail, 1).getChildAt(0), R.id.tv_fellow).endsWith(":@CleoMine too"));
     }
 
@@ -142,13 +140,13 @@ public class CommunityTabTest {
         ((ViewPager) tab.getView().findViewById(R.id.vp_chart)).setCurrentItem(1);
         NewsFragment news = (NewsFragment) tab.getChildFragmentManager().getFragments().get(1);
         RecyclerView list = news.getView().findViewById(R.id.list_info);
-        waitFor(() -> list.getAdapter().getItemCount() == 5, 10000);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
         show(news.getView(), 2000);
         View first = list.getChildAt(1);
         assertEquals("Summer sale on racing games", text(first, R.id.tv_news_title));
         first.performClick();
 
-        NewsDetailActivity detail = screens.open(NewsDetailActivity.class, started());
+        NewsDetailActivity detail = Screens.open(NewsDetailActivity.class, started());
         assertEquals("Summer sale on racing games", text(detail, R.id.tv_detail_title));
         assertEquals("780", text(detail, R.id.tv_detail_browse));
     }
@@ -158,7 +156,7 @@ public class CommunityTabTest {
         ShareprefrenceUtil.getInstance(app).putBoolean("NewsRed", true);
         openTab();
         ((ViewPager) tab.getView().findViewById(R.id.vp_chart)).setCurrentItem(1);
-        waitFor(() -> !ShareprefrenceUtil.getInstance(app).getBoolean("NewsRed"), 10000);
+        waitFor(() -> !ShareprefrenceUtil.getInstance(app).getBoolean("NewsRed"));
         assertEquals(3, EventBus.getDefault().getStickyEvent(RedEvent.class).getType());
     }
 }

@@ -29,33 +29,31 @@ import org.robolectric.RobolectricTestRunner;
 public class GifTest {
     @Rule
     public MarketServer server = new MarketServer();
-    @Rule
-    public Screens screens = new Screens();
 
     @Test
     public void tappedGifOpensItsImagesInThePreview() {
-        FragmentActivity host = screens.open(FragmentActivity.class, null);
+        FragmentActivity host = Screens.open(FragmentActivity.class, null);
         GifFrament fragment = new GifFrament();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.getView().findViewById(R.id.list_info);
         // the server's three GIFs between the list's header and footer
-        waitFor(() -> list.getAdapter().getItemCount() == 5, 10000);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
         show(fragment.getView(), 2000);
         assertEquals("3", text(list.getChildAt(1), R.id.tv_gif_time));
 
         list.getChildAt(1).performClick();
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null, 10000);
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent preview = shadowOf(host).getNextStartedActivity();
         assertEquals(ImgPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(3, preview.getBundleExtra("b").getStringArrayList("imglist").size());
-        assertEquals("1/3", text(screens.open(ImgPreviewActivity.class, preview), R.id.tv_position));
+        assertEquals("1/3", text(Screens.open(ImgPreviewActivity.class, preview), R.id.tv_position));
     }
 
     @Test
     public void swipeViewerCountsPagesAndClosesOnTap() {
         Intent intent = new Intent().putStringArrayListExtra("img_urls",
                 new ArrayList<>(Arrays.asList(server.url() + "/files/img/shot1.png", server.url() + "/files/img/shot2.png")));
-        GifImagesSlidingActivity viewer = screens.open(GifImagesSlidingActivity.class, intent);
+        GifImagesSlidingActivity viewer = Screens.open(GifImagesSlidingActivity.class, intent);
         assertEquals("1/2", text(viewer, R.id.tv_page));
 
         ViewPager pager = viewer.findViewById(R.id.vp_images_sliding);

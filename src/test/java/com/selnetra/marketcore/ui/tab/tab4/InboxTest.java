@@ -45,8 +45,6 @@ public class InboxTest {
 
     @Rule
     public MarketServer server = new MarketServer();
-    @Rule
-    public Screens screens = new Screens();
 
     private Context app;
     private InboxActivity inbox;
@@ -67,9 +65,9 @@ public class InboxTest {
     }
 
     private RecyclerView openInbox(int rows) {
-        inbox = screens.open(InboxActivity.class, null);
+        inbox = Screens.open(InboxActivity.class, null);
         RecyclerView list = inbox.findViewById(R.id.list_info);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows + 2, 10000);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows + 2);
         show(inbox.getWindow().getDecorView(), 600);
         return list;
     }
@@ -104,11 +102,11 @@ public class InboxTest {
         assertEquals("10", post.getStringExtra("post_id"));
         assertEquals(Color.WHITE, background(comment));
         // the welcome message is still unread, so the red point stays
-        waitFor(() -> unreadOnServer() == 1, 10000);
+        waitFor(() -> unreadOnServer() == 1);
         assertEquals(2, EventBus.getDefault().getStickyEvent(RedEvent.class).getType());
 
         list.getChildAt(2).performClick();
-        waitFor(() -> !ShareprefrenceUtil.getInstance(app).getBoolean("NewsRed"), 10000);
+        waitFor(() -> !ShareprefrenceUtil.getInstance(app).getBoolean("NewsRed"));
         assertEquals(3, EventBus.getDefault().getStickyEvent(RedEvent.class).getType());
     }
 
@@ -117,7 +115,7 @@ public class InboxTest {
         commentsOnAvasPost(11);
         RecyclerView list = openInbox(10);
         list.scrollBy(0, 2000);
-        waitFor(() -> list.getAdapter().getItemCount() == 14, 10000);
+        waitFor(() -> list.getAdapter().getItemCount() == 14);
         // page 2 was the last: no more pages are asked for, and the list ends with the oldest message
         show(inbox.getWindow().getDecorView(), 600);
         list.scrollBy(0, 2000);

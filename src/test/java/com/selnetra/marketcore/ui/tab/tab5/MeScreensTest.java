@@ -30,7 +30,6 @@ import com.selnetra.marketcore.utils.ShareprefrenceUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Rule;
@@ -55,7 +54,6 @@ public class MeScreensTest {
 
     @Before
     public void start() {
-        EventBus.getDefault().removeAllStickyEvents();
         app = Session.start();
     }
 
@@ -77,14 +75,14 @@ public class MeScreensTest {
         edit.pause().stop().destroy();
 
         EditActivity again = Robolectric.buildActivity(EditActivity.class).setup().get();
-        MarketServer.waitFor(() -> "Female".equals(text(again, R.id.tv_choose)), 10000);
+        MarketServer.waitFor(() -> "Female".equals(text(again, R.id.tv_choose)));
         assertEquals("2001/05/17", text(again, R.id.tv_birthday));
     }
 
     @Test
     public void aboutUsShowsTheServersTextAndLinks() {
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
-        MarketServer.waitFor(() -> text(about, R.id.tv_content).startsWith("A mobile store"), 10000);
+        MarketServer.waitFor(() -> text(about, R.id.tv_content).startsWith("A mobile store"));
         assertEquals("Feedback:feedback@market.example", text(about, R.id.tv_contactUs_1));
         assertEquals(2, ((RecyclerView) about.findViewById(R.id.rv_follow_us)).getAdapter().getItemCount());
     }
@@ -95,7 +93,7 @@ public class MeScreensTest {
         Intent fromSearch = new Intent(app, FeedbackActivity.class).putExtra("gameName", "#I hope Moon Maze will be released soon#");
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, fromSearch).setup().get();
         assertEquals("#I hope Moon Maze will be released soon#", text(feedback, R.id.et_say_something));
-        MarketServer.waitFor(() -> "ben@mail.example".equals(text(feedback, R.id.et_Adress)), 10000);
+        MarketServer.waitFor(() -> "ben@mail.example".equals(text(feedback, R.id.et_Adress)));
 
         feedback.findViewById(R.id.btn_summit).performClick();
         android.app.Dialog thanks = ShadowDialog.getLatestDialog();
@@ -113,7 +111,7 @@ public class MeScreensTest {
             Intent intent = new Intent(app, MyPostOrSaveActivity.class).putExtra("type", type);
             MyPostOrSaveActivity list = Robolectric.buildActivity(MyPostOrSaveActivity.class, intent).setup().get();
             RecyclerView rows = list.findViewById(R.id.list_info);
-            MarketServer.waitFor(() -> rows.getLayoutManager() != null, 10000);
+            MarketServer.waitFor(() -> rows.getLayoutManager() != null);
             counts[type] = rows.getAdapter().getItemCount() - 2; // the list adds a header and a footer row
         }
         JSONArray mine = Session.post("/storeapi/comunity/post/mine", "{\"token\":\"" + RegisterPrefs.getToken(app) + "\",\"page\":1}").getJSONArray("data");
@@ -128,7 +126,9 @@ public class MeScreensTest {
         Session.logIn("fay@mail.example", "fay123");
         Intent intent = new Intent(app, MyPostOrSaveActivity.class).putExtra("type", 2);
         MyPostOrSaveActivity list = Robolectric.buildActivity(MyPostOrSaveActivity.class, intent).setup().get();
-        MarketServer.waitFor(() -> list.findViewById(R.id.ll_view_no_post).isShown(), 10000);
+        // the empty notice is laid out from the start; the list has its answer once it has a layout manager
+        MarketServer.waitFor(() -> ((RecyclerView) list.findViewById(R.id.list_info)).getLayoutManager() != null);
+        assertTrue(list.findViewById(R.id.ll_view_no_post).isShown());
         list.findViewById(R.id.tv_empty).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(imageChooseActivity.class.getName(), next.getComponent().getClassName());
@@ -142,7 +142,7 @@ public class MeScreensTest {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        MarketServer.waitFor(() -> ((TextView) post.findViewById(R.id.tv_chooseCommunity)).length() > 0, 10000);
+        MarketServer.waitFor(() -> ((TextView) post.findViewById(R.id.tv_chooseCommunity)).length() > 0);
         shadowOf(Looper.getMainLooper()).idle();
 
         // send is refused ("Can not be empty") until the picture is uploaded
@@ -150,8 +150,8 @@ public class MeScreensTest {
             ShadowToast.reset();
             post.findViewById(R.id.viewstub_share).performClick();
             return ShadowToast.getTextOfLatestToast() == null;
-        }, 10000);
-        MarketServer.waitFor(() -> post.isFinishing(), 10000);
+        });
+        MarketServer.waitFor(() -> post.isFinishing());
         assertEquals(PostDetailRecycleViewActivity.class.getName(), shadowOf(post).getNextStartedActivity().getComponent().getClassName());
         JSONArray mine = Session.post("/storeapi/comunity/post/mine", "{\"token\":\"" + RegisterPrefs.getToken(app) + "\",\"page\":1}").getJSONArray("data");
         assertEquals("My first cave", mine.getJSONObject(0).getString("alt"));

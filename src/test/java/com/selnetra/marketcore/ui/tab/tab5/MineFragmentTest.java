@@ -36,8 +36,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,11 +54,6 @@ public class MineFragmentTest {
 
     private Application app;
     private MainActivity main;
-
-    @Before
-    public void start() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
 
     private void openMeTab() {
         main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", 2)).setup().get();
@@ -93,7 +86,7 @@ public class MineFragmentTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         Session.logIn("ava@mail.example", "ava-pass1");
 
-        MarketServer.waitFor(() -> "120".equals(text(R.id.tv_my_coins).getText().toString()), 10000);
+        MarketServer.waitFor(() -> "120".equals(text(R.id.tv_my_coins).getText().toString()));
         assertEquals("Ava/", text(R.id.tv_name).getText().toString());
         assertEquals("120", text(R.id.tv_nebula).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.btn_login).getVisibility());
@@ -137,7 +130,7 @@ public class MineFragmentTest {
             } catch (Exception e) {
                 return false;
             }
-        }, 10000);
+        });
     }
 
     @Test
@@ -165,7 +158,7 @@ public class MineFragmentTest {
             } catch (Exception e) {
                 return false;
             }
-        }, 10000);
+        });
     }
 
     private static void writePng(File file) throws Exception {
@@ -193,7 +186,7 @@ public class MineFragmentTest {
 
         click(R.id.ll_clearCache);
         assertEquals(app.getString(R.string.Cleaning), text(R.id.tv_myCache).getText().toString());
-        MarketServer.waitFor(() -> !new File(cache, "cached.0").exists(), 10000);
+        MarketServer.waitFor(() -> !new File(cache, "cached.0").exists());
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("", text(R.id.tv_myCache).getText().toString());
     }
