@@ -15,9 +15,13 @@ import com.selnetra.marketcore.utils.filedownloader.FileDownloader;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collection;
@@ -30,6 +34,7 @@ import java.util.stream.Stream;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 
 /**
@@ -105,6 +110,19 @@ public class MarketServer extends ExternalResource {
             Thread.currentThread().interrupt();
         }
         process.destroyForcibly();
+    }
+
+    /** Asks this server directly, as another client of it would, and returns its answer. */
+    public JSONObject ask(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     /**

@@ -4,23 +4,16 @@ import android.app.Application;
 import android.widget.EditText;
 
 import com.selnetra.marketcore.ui.LoginActivity;
-import com.selnetra.marketcore.utils.ApiConstants;
 import com.selnetra.marketcore.utils.Register.RegisterPrefs;
+import com.selnetra.marketcore.utils.ShareprefrenceUtil;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Steps the account, Me-tab and coin screen tests share. Their classes run with the application
- * loaded lazily, so it starts (and registers the device) against the server the test started.
+ * Steps the tests share: the app's start (the test classes load the application lazily, so it
+ * registers the device with the server the test started), a login on the login screen.
  */
 public final class Session {
     private Session() {
@@ -43,12 +36,8 @@ public final class Session {
         login.destroy();
     }
 
-    /** Asks the test's server directly, as another client would. */
-    public static JSONObject post(String path, String json) throws Exception {
-        Request request = new Request.Builder().url(ApiConstants.SERVER + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JSONObject(response.body().string());
-        }
+    /** The token the server gave this device at the start. */
+    public static String deviceToken() {
+        return ShareprefrenceUtil.getInstance(RuntimeEnvironment.getApplication()).getString("token_new");
     }
 }

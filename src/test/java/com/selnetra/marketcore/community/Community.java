@@ -2,44 +2,24 @@ package com.selnetra.marketcore.community;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.selnetra.marketcore.MarketServer;
-import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ui.LoginActivity;
 import com.selnetra.marketcore.ui.tab.tab3.CommunityFragment;
 import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerView;
 
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
-import java.nio.charset.StandardCharsets;
 
-/** What the community tests share: the app's start, a login through the login screen, the server asked directly. */
+/** What the community tests share: the community tab and its pages, the user's token, the lists' rows. */
 final class Community {
     private Community() {
-    }
-
-    /** The application starts (and registers this device) against the server the rule started. */
-    static Application start() {
-        Application app = RuntimeEnvironment.getApplication();
-        MarketServer.waitFor(() -> RegisterPrefs.hasNewToken(app));
-        return app;
     }
 
     /**
@@ -64,47 +44,8 @@ final class Community {
         throw new AssertionError("no page " + pageClass.getSimpleName());
     }
 
-    /** Logs in through the login screen, as the user does. */
-    static void login(String email, String password) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etAddress)).setText(email);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        login.findViewById(R.id.btnLogin).performClick();
-        MarketServer.waitFor(login::isFinishing);
-    }
-
-    /** Posts a JSON body to the server and returns its answer. */
-    static JSONObject ask(MarketServer server, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                body.write(buf, 0, n);
-            }
-        }
-        return new JSONObject(body.toString("UTF-8"));
-    }
-
     static String token() {
         return RegisterPrefs.getToken(RuntimeEnvironment.getApplication());
-    }
-
-    /** The screen the app started last. */
-    static Intent nextStarted() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Rows of the list's own adapter (a load-more list adds a header and a footer). */

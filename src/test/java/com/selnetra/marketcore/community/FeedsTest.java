@@ -1,5 +1,6 @@
 package com.selnetra.marketcore.community;
 
+import static com.selnetra.marketcore.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,12 +13,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.Session;
 import com.selnetra.marketcore.adapter.Community.HomeNormalItemAdapter;
 import com.selnetra.marketcore.ui.LoginActivity;
+import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.ui.tab.tab3.CommunityDetailActivity;
 import com.selnetra.marketcore.ui.tab.tab3.CommunityFragment;
 import com.selnetra.marketcore.ui.tab.tab3.OtherPersonActivity;
@@ -47,7 +49,7 @@ public class FeedsTest {
 
     @Before
     public void start() {
-        Community.start();
+        Session.start();
     }
 
     private View open(Class<?> page) {
@@ -56,16 +58,12 @@ public class FeedsTest {
     }
 
     private JSONArray serverFeed(String path, String extra) throws Exception {
-        return Community.ask(server, path, "{\"page\":1,\"token\":\"" + Community.token() + "\"" + extra + "}").getJSONArray("data");
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        return server.ask(path, "{\"page\":1,\"token\":\"" + Community.token() + "\"" + extra + "}").getJSONArray("data");
     }
 
     @Test
     public void followedFeedInTheChosenOrderBigOrCompact() throws Exception {
-        Community.login("ben@mail.example", "ben-pass2");
+        Session.logIn("ben@mail.example", "ben-pass2");
         View home = open(HomeFragment.class);
         JSONArray newest = serverFeed("/storeapi/comunity/post/myPopular", ",\"order\":\"Newest\"");
         RecyclerView rv = Community.rows(home.findViewById(R.id.rv), newest.length());
@@ -73,7 +71,7 @@ public class FeedsTest {
         assertEquals("Newest", text(home, R.id.tv_spinner));
         assertEquals(newest.getJSONObject(0).getString("alt"), text(Community.row(rv, 0), R.id.tv_post_title));
 
-        Community.click(home.findViewById(R.id.tv_spinner));
+        Screens.click(home.findViewById(R.id.tv_spinner));
         PopupWindow orders = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = orders.getContentView().findViewById(R.id.listview);
         list.performItemClick(null, 1, 1);
@@ -84,7 +82,7 @@ public class FeedsTest {
         });
         assertEquals("Hottest", text(home, R.id.tv_spinner));
 
-        Community.click(home.findViewById(R.id.cb_type));
+        Screens.click(home.findViewById(R.id.cb_type));
         assertFalse(((CheckBox) home.findViewById(R.id.cb_type)).isChecked());
         Community.rows(rv, 1);
         assertTrue(Community.row(rv, 0).getParent() == rv);
@@ -94,13 +92,13 @@ public class FeedsTest {
 
     @Test
     public void pickPeopleToFollowWhenTheFeedIsEmpty() throws Exception {
-        Community.login("cleo@mail.example", "cleo-pass3");
+        Session.logIn("cleo@mail.example", "cleo-pass3");
         View home = open(HomeFragment.class);
         RecyclerView guide = Community.rows(home.findViewById(R.id.rv_guide), 2);
         assertEquals(View.VISIBLE, home.findViewById(R.id.guide).getVisibility());
         assertEquals("Ava", text(Community.row(guide, 0), R.id.tv_name));
-        Community.click(Community.row(guide, 0));
-        Community.click(home.findViewById(R.id.btn_next));
+        Screens.click(Community.row(guide, 0));
+        Screens.click(home.findViewById(R.id.btn_next));
         RecyclerView rv = home.findViewById(R.id.rv);
         MarketServer.waitFor(() -> rv.getVisibility() == View.VISIBLE && Community.count(rv) > 0);
         assertEquals(serverFeed("/storeapi/comunity/post/myPopular", ",\"order\":\"\"").length(), Community.count(rv));
@@ -110,9 +108,9 @@ public class FeedsTest {
     public void followingFromTheGuideNeedsALogin() {
         View home = open(HomeFragment.class);
         RecyclerView guide = Community.rows(home.findViewById(R.id.rv_guide), 3);
-        Community.click(Community.row(guide, 0));
-        Community.click(home.findViewById(R.id.btn_next));
-        assertEquals(LoginActivity.class.getName(), Community.nextStarted().getComponent().getClassName());
+        Screens.click(Community.row(guide, 0));
+        Screens.click(home.findViewById(R.id.btn_next));
+        assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -125,32 +123,32 @@ public class FeedsTest {
         assertEquals(posts.getJSONObject(0).getString("alt"), text(Community.row(rv, 0), R.id.tv_post_title));
         RecyclerView chips = Community.rows(popular.findViewById(R.id.rv_category), 4);
         assertEquals("Star Jump", text(Community.row(chips, 0), R.id.tv_community_name));
-        Community.click(Community.row(chips, 1));
-        Intent opened = Community.nextStarted();
+        Screens.click(Community.row(chips, 1));
+        Intent opened = Screens.nextStarted();
         assertEquals(CommunityDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("2", opened.getStringExtra("community_id"));
     }
 
     @Test
     public void likeInAFeedIsQueuedUntilAPostOpens() throws Exception {
-        Community.login("ben@mail.example", "ben-pass2");
+        Session.logIn("ben@mail.example", "ben-pass2");
         View popular = open(PopularFragment.class);
         RecyclerView rv = Community.rows(popular.findViewById(R.id.rv), 3);
         String postId = serverFeed("/storeapi/comunity/post/popular", ",\"communityId\":\"0\"").getJSONObject(1).getString("post_id");
         View row = Community.row(rv, 1);
         int likes = Integer.parseInt(text(row, R.id.tv_thumb));
-        Community.click(row.findViewById(R.id.iv_thumb));
+        Screens.click(row.findViewById(R.id.iv_thumb));
         assertEquals(String.valueOf(likes + 1), text(row, R.id.tv_thumb));
         assertFalse(liked(postId));
 
-        Community.click(row.findViewById(R.id.ll_big_item));
-        assertEquals(PostDetailRecycleViewActivity.class.getName(), Community.nextStarted().getComponent().getClassName());
+        Screens.click(row.findViewById(R.id.ll_big_item));
+        assertEquals(PostDetailRecycleViewActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         MarketServer.waitFor(() -> liked(postId));
     }
 
     private boolean liked(String postId) {
         try {
-            return Community.ask(server, "/storeapi/comunity/post/detail",
+            return server.ask("/storeapi/comunity/post/detail",
                     "{\"post_id\":\"" + postId + "\",\"token\":\"" + Community.token() + "\"}").getJSONObject("data").getBoolean("isLike");
         } catch (Exception e) {
             throw new AssertionError(e);
@@ -162,14 +160,14 @@ public class FeedsTest {
         View popular = open(PopularFragment.class);
         View row = Community.row(Community.rows(popular.findViewById(R.id.rv), 1), 0);
         String likes = text(row, R.id.tv_thumb);
-        Community.click(row.findViewById(R.id.iv_thumb));
-        assertEquals(LoginActivity.class.getName(), Community.nextStarted().getComponent().getClassName());
+        Screens.click(row.findViewById(R.id.iv_thumb));
+        assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         assertEquals(likes, text(row, R.id.tv_thumb));
     }
 
     @Test
     public void commentAndShareFromAFeed() throws Exception {
-        Community.login("ben@mail.example", "ben-pass2");
+        Session.logIn("ben@mail.example", "ben-pass2");
         View popular = open(PopularFragment.class);
         JSONArray posts = serverFeed("/storeapi/comunity/post/popular", ",\"communityId\":\"0\"");
         RecyclerView rv = Community.rows(popular.findViewById(R.id.rv), posts.length());
@@ -179,24 +177,24 @@ public class FeedsTest {
             if ("0".equals(count) && quiet < 0) quiet = i;
             if (!"0".equals(count) && !count.isEmpty() && talked < 0) talked = i;
         }
-        Community.click(Community.row(rv, quiet).findViewById(R.id.ll_comment));
-        Intent direct = Community.nextStarted();
+        Screens.click(Community.row(rv, quiet).findViewById(R.id.ll_comment));
+        Intent direct = Screens.nextStarted();
         assertEquals(ReplyCommentActivity.class.getName(), direct.getComponent().getClassName());
         assertTrue(direct.getBooleanExtra("isDirectReply", false));
         ReplyCommentActivity reply = Robolectric.buildActivity(ReplyCommentActivity.class, direct).setup().get();
         ((EditText) reply.findViewById(R.id.et_community_comment)).setText("First!");
-        Community.click(reply.findViewById(R.id.viewstub_share));
+        Screens.click(reply.findViewById(R.id.viewstub_share));
         MarketServer.waitFor(reply::isFinishing);
-        Intent reopened = Community.nextStarted();
+        Intent reopened = Screens.nextStarted();
         assertEquals(PostDetailRecycleViewActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals(posts.getJSONObject(quiet).getString("post_id"), reopened.getStringExtra("post_id"));
-        Community.click(Community.row(rv, talked).findViewById(R.id.ll_comment));
-        Intent detail = Community.nextStarted();
+        Screens.click(Community.row(rv, talked).findViewById(R.id.ll_comment));
+        Intent detail = Screens.nextStarted();
         assertEquals(PostDetailRecycleViewActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getBooleanExtra("isToComment", false));
 
-        Community.click(Community.row(rv, talked).findViewById(R.id.ll_share));
-        Intent share = Community.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        Screens.click(Community.row(rv, talked).findViewById(R.id.ll_share));
+        Intent share = Screens.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(posts.getJSONObject(talked).getString("share")));
     }
 
@@ -216,13 +214,13 @@ public class FeedsTest {
 
     @Test
     public void allPageFollowsAndOpens() throws Exception {
-        Community.login("ben@mail.example", "ben-pass2");
+        Session.logIn("ben@mail.example", "ben-pass2");
         View all = open(AllFragment.class);
         RecyclerView sections = Community.rows(all.findViewById(R.id.rv), 2);
         assertEquals("Communities", text(Community.row(sections, 0), R.id.tv_community_all_category));
         RecyclerView communities = Community.rows(Community.row(sections, 0).findViewById(R.id.rv_community_all_category), 4);
         assertEquals("Puzzle Lovers", text(Community.row(communities, 1), R.id.tv_community_all_text));
-        Community.click(Community.row(communities, 1).findViewById(R.id.iv_community_collect));
+        Screens.click(Community.row(communities, 1).findViewById(R.id.iv_community_collect));
         MarketServer.waitFor(() -> {
             try {
                 return serverFeed("/storeapi/comunity/community/all", "").getJSONObject(0).getJSONArray("dataList").getJSONObject(1).getBoolean("is_like");
@@ -231,20 +229,20 @@ public class FeedsTest {
             }
         });
 
-        Community.click(Community.row(communities, 1));
-        Intent community = Community.nextStarted();
+        Screens.click(Community.row(communities, 1));
+        Intent community = Screens.nextStarted();
         assertEquals(CommunityDetailActivity.class.getName(), community.getComponent().getClassName());
         assertEquals("2", community.getStringExtra("community_id"));
         RecyclerView users = Community.rows(Community.row(sections, 1).findViewById(R.id.rv_community_all_category), 1);
-        Community.click(Community.row(users, 0));
-        Intent user = Community.nextStarted();
+        Screens.click(Community.row(users, 0));
+        Intent user = Screens.nextStarted();
         assertEquals(OtherPersonActivity.class.getName(), user.getComponent().getClassName());
         assertEquals("1", user.getStringExtra("user_id"));
     }
 
     @Test
     public void popularPagingStopsOnTheLastPage() throws Exception {
-        Community.login("ava@mail.example", "ava-pass1");
+        Session.logIn("ava@mail.example", "ava-pass1");
         addPosts(3);
         View popular = open(PopularFragment.class);
         RecyclerView rv = Community.rows(popular.findViewById(R.id.rv), 11);
@@ -260,7 +258,7 @@ public class FeedsTest {
 
     private void addPosts(int n) throws Exception {
         for (int i = 0; i < n; i++) {
-            Community.ask(server, "/storeapi/comunity/post/create", "{\"token\":\"" + Community.token()
+            server.ask("/storeapi/comunity/post/create", "{\"token\":\"" + Community.token()
                     + "\",\"title\":\"Extra " + i + "\",\"content\":\"more\",\"community_id\":\"4\"}");
         }
     }

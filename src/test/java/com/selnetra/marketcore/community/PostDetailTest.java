@@ -1,5 +1,6 @@
 package com.selnetra.marketcore.community;
 
+import static com.selnetra.marketcore.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,11 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.Session;
 import com.selnetra.marketcore.ui.LoginActivity;
+import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.ui.tab.tab3.OtherPersonActivity;
 import com.selnetra.marketcore.ui.tab.tab3.PostDetailRecycleViewActivity;
 import com.selnetra.marketcore.ui.tab.tab3.ReplyCommentActivity;
@@ -40,7 +42,7 @@ public class PostDetailTest {
 
     @Before
     public void start() {
-        Community.start();
+        Session.start();
     }
 
     /** Post 1 as a feed item opens it; rows: 0 the post, 1 the comment threads. */
@@ -59,12 +61,8 @@ public class PostDetailTest {
     }
 
     private JSONArray serverThreads() throws Exception {
-        return Community.ask(server, "/storeapi/comunity/post/comments",
+        return server.ask("/storeapi/comunity/post/comments",
                 "{\"post_id\":\"1\",\"page\":1,\"token\":\"" + Community.token() + "\"}").getJSONArray("commentList");
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -79,11 +77,11 @@ public class PostDetailTest {
         RecyclerView thread = Community.rows(thread(rv, 0), 2);
         assertTrue(text(Community.row(thread, 0), R.id.tv_community_content).endsWith("Night mode looks great!"));
 
-        Community.click(main.findViewById(R.id.ll_share));
-        Intent share = Community.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        Screens.click(main.findViewById(R.id.ll_share));
+        Intent share = Screens.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Look! The post is so fun. http"));
-        Community.click(main.findViewById(R.id.iv_post_author));
-        Intent author = Community.nextStarted();
+        Screens.click(main.findViewById(R.id.iv_post_author));
+        Intent author = Screens.nextStarted();
         assertEquals(OtherPersonActivity.class.getName(), author.getComponent().getClassName());
         assertEquals("1", author.getStringExtra("user_id"));
     }
@@ -93,7 +91,7 @@ public class PostDetailTest {
         WebView content = Community.row(open(), 0).findViewById(R.id.wv);
         String link = "http://www.market.example/rules";
         shadowOf(content).getWebViewClient().shouldOverrideUrlLoading(content, link);
-        Intent browse = Community.nextStarted();
+        Intent browse = Screens.nextStarted();
         assertEquals(Html5Activity.class.getName(), browse.getComponent().getClassName());
         Html5Activity browser = Robolectric.buildActivity(Html5Activity.class, browse).setup().get();
         WebView page = (WebView) ((ViewGroup) browser.findViewById(R.id.web_layout)).getChildAt(0);
@@ -102,11 +100,11 @@ public class PostDetailTest {
 
     @Test
     public void collectAPost() throws Exception {
-        Community.login("ben@mail.example", "ben-pass2");
-        Community.click(Community.row(open(), 0).findViewById(R.id.iv_collect));
+        Session.logIn("ben@mail.example", "ben-pass2");
+        Screens.click(Community.row(open(), 0).findViewById(R.id.iv_collect));
         MarketServer.waitFor(() -> {
             try {
-                return Community.ask(server, "/storeapi/comunity/post/detail",
+                return server.ask("/storeapi/comunity/post/detail",
                         "{\"post_id\":\"1\",\"token\":\"" + Community.token() + "\"}").getJSONObject("data").getBoolean("isCollection");
             } catch (Exception e) {
                 throw new AssertionError(e);
@@ -116,14 +114,14 @@ public class PostDetailTest {
 
     @Test
     public void commentOnAPost() throws Exception {
-        Community.login("cleo@mail.example", "cleo-pass3");
+        Session.logIn("cleo@mail.example", "cleo-pass3");
         open();
-        Community.click(post.findViewById(R.id.rl_comment));
-        Intent write = Community.nextStarted();
+        Screens.click(post.findViewById(R.id.rl_comment));
+        Intent write = Screens.nextStarted();
         assertEquals("", write.getStringExtra("reply_building"));
         ReplyCommentActivity reply = Robolectric.buildActivity(ReplyCommentActivity.class, write).setup().get();
         ((EditText) reply.findViewById(R.id.et_community_comment)).setText("Love the new levels");
-        Community.click(reply.findViewById(R.id.viewstub_share));
+        Screens.click(reply.findViewById(R.id.viewstub_share));
         MarketServer.waitFor(reply::isFinishing);
         assertEquals("Love the new levels", serverThreads().getJSONArray(0).getJSONObject(0).getString("content"));
         RecyclerView rv = post.findViewById(R.id.rv);
@@ -132,9 +130,9 @@ public class PostDetailTest {
 
     @Test
     public void replyToAndLikeAComment() throws Exception {
-        Community.login("cleo@mail.example", "cleo-pass3");
+        Session.logIn("cleo@mail.example", "cleo-pass3");
         View first = Community.row(thread(open(), 0), 0);
-        Community.click(first.findViewById(R.id.sb_thumb));
+        Screens.click(first.findViewById(R.id.sb_thumb));
         assertEquals("4", text(first, R.id.tv_thumb));
         MarketServer.waitFor(() -> {
             try {
@@ -144,21 +142,21 @@ public class PostDetailTest {
             }
         });
 
-        Community.click(first);
-        Intent write = Community.nextStarted();
+        Screens.click(first);
+        Intent write = Screens.nextStarted();
         assertEquals("1", write.getStringExtra("reply_building"));
         ReplyCommentActivity reply = Robolectric.buildActivity(ReplyCommentActivity.class, write).setup().get();
         ((EditText) reply.findViewById(R.id.et_community_comment)).setText("Agreed");
-        Community.click(reply.findViewById(R.id.viewstub_share));
+        Screens.click(reply.findViewById(R.id.viewstub_share));
         MarketServer.waitFor(reply::isFinishing);
         assertEquals("Agreed", serverThreads().getJSONArray(0).getJSONObject(2).getString("content"));
     }
 
     @Test
     public void moreCommentThreadsShowOnTheNextPage() throws Exception {
-        Community.login("cleo@mail.example", "cleo-pass3");
+        Session.logIn("cleo@mail.example", "cleo-pass3");
         for (int i = 0; i < 10; i++) {
-            Community.ask(server, "/storeapi/comunity/post/reply", "{\"token\":\"" + Community.token()
+            server.ask("/storeapi/comunity/post/reply", "{\"token\":\"" + Community.token()
                     + "\",\"post_id\":\"1\",\"content\":\"Thread " + i + "\",\"reply_to_id\":\"\",\"reply_building\":\"\"}");
         }
         RecyclerView rv = open();
@@ -176,7 +174,7 @@ public class PostDetailTest {
     @Test
     public void commentingNeedsALogin() {
         open();
-        Community.click(post.findViewById(R.id.rl_comment));
-        assertEquals(LoginActivity.class.getName(), Community.nextStarted().getComponent().getClassName());
+        Screens.click(post.findViewById(R.id.rl_comment));
+        assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }

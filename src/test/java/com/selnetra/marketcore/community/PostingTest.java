@@ -1,5 +1,6 @@
 package com.selnetra.marketcore.community;
 
+import static com.selnetra.marketcore.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.Session;
+import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.ui.tab.tab3.PostActivity;
 import com.selnetra.marketcore.ui.tab.tab3.PostDetailRecycleViewActivity;
 import com.selnetra.marketcore.ui.tab.tab3.selectCommunityActivity;
@@ -44,42 +47,38 @@ public class PostingTest {
 
     @Before
     public void start() {
-        Community.start();
-        Community.login("ben@mail.example", "ben-pass2");
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        Session.start();
+        Session.logIn("ben@mail.example", "ben-pass2");
     }
 
     /** Picks a community in the picker the screen opens, as the user does. */
     private static void choose(Activity screen, String name) {
-        Community.click(screen.findViewById(R.id.rl_select_community));
-        Intent picker = Community.nextStarted();
+        Screens.click(screen.findViewById(R.id.rl_select_community));
+        Intent picker = Screens.nextStarted();
         assertEquals(selectCommunityActivity.class.getName(), picker.getComponent().getClassName());
         selectCommunityActivity select = Robolectric.buildActivity(selectCommunityActivity.class, picker).setup().get();
         RecyclerView sections = Community.rows(select.findViewById(R.id.rv), 1);
         ((EditText) select.findViewById(R.id.ed_keyword)).setText(name);
-        Community.click(select.findViewById(R.id.iv_search));
+        Screens.click(select.findViewById(R.id.iv_search));
         MarketServer.waitFor(() -> {
             RecyclerView all = Community.row(Community.rows(sections, 1), Community.count(sections) - 1).findViewById(R.id.rv_community_all_category);
             return Community.count(all) == 1;
         });
         RecyclerView all = Community.row(sections, Community.count(sections) - 1).findViewById(R.id.rv_community_all_category);
         assertEquals(name, ((TextView) Community.row(all, 0).findViewById(R.id.tv_community_all_text)).getText().toString());
-        Community.click(Community.row(all, 0));
+        Screens.click(Community.row(all, 0));
         assertTrue(select.isFinishing());
         assertEquals(name, text(screen, R.id.tv_chooseCommunity));
     }
 
     private JSONObject opened(Intent intent) throws Exception {
         assertEquals(PostDetailRecycleViewActivity.class.getName(), intent.getComponent().getClassName());
-        return Community.ask(server, "/storeapi/comunity/post/detail",
+        return server.ask("/storeapi/comunity/post/detail",
                 "{\"post_id\":\"" + intent.getStringExtra("post_id") + "\",\"token\":\"" + Community.token() + "\"}").getJSONObject("data");
     }
 
     private int gold() throws Exception {
-        return Community.ask(server, "/marketapi/coin/gold", "{\"token\":\"" + Community.token() + "\"}").getInt("gold");
+        return server.ask("/marketapi/coin/gold", "{\"token\":\"" + Community.token() + "\"}").getInt("gold");
     }
 
     @Test
@@ -97,21 +96,21 @@ public class PostingTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Community.click(post.findViewById(R.id.tv_add_img));
+        Screens.click(post.findViewById(R.id.tv_add_img));
         Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         MarketServer.waitFor(() -> blocks.getChildCount() == 3);
 
-        Community.click(post.findViewById(R.id.tv_link));
+        Screens.click(post.findViewById(R.id.tv_link));
         Dialog link = ShadowDialog.getLatestDialog();
         ((EditText) link.findViewById(R.id.et_text)).setText("the rules");
         ((EditText) link.findViewById(R.id.et_link)).setText("http://www.market.example/rules");
-        Community.click(link.findViewById(R.id.btn_save));
+        Screens.click(link.findViewById(R.id.btn_save));
 
-        Community.click(post.findViewById(R.id.viewstub_share));
+        Screens.click(post.findViewById(R.id.viewstub_share));
         MarketServer.waitFor(post::isFinishing);
-        JSONObject created = opened(Community.nextStarted());
+        JSONObject created = opened(Screens.nextStarted());
         assertEquals("My first puzzle", created.getString("alt"));
         assertEquals("2", created.getString("community_id"));
         assertTrue(created.getString("content"), created.getString("content").contains("Look at this one"));
@@ -129,7 +128,7 @@ public class PostingTest {
     @Test
     public void aPostNeedsATitle() {
         PostActivity post = Robolectric.buildActivity(PostActivity.class).setup().get();
-        Community.click(post.findViewById(R.id.viewstub_share));
+        Screens.click(post.findViewById(R.id.viewstub_share));
         assertEquals(post.getString(R.string.TItle_can_not_be_empty), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(!post.isFinishing());
     }
@@ -141,9 +140,9 @@ public class PostingTest {
         choose(post, "Off Topic");
         ((EditText) post.findViewById(R.id.et_title)).setText("Anyone up for a race?");
         ((EditText) post.findViewById(R.id.et_link)).setText("Tonight at eight");
-        Community.click(post.findViewById(R.id.viewstub_share));
+        Screens.click(post.findViewById(R.id.viewstub_share));
         MarketServer.waitFor(post::isFinishing);
-        JSONObject created = opened(Community.nextStarted());
+        JSONObject created = opened(Screens.nextStarted());
         assertEquals("Anyone up for a race?", created.getString("alt"));
         assertEquals("4", created.getString("community_id"));
         assertEquals("Tonight at eight", created.getString("content"));

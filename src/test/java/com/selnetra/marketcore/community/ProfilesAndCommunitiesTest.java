@@ -1,5 +1,6 @@
 package com.selnetra.marketcore.community;
 
+import static com.selnetra.marketcore.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,13 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.Session;
 import com.selnetra.marketcore.ui.LoginActivity;
+import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.ui.tab.tab3.CommunityAllActivity;
 import com.selnetra.marketcore.ui.tab.tab3.CommunityDetailActivity;
 import com.selnetra.marketcore.ui.tab.tab3.ImageDetailCommunityActivity;
@@ -40,7 +41,7 @@ public class ProfilesAndCommunitiesTest {
 
     @Before
     public void start() {
-        Community.start();
+        Session.start();
     }
 
     private OtherPersonActivity profile(String userId) {
@@ -52,7 +53,7 @@ public class ProfilesAndCommunitiesTest {
     }
 
     private JSONObject ask(String path, String extra) throws Exception {
-        return Community.ask(server, path, "{\"page\":1,\"token\":\"" + Community.token() + "\"" + extra + "}");
+        return server.ask(path, "{\"page\":1,\"token\":\"" + Community.token() + "\"" + extra + "}");
     }
 
     private boolean holds(String path, String extra, String key) {
@@ -61,14 +62,6 @@ public class ProfilesAndCommunitiesTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -86,10 +79,10 @@ public class ProfilesAndCommunitiesTest {
 
     @Test
     public void followAUser() {
-        Community.login("cleo@mail.example", "cleo-pass3");
+        Session.logIn("cleo@mail.example", "cleo-pass3");
         OtherPersonActivity ava = profile("1");
         MarketServer.waitFor(() -> text(ava, R.id.tv_person_name).startsWith("Ava"));
-        Community.click(ava.findViewById(R.id.btn_follow));
+        Screens.click(ava.findViewById(R.id.btn_follow));
         MarketServer.waitFor(() -> text(ava, R.id.btn_follow).equals(ava.getString(R.string.Following)));
         assertTrue(holds("/storeapi/comunity/user/info", ",\"user_id\":1", "data.isFollow"));
     }
@@ -98,20 +91,20 @@ public class ProfilesAndCommunitiesTest {
     public void followingNeedsALogin() {
         OtherPersonActivity ava = profile("1");
         MarketServer.waitFor(() -> text(ava, R.id.tv_person_name).startsWith("Ava"));
-        Community.click(ava.findViewById(R.id.btn_follow));
-        assertEquals(LoginActivity.class.getName(), Community.nextStarted().getComponent().getClassName());
+        Screens.click(ava.findViewById(R.id.btn_follow));
+        assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void communityPageSortedAndFollowed() throws Exception {
-        Community.login("cleo@mail.example", "cleo-pass3");
+        Session.logIn("cleo@mail.example", "cleo-pass3");
         CommunityDetailActivity page = community("1");
         JSONArray newest = ask("/storeapi/comunity/post/categoryDetail", ",\"community_id\":\"1\",\"order\":\"\"").getJSONArray("data");
         RecyclerView rv = Community.rows(page.findViewById(R.id.rv), newest.length());
         assertEquals("Star Jump", text(page, R.id.tv_person_name));
         assertEquals(newest.length(), Community.count(rv));
 
-        Community.click(page.findViewById(R.id.tv_spinner));
+        Screens.click(page.findViewById(R.id.tv_spinner));
         ListView orders = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
         orders.performItemClick(null, 1, 1);
         String hottest = ask("/storeapi/comunity/post/categoryDetail", ",\"community_id\":\"1\",\"order\":\"Hottest\"")
@@ -119,14 +112,14 @@ public class ProfilesAndCommunitiesTest {
         MarketServer.waitFor(() -> text(Community.row(Community.rows(rv, 1), 0), R.id.tv_post_title).equals(hottest));
         assertEquals("Hottest", text(page, R.id.tv_spinner));
 
-        Community.click(page.findViewById(R.id.btn_follow));
+        Screens.click(page.findViewById(R.id.btn_follow));
         MarketServer.waitFor(() -> text(page, R.id.btn_follow).equals(page.getString(R.string.Following)));
         assertTrue(holds("/storeapi/comunity/post/categoryDetail", ",\"community_id\":\"1\",\"order\":\"\"", "community.is_follow"));
     }
 
     @Test
     public void communityPageLoadsItsSecondPageOnce() throws Exception {
-        Community.login("ava@mail.example", "ava-pass1");
+        Session.logIn("ava@mail.example", "ava-pass1");
         for (int i = 0; i < 11; i++) {
             ask("/storeapi/comunity/post/create", ",\"title\":\"Chat " + i + "\",\"content\":\"hi\",\"community_id\":\"4\"");
         }
@@ -149,26 +142,26 @@ public class ProfilesAndCommunitiesTest {
         CommunityAllActivity all = Robolectric.buildActivity(CommunityAllActivity.class).setup().get();
         RecyclerView rv = Community.rows(all.findViewById(R.id.rv), 4);
         assertEquals("Racing Club", text(Community.row(rv, 2), R.id.tv_community_all_text));
-        Community.click(Community.row(rv, 2));
-        Intent opened = Community.nextStarted();
+        Screens.click(Community.row(rv, 2));
+        Intent opened = Screens.nextStarted();
         assertEquals(CommunityDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("3", opened.getStringExtra("community_id"));
     }
 
     @Test
     public void postImageFullScreenLikesSharesAndOpensThePost() {
-        Community.login("ben@mail.example", "ben-pass2");
+        Session.logIn("ben@mail.example", "ben-pass2");
         Intent intent = new Intent().putExtra("img", server.url() + "/files/img/shot1.png").putExtra("post_id", "6")
                 .putExtra("share", "http://www.market.example/share/post/6").putExtra("likecount", 4)
                 .putExtra("isLike", false).putExtra("commentCount", "0");
         ImageDetailCommunityActivity image = Robolectric.buildActivity(ImageDetailCommunityActivity.class, intent).setup().get();
-        Community.click(image.findViewById(R.id.sb_thumb));
+        Screens.click(image.findViewById(R.id.sb_thumb));
         assertEquals("5", text(image, R.id.tv_likecount));
-        Community.click(image.findViewById(R.id.ll_share));
-        Intent share = Community.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        Screens.click(image.findViewById(R.id.ll_share));
+        Intent share = Screens.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Look! The post is so fun. http://www.market.example/share/post/6", share.getStringExtra(Intent.EXTRA_TEXT));
-        Community.click(image.findViewById(R.id.ll_comment));
-        Intent post = Community.nextStarted();
+        Screens.click(image.findViewById(R.id.ll_comment));
+        Intent post = Screens.nextStarted();
         assertEquals(PostDetailRecycleViewActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("6", post.getStringExtra("post_id"));
         assertTrue(image.isFinishing());

@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.Session;
 import com.selnetra.marketcore.ui.ReplyVideoCommentActivity;
+import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.ui.tab.tab3.PostVideoDetailRecyclerViewActivity;
 
 import org.json.JSONArray;
@@ -35,7 +37,7 @@ public class VideoDetailTest {
 
     @Before
     public void start() {
-        Community.start();
+        Session.start();
     }
 
     /** The video page as a video card opens it; rows: 0 the video, 1 recommendations, 2 comments. */
@@ -50,7 +52,7 @@ public class VideoDetailTest {
     }
 
     private JSONArray threads() throws Exception {
-        return Community.ask(server, "/storeapi/comunity/video/comments",
+        return server.ask("/storeapi/comunity/video/comments",
                 "{\"video_id\":\"1\",\"page\":1,\"token\":\"" + Community.token() + "\"}").getJSONArray("comment");
     }
 
@@ -68,34 +70,34 @@ public class VideoDetailTest {
         String comment = ((TextView) Community.row(thread, 0).findViewById(R.id.tv_community_content)).getText().toString();
         assertTrue(comment, comment.endsWith("Unreal timing!"));
 
-        Community.click(video.findViewById(R.id.ll_share));
-        Intent share = Community.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        Screens.click(video.findViewById(R.id.ll_share));
+        Intent share = Screens.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("http"));
     }
 
     @Test
     public void commentOnAVideo() throws Exception {
-        Community.login("cleo@mail.example", "cleo-pass3");
+        Session.logIn("cleo@mail.example", "cleo-pass3");
         PostVideoDetailRecyclerViewActivity[] a = new PostVideoDetailRecyclerViewActivity[1];
         open(a);
-        Community.click(a[0].findViewById(R.id.rl_comment));
-        Intent write = Community.nextStarted();
+        Screens.click(a[0].findViewById(R.id.rl_comment));
+        Intent write = Screens.nextStarted();
         assertEquals("1", write.getStringExtra("type"));
         ReplyVideoCommentActivity reply = Robolectric.buildActivity(ReplyVideoCommentActivity.class, write).setup().get();
         ((EditText) reply.findViewById(R.id.et_community_comment)).setText("Nice one");
-        Community.click(reply.findViewById(R.id.viewstub_share));
+        Screens.click(reply.findViewById(R.id.viewstub_share));
         MarketServer.waitFor(reply::isFinishing);
         assertEquals("Nice one", threads().getJSONArray(0).getJSONObject(0).getString("comment"));
     }
 
     @Test
     public void replyToAndLikeAComment() throws Exception {
-        Community.login("cleo@mail.example", "cleo-pass3");
+        Session.logIn("cleo@mail.example", "cleo-pass3");
         PostVideoDetailRecyclerViewActivity[] a = new PostVideoDetailRecyclerViewActivity[1];
         RecyclerView thread = Community.rows(Community.row(inner(open(a), 2), 0).findViewById(R.id.rv), 2);
         View main = Community.row(thread, 0);
-        Community.click(main.findViewById(R.id.sb_thumb));
+        Screens.click(main.findViewById(R.id.sb_thumb));
         assertEquals("7", ((TextView) main.findViewById(R.id.tv_thumb)).getText().toString());
         MarketServer.waitFor(() -> {
             try {
@@ -105,12 +107,12 @@ public class VideoDetailTest {
             }
         });
 
-        Community.click(main);
-        Intent write = Community.nextStarted();
+        Screens.click(main);
+        Intent write = Screens.nextStarted();
         assertEquals("2", write.getStringExtra("type"));
         ReplyVideoCommentActivity reply = Robolectric.buildActivity(ReplyVideoCommentActivity.class, write).setup().get();
         ((EditText) reply.findViewById(R.id.et_community_comment)).setText("How long did it take?");
-        Community.click(reply.findViewById(R.id.viewstub_share));
+        Screens.click(reply.findViewById(R.id.viewstub_share));
         MarketServer.waitFor(reply::isFinishing);
         JSONObject last = threads().getJSONArray(0).getJSONObject(2);
         assertEquals("How long did it take?", last.getString("comment"));

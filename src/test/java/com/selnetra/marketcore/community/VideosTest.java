@@ -1,16 +1,18 @@
 package com.selnetra.marketcore.community;
 
+import static com.selnetra.marketcore.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.Session;
 import com.selnetra.marketcore.ui.LoginActivity;
+import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.ui.tab.tab3.VideosFragment;
 import com.selnetra.marketcore.ui.tab.tab3.PostVideoDetailRecyclerViewActivity;
 
@@ -31,7 +33,7 @@ public class VideosTest {
 
     @Before
     public void start() {
-        Community.start();
+        Session.start();
     }
 
     private RecyclerView videos() {
@@ -40,12 +42,8 @@ public class VideosTest {
     }
 
     private JSONObject firstVideo() throws Exception {
-        return Community.ask(server, "/storeapi/comunity/video/videoList",
+        return server.ask("/storeapi/comunity/video/videoList",
                 "{\"page\":1,\"token\":\"" + Community.token() + "\"}").getJSONArray("list").getJSONObject(0);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -57,16 +55,16 @@ public class VideosTest {
 
     @Test
     public void likeIsQueuedAndSentWhenAVideoOpens() throws Exception {
-        Community.login("ben@mail.example", "ben-pass2");
+        Session.logIn("ben@mail.example", "ben-pass2");
         RecyclerView rv = videos();
         int likes = firstVideo().getInt("like_num");
         View row = Community.row(rv, 0);
-        Community.click(row.findViewById(R.id.iv_video_thumb));
+        Screens.click(row.findViewById(R.id.iv_video_thumb));
         assertEquals(String.valueOf(likes + 1), text(row, R.id.tv_video_thumb));
         assertFalse(firstVideo().getBoolean("is_like"));
 
-        Community.click(row);
-        Intent opened = Community.nextStarted();
+        Screens.click(row);
+        Intent opened = Screens.nextStarted();
         assertEquals(PostVideoDetailRecyclerViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1", opened.getStringExtra("post_id"));
         MarketServer.waitFor(() -> {
@@ -84,8 +82,8 @@ public class VideosTest {
         RecyclerView rv = videos();
         View row = Community.row(rv, 0);
         String likes = text(row, R.id.tv_video_thumb);
-        Community.click(row.findViewById(R.id.iv_video_thumb));
-        assertEquals(LoginActivity.class.getName(), Community.nextStarted().getComponent().getClassName());
+        Screens.click(row.findViewById(R.id.iv_video_thumb));
+        assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         assertEquals(likes, text(row, R.id.tv_video_thumb));
     }
 }

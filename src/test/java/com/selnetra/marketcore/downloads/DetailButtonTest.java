@@ -50,7 +50,6 @@ public class DetailButtonTest {
     @Rule
     public MarketServer server = new MarketServer();
 
-
     @Rule
     public Device device = new Device();
 

@@ -15,10 +15,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
-import com.selnetra.marketcore.MarketServer;
+import com.selnetra.marketcore.Session;
 import com.selnetra.marketcore.services.DownLoadService;
 import com.selnetra.marketcore.utils.ApiConstants;
-import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -71,8 +70,7 @@ final class Device extends ExternalResource {
      * with the download service it started running.
      */
     Application start() {
-        Application app = RuntimeEnvironment.getApplication();
-        MarketServer.waitFor(() -> RegisterPrefs.hasNewToken(app));
+        Application app = Session.start();
         run(DownLoadService.class);
         return app;
     }

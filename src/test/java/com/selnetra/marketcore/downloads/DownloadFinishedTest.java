@@ -36,7 +36,6 @@ public class DownloadFinishedTest {
     @Rule
     public MarketServer server = new MarketServer();
 
-
     @Rule
     public Device device = new Device();
 

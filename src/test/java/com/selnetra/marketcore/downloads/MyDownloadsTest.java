@@ -42,7 +42,6 @@ public class MyDownloadsTest {
     @Rule
     public MarketServer server = new MarketServer();
 
-
     @Rule
     public Device device = new Device();
 

@@ -11,14 +11,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.Session;
 import com.selnetra.marketcore.bean.EventBean.RedEvent;
 import com.selnetra.marketcore.db.entity.StaticInfo;
 import com.selnetra.marketcore.services.UpdateService;
-import com.selnetra.marketcore.ui.LoginActivity;
 import com.selnetra.marketcore.ui.MainActivity;
 import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.utils.Register.RegisterPrefs;
@@ -41,18 +40,13 @@ public class ServicesAndReceiversTest {
     @Rule
     public MarketServer server = new MarketServer();
 
-
     @Rule
     public Device device = new Device();
 
     @Test
     public void theUpdateServiceSetsTheRedPointsAndUploadsTheClickCodes() throws Exception {
         Application app = device.start();
-        LoginActivity login = Screens.open(LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.etAddress)).setText("ben@mail.example");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("ben-pass2");
-        Device.tap(login.findViewById(R.id.btnLogin));
-        MarketServer.waitFor(login::isFinishing);
+        Session.logIn("ben@mail.example", "ben-pass2");
         // the code the game icon's tap keeps
         StatsUtil.saveStaticInfo(app, "95");
         assertFalse(DataSupport.findAll(StaticInfo.class).isEmpty());
@@ -61,7 +55,7 @@ public class ServicesAndReceiversTest {
         ShareprefrenceUtil prefs = ShareprefrenceUtil.getInstance(app);
         MarketServer.waitFor(() -> prefs.getLong("push_time") != 0 && prefs.getLong("push_inbox_time") != 0);
         assertTrue(prefs.getBoolean("NewRed") && prefs.getBoolean("GifRed") && prefs.getBoolean("NewsRed"));
-        JSONObject inbox = new JSONObject(Screens.post(server, "/marketapi/public/redPoint", "{\"token\":\"" + RegisterPrefs.getToken(app) + "\"}"));
+        JSONObject inbox = server.ask("/marketapi/public/redPoint", "{\"token\":\"" + RegisterPrefs.getToken(app) + "\"}");
         assertEquals(inbox.getBoolean("redPoint"), prefs.getBoolean("InBoxRed"));
         // the server took the codes, so they are dropped
         MarketServer.waitFor(() -> DataSupport.findAll(StaticInfo.class).isEmpty());

@@ -18,7 +18,9 @@ import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.Session;
 import com.selnetra.marketcore.ui.AppDetailActivity;
+import com.selnetra.marketcore.ui.Screens;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,7 +46,7 @@ public class AppCommentTest {
 
     @Before
     public void start() {
-        Home.start();
+        Session.start();
     }
 
     private void openComments() throws Exception {
@@ -55,7 +57,7 @@ public class AppCommentTest {
     }
 
     private JSONArray served(int page) throws Exception {
-        return Home.ask(server, "/marketapi/comment/list", "{\"pkg\":\"" + PKG + "\",\"page\":" + page + "}").getJSONArray("commentInfo");
+        return server.ask("/marketapi/comment/list", "{\"pkg\":\"" + PKG + "\",\"page\":" + page + "}").getJSONArray("commentInfo");
     }
 
     /** The first thread's comments as shown; empty while the list is being rebuilt. */
@@ -85,7 +87,7 @@ public class AppCommentTest {
     @Test
     public void ratingSummaryAndCommentThreads() throws Exception {
         openComments();
-        JSONObject rate = Home.ask(server, "/marketapi/comment/rateInfo", "{\"pkg\":\"" + PKG + "\"}").getJSONObject("data");
+        JSONObject rate = server.ask("/marketapi/comment/rateInfo", "{\"pkg\":\"" + PKG + "\"}").getJSONObject("data");
         TextView count = detail.findViewById(R.id.tv_rateCount);
         MarketServer.waitFor(() -> count.getText().length() > 0);
         assertEquals(String.valueOf(rate.getInt("ratingCount")), count.getText().toString());
@@ -100,11 +102,11 @@ public class AppCommentTest {
     @Test
     public void rateAndCommentAGame() throws Exception {
         openComments();
-        Home.click(detail.findViewById(R.id.btn_rate));
+        Screens.click(detail.findViewById(R.id.btn_rate));
         View form = popup().getContentView();
         ((EditText) form.findViewById(R.id.et_comment)).setText("Great jumps");
         ((RatingBar) form.findViewById(R.id.rb_comment)).setRating(4);
-        Home.click(form.findViewById(R.id.btn_comment_comment));
+        Screens.click(form.findViewById(R.id.btn_comment_comment));
 
         MarketServer.waitFor(() -> firstThread().endsWith(":Great jumps"));
         JSONObject mine = served(1).getJSONArray(0).getJSONObject(0);
@@ -119,10 +121,10 @@ public class AppCommentTest {
         MarketServer.waitFor(() -> firstThreadList() != null);
         RecyclerView inner = firstThreadList();
         int before = inner.getAdapter().getItemCount();
-        Home.click(inner.findViewHolderForAdapterPosition(0).itemView);
+        Screens.click(inner.findViewHolderForAdapterPosition(0).itemView);
         View form = popup().getContentView();
         ((EditText) form.findViewById(R.id.et_comment)).setText("Thanks for playing");
-        Home.click(form.findViewById(R.id.btn_comment_comment_reply));
+        Screens.click(form.findViewById(R.id.btn_comment_comment_reply));
 
         MarketServer.waitFor(() -> firstThreadList() != null && firstThreadList().getAdapter().getItemCount() == before + 1);
         JSONArray thread = served(1).getJSONArray(0);
@@ -132,7 +134,7 @@ public class AppCommentTest {
     @Test
     public void pagingStopsOnTheLastPage() throws Exception {
         for (int i = 0; i < 18; i++) {
-            Home.ask(server, "/marketapi/comment/add", "{\"pkg\":\"" + PKG + "\",\"token\":\"" + Home.deviceToken() + "\",\"content\":\"c" + i + "\",\"rate\":5}");
+            server.ask("/marketapi/comment/add", "{\"pkg\":\"" + PKG + "\",\"token\":\"" + Session.deviceToken() + "\",\"content\":\"c" + i + "\",\"rate\":5}");
         }
         openComments();
         MarketServer.waitFor(() -> threads.getAdapter().getItemCount() == 10);
@@ -140,7 +142,7 @@ public class AppCommentTest {
         MarketServer.waitFor(() -> threads.getAdapter().getItemCount() == 20);
 
         // a 21st thread would make a third page: the screen, on its last page, asks no more
-        Home.ask(server, "/marketapi/comment/add", "{\"pkg\":\"" + PKG + "\",\"token\":\"" + Home.deviceToken() + "\",\"content\":\"late\",\"rate\":5}");
+        server.ask("/marketapi/comment/add", "{\"pkg\":\"" + PKG + "\",\"token\":\"" + Session.deviceToken() + "\",\"content\":\"late\",\"rate\":5}");
         scrollToBottom();
         for (int i = 0; i < 20; i++) {
             Thread.sleep(25);
@@ -158,15 +160,15 @@ public class AppCommentTest {
         // a reply of under two characters is dropped by the screen: nothing is sent
         RecyclerView inner = threads.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv);
         int repliesBefore = served(1).getJSONArray(0).length();
-        Home.click(inner.findViewHolderForAdapterPosition(0).itemView);
-        Home.click(popup().getContentView().findViewById(R.id.btn_comment_comment_reply));
+        Screens.click(inner.findViewHolderForAdapterPosition(0).itemView);
+        Screens.click(popup().getContentView().findViewById(R.id.btn_comment_comment_reply));
         assertTrue(popup().isShowing());
         popup().dismiss();
 
         // an empty comment goes out and the server refuses it: the form stays open
-        Home.click(detail.findViewById(R.id.btn_rate));
+        Screens.click(detail.findViewById(R.id.btn_rate));
         ((RatingBar) popup().getContentView().findViewById(R.id.rb_comment)).setRating(3);
-        Home.click(popup().getContentView().findViewById(R.id.btn_comment_comment));
+        Screens.click(popup().getContentView().findViewById(R.id.btn_comment_comment));
         for (int i = 0; i < 20; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();

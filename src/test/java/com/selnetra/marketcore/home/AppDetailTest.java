@@ -1,5 +1,6 @@
 package com.selnetra.marketcore.home;
 
+import static com.selnetra.marketcore.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,10 +18,11 @@ import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ui.Screens;
+import com.selnetra.marketcore.Session;
 import com.selnetra.marketcore.ui.AppDetailActivity;
 import com.selnetra.marketcore.ui.FullscreenYouTubeActivity;
 import com.selnetra.marketcore.ui.ImagesSlidingActivity;
+import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.ui.tab.tab3.CommunityCommonlyActivity;
 import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerView;
@@ -48,26 +50,18 @@ public class AppDetailTest {
 
     @Before
     public void start() {
-        Home.start();
+        Session.start();
     }
 
     /** Opens the detail screen with the extras a game row sends (AppInfoAdapter.openDetailPage). */
     static AppDetailActivity open(MarketServer server, String pkg) throws Exception {
-        JSONObject info = Home.ask(server, "/marketapi/game/info", "{\"pkg\":\"" + pkg + "\"}").getJSONObject("data").getJSONObject("gameInfo");
+        JSONObject info = server.ask("/marketapi/game/info", "{\"pkg\":\"" + pkg + "\"}").getJSONObject("data").getJSONObject("gameInfo");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailActivity.class)
                 .putExtra("pkg", pkg).putExtra("isSpecial", info.getInt("isSpecial"))
                 .putExtra("info", info.toString()).putExtra("keyword", (String) null);
         AppDetailActivity detail = Screens.open(AppDetailActivity.class, intent);
         MarketServer.waitFor(() -> ((ViewPager) detail.findViewById(R.id.vp)).getAdapter() != null);
         return detail;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static List<String> texts(View root, int id) {
@@ -106,23 +100,23 @@ public class AppDetailTest {
 
     @Test
     public void followAndUnfollowAGame() throws Exception {
-        Home.login("ben@mail.example", "ben-pass2");
+        Session.logIn("ben@mail.example", "ben-pass2");
         AppDetailActivity detail = open(server, "com.example.blockdrop");
         MarketServer.waitFor(() -> "Followed".equals(text(detail, R.id.follow_btn)));
 
-        Home.click(detail.findViewById(R.id.follow_btn));
+        Screens.click(detail.findViewById(R.id.follow_btn));
         MarketServer.waitFor(() -> "Follow".equals(text(detail, R.id.follow_btn)));
         String followList = "{\"user_token\":\"" + RegisterPrefs.getToken(detail) + "\"}";
         MarketServer.waitFor(() -> followed(followList).indexOf("Block Drop") < 0);
 
-        Home.click(detail.findViewById(R.id.follow_btn));
+        Screens.click(detail.findViewById(R.id.follow_btn));
         MarketServer.waitFor(() -> "Followed".equals(text(detail, R.id.follow_btn)));
         assertTrue(followed(followList).contains("Block Drop"));
     }
 
     private String followed(String body) {
         try {
-            return Home.ask(server, "/marketapi/me/followList", body).getJSONArray("data").toString();
+            return server.ask("/marketapi/me/followList", body).getJSONArray("data").toString();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -131,8 +125,8 @@ public class AppDetailTest {
     @Test
     public void shareAGame() throws Exception {
         AppDetailActivity detail = open(server, "com.example.blockdrop");
-        Home.click(detail.findViewById(R.id.viewstub_share));
-        Intent chooser = Home.nextStarted();
+        Screens.click(detail.findViewById(R.id.viewstub_share));
+        Intent chooser = Screens.nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("Block Drop") && text.contains("/share/game/com.example.blockdrop"));
@@ -142,14 +136,14 @@ public class AppDetailTest {
     public void reserveAGameToCome() throws Exception {
         AppDetailActivity detail = open(server, "com.example.skyraiders");
         MarketServer.waitFor(() -> "Reserve 340".equals(text(detail.findViewById(R.id.ll_btn_down), R.id.bt_app_download)));
-        Home.click(detail.findViewById(R.id.ll_btn_down).findViewById(R.id.bt_app_download));
+        Screens.click(detail.findViewById(R.id.ll_btn_down).findViewById(R.id.bt_app_download));
         assertEquals("Reserve 341", text(detail.findViewById(R.id.ll_btn_down), R.id.bt_app_download));
         MarketServer.waitFor(() -> reserveCount("com.example.skyraiders") == 341);
     }
 
     private int reserveCount(String pkg) {
         try {
-            return Home.ask(server, "/marketapi/game/info", "{\"pkg\":\"" + pkg + "\"}").getJSONObject("data").getJSONObject("gameInfo").getInt("reserveCount");
+            return server.ask("/marketapi/game/info", "{\"pkg\":\"" + pkg + "\"}").getJSONObject("data").getJSONObject("gameInfo").getInt("reserveCount");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -164,12 +158,12 @@ public class AppDetailTest {
         assertEquals("Version:3.0.2", text(detail, R.id.tv_version));
 
         RecyclerView shots = list(detail, R.id.listView_detail, 1);
-        Home.click(shots.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img));
-        Intent gallery = Home.nextStarted();
+        Screens.click(shots.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img));
+        Intent gallery = Screens.nextStarted();
         assertEquals(ImagesSlidingActivity.class.getName(), gallery.getComponent().getClassName());
         ImagesSlidingActivity images = Screens.open(ImagesSlidingActivity.class, gallery);
         assertEquals(1, ((ViewPager) images.findViewById(R.id.vp_images_sliding)).getAdapter().getCount());
-        Home.click(((ViewPager) images.findViewById(R.id.vp_images_sliding)).getChildAt(0));
+        Screens.click(((ViewPager) images.findViewById(R.id.vp_images_sliding)).getChildAt(0));
         assertTrue(images.isFinishing());
     }
 
@@ -183,8 +177,8 @@ public class AppDetailTest {
         assertTrue(texts(mods, R.id.bt_mod_download).contains("Pixel Knight Mod"));
 
         RecyclerView media = list(detail, R.id.listView_detail, 2);
-        Home.click(media.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img));
-        Intent video = Home.nextStarted();
+        Screens.click(media.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img));
+        Intent video = Screens.nextStarted();
         assertEquals(FullscreenYouTubeActivity.class.getName(), video.getComponent().getClassName());
         String embed = video.getStringExtra("URL");
         assertTrue(embed.startsWith("<iframe"));
@@ -200,12 +194,12 @@ public class AppDetailTest {
         // row 0 is an APK mod, row 1 a data file (type 0)
         for (int row = 0; row < 2; row++) {
             final int r = row;
-            Home.click(mods.findViewHolderForAdapterPosition(r).itemView.findViewById(R.id.bt_mod_download));
+            Screens.click(mods.findViewHolderForAdapterPosition(r).itemView.findViewById(R.id.bt_mod_download));
             String done = r == 0 ? "Install" : "Done";
             MarketServer.waitFor(() -> done.equals(text(mods.findViewHolderForAdapterPosition(r).itemView, R.id.bt_mod_download)));
-            Home.click(mods.findViewHolderForAdapterPosition(r).itemView.findViewById(R.id.bt_mod_download));
+            Screens.click(mods.findViewHolderForAdapterPosition(r).itemView.findViewById(R.id.bt_mod_download));
         }
-        Intent install = Home.nextStarted();
+        Intent install = Screens.nextStarted();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getDataString().endsWith("com.example.pixelknight.apk"));
         TextView path = ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert);
@@ -217,8 +211,8 @@ public class AppDetailTest {
         AppDetailActivity detail = open(server, "com.example.starjump");
         View banner = detail.findViewById(R.id.iv_business);
         MarketServer.waitFor(() -> banner.getVisibility() == View.VISIBLE);
-        Home.click(banner);
-        Intent ad = Home.nextStarted();
+        Screens.click(banner);
+        Intent ad = Screens.nextStarted();
         assertEquals(Intent.ACTION_VIEW, ad.getAction());
         assertEquals("http://promo.market.example/summer", ad.getDataString());
     }
@@ -228,19 +222,19 @@ public class AppDetailTest {
         AppDetailActivity detail = open(server, "com.example.blockdrop");
         MarketServer.waitFor(() -> text(detail, R.id.tv_developers).length() > 0);
 
-        Home.click(detail.findViewById(R.id.ll_strategy));
-        Intent strategy = Home.nextStarted();
+        Screens.click(detail.findViewById(R.id.ll_strategy));
+        Intent strategy = Screens.nextStarted();
         assertEquals(CommunityCommonlyActivity.class.getName(), strategy.getComponent().getClassName());
         assertEquals("Block Drop", strategy.getStringExtra("name"));
         CommunityCommonlyActivity posts = Screens.open(CommunityCommonlyActivity.class, strategy);
         assertEquals("Strategy", text(posts, R.id.tv_title));
-        int served = Home.ask(server, "/storeapi/comunity/post/strategy", "{\"type\":1,\"page\":1,\"game_name\":\"Block Drop\"}").getJSONArray("postList").length();
+        int served = server.ask("/storeapi/comunity/post/strategy", "{\"type\":1,\"page\":1,\"game_name\":\"Block Drop\"}").getJSONArray("postList").length();
         // the list wraps its rows between a pull-to-refresh header and a load-more footer
         list(posts, R.id.list_info, served + 2);
         assertEquals(View.GONE, posts.findViewById(R.id.ll_alert_other).getVisibility());
 
-        Home.click(detail.findViewById(R.id.ll_fiction));
-        Intent fiction = Home.nextStarted();
+        Screens.click(detail.findViewById(R.id.ll_fiction));
+        Intent fiction = Screens.nextStarted();
         assertEquals(2, fiction.getIntExtra("type", 0));
         CommunityCommonlyActivity other = Screens.open(CommunityCommonlyActivity.class, fiction);
         assertEquals("Fiction", text(other, R.id.tv_title));
@@ -252,7 +246,7 @@ public class AppDetailTest {
         AppDetailActivity detail = open(server, "com.example.blockdrop");
         ViewPager vp = detail.findViewById(R.id.vp);
         vp.setCurrentItem(2);
-        JSONArray related = Home.ask(server, "/marketapi/game/correlation", "{\"pkg\":\"com.example.blockdrop\",\"categoryId\":2}").getJSONArray("data");
+        JSONArray related = server.ask("/marketapi/game/correlation", "{\"pkg\":\"com.example.blockdrop\",\"categoryId\":2}").getJSONArray("data");
         RecyclerView rows = null;
         for (int i = 0; i < vp.getChildCount(); i++) {
             View list = vp.getChildAt(i).findViewById(R.id.list_info);

@@ -14,8 +14,9 @@ import android.widget.EditText;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ui.Screens;
+import com.selnetra.marketcore.Session;
 import com.selnetra.marketcore.ui.AppDetailActivity;
+import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.ui.feedback.AppFeedbackActivity;
 
 import org.junit.Before;
@@ -41,27 +42,27 @@ public class AppFeedbackTest {
 
     @Before
     public void openFeedbackTab() throws Exception {
-        Home.start();
+        Session.start();
         detail = AppDetailTest.open(server, "com.example.blockdrop");
         ((ViewPager) detail.findViewById(R.id.vp)).setCurrentItem(3);
     }
 
     private int reported(String flag) throws Exception {
-        return Home.ask(server, "/marketapi/feedback/progress", "{\"game_id\":3,\"device_token\":\"" + Home.deviceToken() + "\"}")
+        return server.ask("/marketapi/feedback/progress", "{\"game_id\":3,\"device_token\":\"" + Session.deviceToken() + "\"}")
                 .getJSONObject("data").getInt(flag);
     }
 
     @Test
     public void quickReportIsSentOnce() throws Exception {
         Button cannotDownload = detail.findViewById(R.id.undown_progress);
-        Home.click(cannotDownload);
+        Screens.click(cannotDownload);
         MarketServer.waitFor(() -> "Thank you for your feedback".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, reported("one"));
         assertEquals(0, reported("two"));
 
         // the same report again: the button now reads submitted and the server says so
         Thread.sleep(1000);
-        Home.click(detail.findViewById(R.id.tv_undown));
+        Screens.click(detail.findViewById(R.id.tv_undown));
         MarketServer.waitFor(() -> "Already submitted".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         MarketServer.waitFor(() -> "Submitted".equals(cannotDownload.getText().toString()));
         assertFalse(cannotDownload.isEnabled());
@@ -69,21 +70,21 @@ public class AppFeedbackTest {
 
     @Test
     public void detailedFeedbackWithAPickedImage() throws Exception {
-        Home.click(detail.findViewById(R.id.tv_other_problems));
-        Intent started = Home.nextStarted();
+        Screens.click(detail.findViewById(R.id.tv_other_problems));
+        Intent started = Screens.nextStarted();
         assertEquals(3, started.getIntExtra("game_id", 0));
         Activity form = Screens.open(AppFeedbackActivity.class, started);
 
         ((EditText) form.findViewById(R.id.et_say_something)).setText("The third level never loads");
         ((EditText) form.findViewById(R.id.et_Adress)).setText("cleo@mail.example");
-        Home.click(form.findViewById(R.id.btn_upload));
+        Screens.click(form.findViewById(R.id.btn_upload));
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File shot = new File(form.getCacheDir(), "shot.png");
         Files.copy(new File("stubs/market-server/files/img/banner.png").toPath(), shot.toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
 
-        Home.click(form.findViewById(R.id.btn_summit));
+        Screens.click(form.findViewById(R.id.btn_summit));
         assertTrue(form.isFinishing());
         MarketServer.waitFor(() -> "Thank you for your feedback".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }

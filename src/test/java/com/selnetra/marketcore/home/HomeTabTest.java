@@ -12,9 +12,10 @@ import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ui.Screens;
+import com.selnetra.marketcore.Session;
 import com.selnetra.marketcore.ui.AppDetailActivity;
 import com.selnetra.marketcore.bean.EventBean.TabSwichEvent;
+import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.ui.tab.tab1.AppFragment;
 
 import org.json.JSONArray;
@@ -43,7 +44,7 @@ public class HomeTabTest {
 
     @Before
     public void open() {
-        Home.start();
+        Session.start();
         main = Screens.open(FragmentActivity.class, null);
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, AppFragment.newInstance()).commitNow();
     }
@@ -58,7 +59,7 @@ public class HomeTabTest {
     }
 
     private JSONArray column(String sublist) throws Exception {
-        return Home.ask(server, "/marketapi/game/columnList", "{\"sublist\":\"" + sublist + "\",\"page\":1}").getJSONArray("data");
+        return server.ask("/marketapi/game/columnList", "{\"sublist\":\"" + sublist + "\",\"page\":1}").getJSONArray("data");
     }
 
     private static String name(RecyclerView rv, int position) {
@@ -67,7 +68,7 @@ public class HomeTabTest {
 
     @Test
     public void miniProfileShowsTheLoggedInUserAndCoins() {
-        Home.login("ava@mail.example", "ava-pass1");
+        Session.logIn("ava@mail.example", "ava-pass1");
         TextView coins = main.findViewById(R.id.tv_simple_coin_num);
         MarketServer.waitFor(() -> "120".equals(coins.getText().toString()));
         assertEquals("Ava", ((TextView) main.findViewById(R.id.tv_simple_user_name)).getText().toString());
@@ -76,10 +77,10 @@ public class HomeTabTest {
     @Test
     public void dailySignInPopupAddsCoins() throws Exception {
         MarketServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Home.click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_sign_1));
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_sign_1));
         TextView coins = main.findViewById(R.id.tv_simple_coin_num);
         MarketServer.waitFor(() -> "5".equals(coins.getText().toString()));
-        JSONObject gold = Home.ask(server, "/marketapi/coin/gold", "{\"device_token\":\"" + Home.deviceToken() + "\"}");
+        JSONObject gold = server.ask("/marketapi/coin/gold", "{\"device_token\":\"" + Session.deviceToken() + "\"}");
         assertEquals(5, gold.getInt("gold"));
     }
 
@@ -113,7 +114,7 @@ public class HomeTabTest {
     @Test
     public void moreOnARowAsksForItsRanking() {
         row(R.id.fg_home_update, R.id.rv_layout_main);
-        Home.click(main.findViewById(R.id.fg_home_update).findViewById(R.id.iv_layout_more));
+        Screens.click(main.findViewById(R.id.fg_home_update).findViewById(R.id.iv_layout_more));
         // MainActivity checks the rankings tab on this event and RankingFragment opens "New" (index 2)
         assertEquals(2, EventBus.getDefault().getStickyEvent(TabSwichEvent.class).getTab());
     }
@@ -121,8 +122,8 @@ public class HomeTabTest {
     @Test
     public void openAGameFromARow() throws Exception {
         RecyclerView rv = row(R.id.fg_home_hot, R.id.rv_layout_main);
-        Home.click(rv.findViewHolderForAdapterPosition(0).itemView);
-        Intent started = Home.nextStarted();
+        Screens.click(rv.findViewHolderForAdapterPosition(0).itemView);
+        Intent started = Screens.nextStarted();
         assertEquals(AppDetailActivity.class.getName(), started.getComponent().getClassName());
         String pkg = column("HOT").getJSONObject(0).getString("pkg");
         assertEquals(pkg, started.getStringExtra("pkg"));
@@ -132,17 +133,17 @@ public class HomeTabTest {
     @Test
     public void recommendedRowOpensAndRemovesCards() throws Exception {
         RecyclerView rv = row(R.id.fg_game_rc_user, R.id.rv_hr_main);
-        JSONObject push = Home.ask(server, "/marketapi/game/pushList", "{\"user_token\":\"" + Home.deviceToken() + "\"}");
+        JSONObject push = server.ask("/marketapi/game/pushList", "{\"user_token\":\"" + Session.deviceToken() + "\"}");
         int number = push.getInt("number");
         assertEquals(number, rv.getAdapter().getItemCount());
         assertEquals(push.getJSONArray("data").getJSONObject(0).getString("gameName"), name(rv, 0));
 
-        Home.click(rv.findViewHolderForAdapterPosition(0).itemView);
-        Intent started = Home.nextStarted();
+        Screens.click(rv.findViewHolderForAdapterPosition(0).itemView);
+        Intent started = Screens.nextStarted();
         assertNotNull(started);
         assertEquals(push.getJSONArray("data").getJSONObject(0).getString("pkg"), started.getStringExtra("pkg"));
 
-        Home.click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_game_delete));
+        Screens.click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_game_delete));
         assertEquals(number - 1, rv.getAdapter().getItemCount());
     }
 }

@@ -99,7 +99,7 @@ public class AccountTest {
         MarketServer.waitFor(register::isFinishing);
         assertTrue(login.isFinishing());
         assertEquals("Dan01", RegisterPrefs.getName(app));
-        assertEquals(1, Session.post("/home/user/emailLogin",
+        assertEquals(1, server.ask("/home/user/emailLogin",
                 "{\"username\":\"dan@mail.example\",\"password\":\"dan123\"}").getInt("status"));
     }
 
@@ -115,7 +115,7 @@ public class AccountTest {
             assertEquals(R.drawable.et_login_bg_red,
                     shadowOf(register.findViewById(id).getBackground()).getCreatedFromResId());
         }
-        assertEquals(2, Session.post("/home/user/emailLogin",
+        assertEquals(2, server.ask("/home/user/emailLogin",
                 "{\"username\":\"eve-at-mail\",\"password\":\"e-v-e!\"}").getInt("status"));
 
         type(register, R.id.etAddress, "ben@mail.example");

@@ -1,5 +1,6 @@
 package com.selnetra.marketcore.ui;
 
+import static com.selnetra.marketcore.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +11,10 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.Session;
 import com.selnetra.marketcore.ui.tab.WebGameActivity;
 import com.selnetra.marketcore.ui.tab.tab3.OtherPersonActivity;
 import com.selnetra.marketcore.utils.ApiConstants;
@@ -51,10 +51,6 @@ public class H5GameTest {
         return activity;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static List<String> rows(RecyclerView rv, int id) {
         List<String> texts = new ArrayList<>();
         for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
@@ -63,15 +59,6 @@ public class H5GameTest {
             texts.add(text(vh.itemView, id));
         }
         return texts;
-    }
-
-    /** Logs Ben in through the login screen. */
-    private void logInAsBen() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etAddress)).setText("ben@mail.example");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("ben-pass2");
-        login.findViewById(R.id.btnLogin).performClick();
-        MarketServer.waitFor(login::isFinishing);
     }
 
     @Test
@@ -97,7 +84,7 @@ public class H5GameTest {
 
     @Test
     public void aLoggedInPlayerSeesOwnRankScoreAndBadge() {
-        logInAsBen();
+        Session.logIn("ben@mail.example", "ben-pass2");
         GameRankingActivity activity = openRanking();
         assertEquals("Ben", text(activity.getWindow().getDecorView(), R.id.tv_name));
         assertEquals("1500", text(activity.getWindow().getDecorView(), R.id.tv_score));
@@ -124,8 +111,7 @@ public class H5GameTest {
 
     @Test
     public void gamePageLoadsTheUnzippedGameAndAnswersItsBridge() throws Exception {
-        ShareprefrenceUtil prefs = ShareprefrenceUtil.getInstance(RuntimeEnvironment.getApplication());
-        MarketServer.waitFor(() -> !prefs.getString("token_new").isEmpty()); // the start registers the device
+        ShareprefrenceUtil prefs = ShareprefrenceUtil.getInstance(Session.start());
         prefs.putString("h5game", "GAMENAME");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebGameActivity.class).putExtra("score", "700");
         ActivityController<WebGameActivity> controller = Robolectric.buildActivity(WebGameActivity.class, intent).setup();

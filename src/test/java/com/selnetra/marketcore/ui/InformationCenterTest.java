@@ -1,7 +1,6 @@
 package com.selnetra.marketcore.ui;
 
 import static com.selnetra.marketcore.MarketServer.waitFor;
-import static com.selnetra.marketcore.ui.Screens.post;
 import static com.selnetra.marketcore.ui.Screens.show;
 import static com.selnetra.marketcore.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -19,8 +18,8 @@ import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.Session;
 import com.selnetra.marketcore.utils.Register.RegisterPrefs;
-import com.selnetra.marketcore.utils.ShareprefrenceUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,7 +28,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /** The message center: replies to my game comments, their threads, and the games I follow. */
@@ -39,20 +37,18 @@ public class InformationCenterTest {
     @Rule
     public MarketServer server = new MarketServer();
 
-
     private Context app;
 
     @Before
     public void startApp() {
         // the app start registers this device: the reply list asks for its comments' replies
-        app = RuntimeEnvironment.getApplication();
-        waitFor(() -> !ShareprefrenceUtil.getInstance(app).getString("token_new").isEmpty());
+        app = Session.start();
     }
 
     private JSONArray followedOnServer() {
         try {
-            return new JSONObject(post(server, "/marketapi/me/followList",
-                    "{\"user_token\":\"" + RegisterPrefs.getToken(app) + "\"}")).getJSONArray("data");
+            return server.ask("/marketapi/me/followList",
+                    "{\"user_token\":\"" + RegisterPrefs.getToken(app) + "\"}").getJSONArray("data");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -60,12 +56,12 @@ public class InformationCenterTest {
 
     @Test
     public void replyToMyCommentOpensItsThreadWhereIAnswer() throws Exception {
-        String me = ShareprefrenceUtil.getInstance(app).getString("token_new");
-        post(server, "/marketapi/comment/add", "{\"token\":\"" + me + "\",\"pkg\":\"com.example.starjump\",\"content\":\"Too short\",\"rate\":3}");
-        JSONObject mine = new JSONObject(post(server, "/marketapi/comment/list", "{\"pkg\":\"com.example.starjump\",\"page\":1}"))
+        String me = Session.deviceToken();
+        server.ask("/marketapi/comment/add", "{\"token\":\"" + me + "\",\"pkg\":\"com.example.starjump\",\"content\":\"Too short\",\"rate\":3}");
+        JSONObject mine = server.ask("/marketapi/comment/list", "{\"pkg\":\"com.example.starjump\",\"page\":1}")
                 .getJSONArray("commentInfo").getJSONArray(0).getJSONObject(0);
-        String other = new JSONObject(post(server, "/marketapi/public/register", "{\"imei\":\"other\"}")).getString("token");
-        post(server, "/marketapi/comment/reply", "{\"token\":\"" + other + "\",\"pkg\":\"com.example.starjump\",\"content\":\"Try level 9\","
+        String other = server.ask("/marketapi/public/register", "{\"imei\":\"other\"}").getString("token");
+        server.ask("/marketapi/comment/reply", "{\"token\":\"" + other + "\",\"pkg\":\"com.example.starjump\",\"content\":\"Try level 9\","
                 + "\"comment_id\":\"" + mine.getString("comment_id") + "\",\"reply_to_user\":\"" + mine.getString("token") + "\"}");
 
         InformationCenterActivity center = Screens.open(InformationCenterActivity.class, null);
@@ -92,8 +88,8 @@ public class InformationCenterTest {
     @Test
     public void followedGamesShowTheirInstallStateAndCanBeUnfollowed() throws Exception {
         // Ben follows Star Jump (version 12) and Block Drop; Star Jump 11 is installed
-        RegisterPrefs.saveRegisterJson(app, post(server, "/home/user/emailLogin",
-                "{\"username\":\"ben@mail.example\",\"password\":\"ben-pass2\"}"));
+        RegisterPrefs.saveRegisterJson(app, server.ask("/home/user/emailLogin",
+                "{\"username\":\"ben@mail.example\",\"password\":\"ben-pass2\"}").toString());
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.starjump";
         installed.versionCode = 11;

@@ -24,12 +24,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.Session;
 import com.selnetra.marketcore.bean.EventBean.RedEvent;
 import com.selnetra.marketcore.bean.EventBean.UpdataThumbEvent;
 import com.selnetra.marketcore.bean.LanguageSwtich;
@@ -51,7 +51,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
@@ -69,8 +68,7 @@ public class MainActivityTest {
     /** The app starts on a device with this id, and has registered it with the server. */
     private void startApp(String androidId) {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, androidId);
-        app = RuntimeEnvironment.getApplication();
-        MarketServer.waitFor(() -> RegisterPrefs.hasNewToken(app));
+        app = Session.start();
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -82,14 +80,6 @@ public class MainActivityTest {
     /** MainActivity as the launcher starts it. */
     private MainActivity launch() {
         return open(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-    }
-
-    private void login(String email, String password) {
-        Activity login = open(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.etAddress)).setText(email);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        login.findViewById(R.id.btnLogin).performClick();
-        MarketServer.waitFor(login::isFinishing);
     }
 
     private static void idle() {
@@ -252,7 +242,7 @@ public class MainActivityTest {
     /** A logged-in user starts the app again on this device, whose last ban check said lastStatus. */
     private MainActivity startLoggedIn(String androidId, int lastStatus, int status) {
         startApp(androidId);
-        login("ava@mail.example", "ava-pass1");
+        Session.logIn("ava@mail.example", "ava-pass1");
         EventBus.getDefault().removeAllStickyEvents(); // a later start: only the stored login is left
         ShareprefrenceUtil.getInstance(app).putInt(lastStatus, "banStatus");
         MainActivity main = launch();
@@ -302,7 +292,7 @@ public class MainActivityTest {
     @Test
     public void aTabChangeAsksForTheInboxDotOfALoggedInUser() {
         startApp("device-inbox");
-        login("ava@mail.example", "ava-pass1");
+        Session.logIn("ava@mail.example", "ava-pass1");
         MainActivity main = launch();
         main.rbTab3.performClick();
         MarketServer.waitFor(() -> inboxCheckedAt() != 0);
@@ -316,8 +306,9 @@ public class MainActivityTest {
         guest.rbTab2.performClick();
         idle();
         assertEquals("no check without a login", 0, inboxCheckedAt());
+        opened.get(0).pause().stop().destroy(); // the guest leaves: one hub asks from here on
 
-        login("ava@mail.example", "ava-pass1");
+        Session.logIn("ava@mail.example", "ava-pass1");
         MainActivity main = launch();
         main.rbTab2.performClick();
         MarketServer.waitFor(() -> inboxCheckedAt() != 0);
@@ -338,17 +329,9 @@ public class MainActivityTest {
     /** The user reads the inbox's message (the server marks it read). */
     private void readInbox() throws Exception {
         String token = RegisterPrefs.getToken(app);
-        String id = post("/storeapi/comunity/inbox/list", new org.json.JSONObject().put("token", token).put("page", 1))
+        String id = server.ask("/storeapi/comunity/inbox/list", new org.json.JSONObject().put("token", token).put("page", 1).toString())
                 .getJSONArray("data").getJSONObject(0).getString("inbox_id");
-        post("/marketapi/comunity/inbox/inboxRead", new org.json.JSONObject().put("token", token).put("inbox_id", id));
-    }
-
-    private org.json.JSONObject post(String path, org.json.JSONObject body) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        return new org.json.JSONObject(new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+        server.ask("/marketapi/comunity/inbox/inboxRead", new org.json.JSONObject().put("token", token).put("inbox_id", id).toString());
     }
 
     private final List<Object> flushed = new ArrayList<>();
@@ -409,7 +392,7 @@ public class MainActivityTest {
     @Test
     public void tappingOneselfInTheCommunityFeedOpensTheMeTab() {
         startApp("device-own-post");
-        login("ben@mail.example", "ben-pass2");
+        Session.logIn("ben@mail.example", "ben-pass2");
         MainActivity main = launch();
         main.rbTab3.performClick();
         idle();

@@ -20,7 +20,6 @@ import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.ui.tab.tab5.FeedbackActivity;
 import com.selnetra.marketcore.utils.ApiConstants;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +30,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -220,11 +215,7 @@ public class SearchActivityTest {
 
     private String downloadCount(String keyword) {
         try {
-            HttpResponse<String> answer = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
-                    URI.create(server.url() + "/marketapi/search/type"))
-                    .POST(HttpRequest.BodyPublishers.ofString("{\"key_word\":\"" + keyword + "\",\"type\":1,\"page\":1}"))
-                    .build(), HttpResponse.BodyHandlers.ofString());
-            return new JSONObject(answer.body()).getJSONArray("data").getJSONObject(0)
+            return server.ask("/marketapi/search/type", "{\"key_word\":\"" + keyword + "\",\"type\":1,\"page\":1}").getJSONArray("data").getJSONObject(0)
                     .getJSONArray("gameInfo").getJSONObject(0).getString("downloadCount");
         } catch (Exception e) {
             throw new AssertionError(e);

@@ -1,11 +1,11 @@
 package com.selnetra.marketcore.ui.coins;
 
+import static com.selnetra.marketcore.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -19,7 +19,6 @@ import com.selnetra.marketcore.Session;
 import com.selnetra.marketcore.ui.MainActivity;
 import com.selnetra.marketcore.ui.register.RegisterActivity;
 import com.selnetra.marketcore.utils.Register.RegisterPrefs;
-import com.selnetra.marketcore.utils.ShareprefrenceUtil;
 import com.selnetra.marketcore.view.Dialog.SignInDialog;
 
 import org.junit.Before;
@@ -45,13 +44,9 @@ public class CoinsTest {
         app = Session.start();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private int gold() throws Exception {
-        return Session.post("/marketapi/coin/gold", "{\"token\":\"" + RegisterPrefs.getToken(app) + "\",\"device_token\":\""
-                + ShareprefrenceUtil.getInstance(app).getString("token_new") + "\"}").getInt("gold");
+        return server.ask("/marketapi/coin/gold", "{\"token\":\"" + RegisterPrefs.getToken(app) + "\",\"device_token\":\""
+                + Session.deviceToken() + "\"}").getInt("gold");
     }
 
     @Test
@@ -70,7 +65,7 @@ public class CoinsTest {
 
     @Test
     public void inviteCopiesTheDeviceLinkAndShowsProgress() {
-        String device = ShareprefrenceUtil.getInstance(app).getString("token_new");
+        String device = Session.deviceToken();
         InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
         assertEquals(device, text(invite, R.id.tv_user_id));
         invite.findViewById(R.id.btn_invite_share).performClick();
@@ -102,7 +97,7 @@ public class CoinsTest {
         long started = System.currentTimeMillis();
         MarketServer.waitFor(() -> System.currentTimeMillis() > started + 1000, 5000);
         assertTrue(ShadowDialog.getLatestDialog() == offer);
-        assertEquals("already signed in today", Session.post("/marketapi/coin/sign", "{\"token\":\"" + RegisterPrefs.getToken(app)
+        assertEquals("already signed in today", server.ask("/marketapi/coin/sign", "{\"token\":\"" + RegisterPrefs.getToken(app)
                 + "\",\"type\":\"1\",\"gold\":5}").getString("msg"));
         assertEquals(40, gold());
 

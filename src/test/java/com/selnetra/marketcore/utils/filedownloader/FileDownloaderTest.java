@@ -3,7 +3,6 @@ package com.selnetra.marketcore.utils.filedownloader;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-
 import com.selnetra.marketcore.DownloadListener2;
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.ProgressCallbackAdapter;

@@ -39,15 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 
 /** Tab 2: category chips, the default panes, the Hot / New / Trending rankings and the New dot. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,13 +96,7 @@ public class GamesTabTest {
 
     /** The stand-in server's own answer for one ranking key, page 1. */
     private List<String> serverRank(String cate) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/marketapi/game/rank").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(new JSONObject().put("cate", cate).put("page", 1).toString().getBytes(StandardCharsets.UTF_8));
-        }
-        JSONArray res = new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getJSONArray("res");
+        JSONArray res = server.ask("/marketapi/game/rank", new JSONObject().put("cate", cate).put("page", 1).toString()).getJSONArray("res");
         List<String> names = new ArrayList<>();
         for (int i = 0; i < res.length(); i++) {
             names.add(res.getJSONObject(i).getString("gameName"));

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.Session;
 import com.selnetra.marketcore.bean.EventBean.RedEvent;
 import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.ui.TalkMoreActivity;
@@ -46,8 +47,7 @@ public class CommunityTabTest {
     @Before
     public void startApp() {
         // the app start registers this device, whose token the talk and news requests send
-        app = RuntimeEnvironment.getApplication();
-        waitFor(() -> !ShareprefrenceUtil.getInstance(app).getString("token_new").isEmpty());
+        app = Session.start();
     }
 
     private void openTab() {

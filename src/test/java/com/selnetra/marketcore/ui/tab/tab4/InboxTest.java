@@ -1,7 +1,6 @@
 package com.selnetra.marketcore.ui.tab.tab4;
 
 import static com.selnetra.marketcore.MarketServer.waitFor;
-import static com.selnetra.marketcore.ui.Screens.post;
 import static com.selnetra.marketcore.ui.Screens.show;
 import static com.selnetra.marketcore.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +24,6 @@ import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 import com.selnetra.marketcore.utils.ShareprefrenceUtil;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,15 +50,15 @@ public class InboxTest {
     @Before
     public void logInAsAva() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        RegisterPrefs.saveRegisterJson(app, post(server, "/home/user/emailLogin",
-                "{\"username\":\"ava@mail.example\",\"password\":\"ava-pass1\"}"));
+        RegisterPrefs.saveRegisterJson(app, server.ask("/home/user/emailLogin",
+                "{\"username\":\"ava@mail.example\",\"password\":\"ava-pass1\"}").toString());
     }
 
     /** Another device comments on Ava's talk post; the server tells Ava in her inbox. */
     private void commentsOnAvasPost(int count) throws Exception {
-        String token = new JSONObject(post(server, "/marketapi/public/register", "{\"imei\":\"other\"}")).getString("token");
+        String token = server.ask("/marketapi/public/register", "{\"imei\":\"other\"}").getString("token");
         for (int i = 0; i < count; i++) {
-            post(server, "/storeapi/comunity/post/addComment", "{\"token\":\"" + token + "\",\"post_id\":\"10\",\"content\":\"No. " + i + "\"}");
+            server.ask("/storeapi/comunity/post/addComment", "{\"token\":\"" + token + "\",\"post_id\":\"10\",\"content\":\"No. " + i + "\"}");
         }
     }
 
@@ -74,8 +72,8 @@ public class InboxTest {
 
     private int unreadOnServer() {
         try {
-            return new JSONObject(post(server, "/storeapi/comunity/inbox/list",
-                    "{\"page\":1,\"token\":\"" + RegisterPrefs.getToken(app) + "\"}")).getInt("isRead");
+            return server.ask("/storeapi/comunity/inbox/list",
+                    "{\"page\":1,\"token\":\"" + RegisterPrefs.getToken(app) + "\"}").getInt("isRead");
         } catch (Exception e) {
             throw new AssertionError(e);
         }

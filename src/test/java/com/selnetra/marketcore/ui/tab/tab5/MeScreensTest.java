@@ -1,11 +1,11 @@
 package com.selnetra.marketcore.ui.tab.tab5;
 
+import static com.selnetra.marketcore.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -57,10 +57,6 @@ public class MeScreensTest {
         app = Session.start();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void editProfileSavesGenderAndBirthdayOnExit() {
         Session.logIn("cleo@mail.example", "cleo-pass3");
@@ -105,7 +101,7 @@ public class MeScreensTest {
     @Test
     public void myPostsRepliesAndSavedPosts() throws Exception {
         Session.logIn("ava@mail.example", "ava-pass1");
-        Session.post("/storeapi/comunity/post/collect", "{\"token\":\"" + RegisterPrefs.getToken(app) + "\",\"post_id\":\"4\",\"is_collection\":false}");
+        server.ask("/storeapi/comunity/post/collect", "{\"token\":\"" + RegisterPrefs.getToken(app) + "\",\"post_id\":\"4\",\"is_collection\":false}");
         int[] counts = new int[4];
         for (int type = 1; type <= 3; type++) {
             Intent intent = new Intent(app, MyPostOrSaveActivity.class).putExtra("type", type);
@@ -114,7 +110,7 @@ public class MeScreensTest {
             MarketServer.waitFor(() -> rows.getLayoutManager() != null);
             counts[type] = rows.getAdapter().getItemCount() - 2; // the list adds a header and a footer row
         }
-        JSONArray mine = Session.post("/storeapi/comunity/post/mine", "{\"token\":\"" + RegisterPrefs.getToken(app) + "\",\"page\":1}").getJSONArray("data");
+        JSONArray mine = server.ask("/storeapi/comunity/post/mine", "{\"token\":\"" + RegisterPrefs.getToken(app) + "\",\"page\":1}").getJSONArray("data");
         assertEquals(2, counts[1]);
         assertEquals(mine.length(), counts[2]);
         assertEquals(1, counts[3]);
@@ -122,7 +118,7 @@ public class MeScreensTest {
 
     @Test
     public void noPostsYetLeadsToAnImagePost() throws Exception {
-        Session.post("/home/user/emailRegister", "{\"email\":\"fay@mail.example\",\"password\":\"fay123\",\"username\":\"Fay\"}");
+        server.ask("/home/user/emailRegister", "{\"email\":\"fay@mail.example\",\"password\":\"fay123\",\"username\":\"Fay\"}");
         Session.logIn("fay@mail.example", "fay123");
         Intent intent = new Intent(app, MyPostOrSaveActivity.class).putExtra("type", 2);
         MyPostOrSaveActivity list = Robolectric.buildActivity(MyPostOrSaveActivity.class, intent).setup().get();
@@ -153,7 +149,7 @@ public class MeScreensTest {
         });
         MarketServer.waitFor(() -> post.isFinishing());
         assertEquals(PostDetailRecycleViewActivity.class.getName(), shadowOf(post).getNextStartedActivity().getComponent().getClassName());
-        JSONArray mine = Session.post("/storeapi/comunity/post/mine", "{\"token\":\"" + RegisterPrefs.getToken(app) + "\",\"page\":1}").getJSONArray("data");
+        JSONArray mine = server.ask("/storeapi/comunity/post/mine", "{\"token\":\"" + RegisterPrefs.getToken(app) + "\",\"page\":1}").getJSONArray("data");
         assertEquals("My first cave", mine.getJSONObject(0).getString("alt"));
         assertTrue(mine.getJSONObject(0).getString("img").contains("/uploads/"));
     }

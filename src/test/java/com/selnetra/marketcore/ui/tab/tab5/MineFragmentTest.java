@@ -70,7 +70,7 @@ public class MineFragmentTest {
     }
 
     private String headIcon() throws Exception {
-        return Session.post("/home/user/getHeadIcon", "{\"token\":\"" + RegisterPrefs.getToken(app) + "\"}")
+        return server.ask("/home/user/getHeadIcon", "{\"token\":\"" + RegisterPrefs.getToken(app) + "\"}")
                 .getString("head_icon");
     }
 
