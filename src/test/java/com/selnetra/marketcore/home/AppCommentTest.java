@@ -18,11 +18,12 @@ import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.Session;
 import com.selnetra.marketcore.ui.AppDetailActivity;
+import com.selnetra.marketcore.ui.Screens;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,25 +44,20 @@ public class AppCommentTest {
     private AppDetailActivity detail;
     private RecyclerView threads;
 
-    @After
-    public void close() {
-        Home.closeAll();
-    }
-
     @Before
     public void start() {
-        Home.start();
+        Session.start();
     }
 
     private void openComments() throws Exception {
         detail = AppDetailTest.open(server, PKG);
         ((ViewPager) detail.findViewById(R.id.vp)).setCurrentItem(1);
         threads = detail.findViewById(R.id.scroll).findViewById(R.id.list_info);
-        MarketServer.waitFor(() -> threads.getAdapter() != null, 10000);
+        MarketServer.waitFor(() -> threads.getAdapter() != null);
     }
 
     private JSONArray served(int page) throws Exception {
-        return Home.ask(server, "/marketapi/comment/list", "{\"pkg\":\"" + PKG + "\",\"page\":" + page + "}").getJSONArray("commentInfo");
+        return server.ask("/marketapi/comment/list", "{\"pkg\":\"" + PKG + "\",\"page\":" + page + "}").getJSONArray("commentInfo");
     }
 
     /** The first thread's comments as shown; empty while the list is being rebuilt. */
@@ -91,9 +87,9 @@ public class AppCommentTest {
     @Test
     public void ratingSummaryAndCommentThreads() throws Exception {
         openComments();
-        JSONObject rate = Home.ask(server, "/marketapi/comment/rateInfo", "{\"pkg\":\"" + PKG + "\"}").getJSONObject("data");
+        JSONObject rate = server.ask("/marketapi/comment/rateInfo", "{\"pkg\":\"" + PKG + "\"}").getJSONObject("data");
         TextView count = detail.findViewById(R.id.tv_rateCount);
-        MarketServer.waitFor(() -> count.getText().length() > 0, 10000);
+        MarketServer.waitFor(() -> count.getText().length() > 0);
         assertEquals(String.valueOf(rate.getInt("ratingCount")), count.getText().toString());
         assertEquals(String.valueOf((float) rate.getDouble("rate")), ((TextView) detail.findViewById(R.id.tv_rate)).getText().toString());
 
@@ -106,13 +102,13 @@ public class AppCommentTest {
     @Test
     public void rateAndCommentAGame() throws Exception {
         openComments();
-        Home.click(detail.findViewById(R.id.btn_rate));
+        Screens.click(detail.findViewById(R.id.btn_rate));
         View form = popup().getContentView();
         ((EditText) form.findViewById(R.id.et_comment)).setText("Great jumps");
         ((RatingBar) form.findViewById(R.id.rb_comment)).setRating(4);
-        Home.click(form.findViewById(R.id.btn_comment_comment));
+        Screens.click(form.findViewById(R.id.btn_comment_comment));
 
-        MarketServer.waitFor(() -> firstThread().endsWith(":Great jumps"), 10000);
+        MarketServer.waitFor(() -> firstThread().endsWith(":Great jumps"));
         JSONObject mine = served(1).getJSONArray(0).getJSONObject(0);
         assertEquals("Great jumps", mine.getString("content"));
         assertEquals(4, mine.getInt("rate"));
@@ -122,15 +118,15 @@ public class AppCommentTest {
     @Test
     public void replyToAComment() throws Exception {
         openComments();
-        MarketServer.waitFor(() -> firstThreadList() != null, 10000);
+        MarketServer.waitFor(() -> firstThreadList() != null);
         RecyclerView inner = firstThreadList();
         int before = inner.getAdapter().getItemCount();
-        Home.click(inner.findViewHolderForAdapterPosition(0).itemView);
+        Screens.click(inner.findViewHolderForAdapterPosition(0).itemView);
         View form = popup().getContentView();
         ((EditText) form.findViewById(R.id.et_comment)).setText("Thanks for playing");
-        Home.click(form.findViewById(R.id.btn_comment_comment_reply));
+        Screens.click(form.findViewById(R.id.btn_comment_comment_reply));
 
-        MarketServer.waitFor(() -> firstThreadList() != null && firstThreadList().getAdapter().getItemCount() == before + 1, 10000);
+        MarketServer.waitFor(() -> firstThreadList() != null && firstThreadList().getAdapter().getItemCount() == before + 1);
         JSONArray thread = served(1).getJSONArray(0);
         assertEquals("Thanks for playing", thread.getJSONObject(thread.length() - 1).getString("content"));
     }
@@ -138,15 +134,15 @@ public class AppCommentTest {
     @Test
     public void pagingStopsOnTheLastPage() throws Exception {
         for (int i = 0; i < 18; i++) {
-            Home.ask(server, "/marketapi/comment/add", "{\"pkg\":\"" + PKG + "\",\"token\":\"" + Home.deviceToken() + "\",\"content\":\"c" + i + "\",\"rate\":5}");
+            server.ask("/marketapi/comment/add", "{\"pkg\":\"" + PKG + "\",\"token\":\"" + Session.deviceToken() + "\",\"content\":\"c" + i + "\",\"rate\":5}");
         }
         openComments();
-        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() == 10, 10000);
+        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() == 10);
         scrollToBottom();
-        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() == 20, 10000);
+        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() == 20);
 
         // a 21st thread would make a third page: the screen, on its last page, asks no more
-        Home.ask(server, "/marketapi/comment/add", "{\"pkg\":\"" + PKG + "\",\"token\":\"" + Home.deviceToken() + "\",\"content\":\"late\",\"rate\":5}");
+        server.ask("/marketapi/comment/add", "{\"pkg\":\"" + PKG + "\",\"token\":\"" + Session.deviceToken() + "\",\"content\":\"late\",\"rate\":5}");
         scrollToBottom();
         for (int i = 0; i < 20; i++) {
             Thread.sleep(25);
@@ -158,21 +154,21 @@ public class AppCommentTest {
     @Test
     public void emptyCommentsAreRefused() throws Exception {
         openComments();
-        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() > 0, 10000);
+        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() > 0);
         int threadsBefore = served(1).length();
 
         // a reply of under two characters is dropped by the screen: nothing is sent
         RecyclerView inner = threads.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv);
         int repliesBefore = served(1).getJSONArray(0).length();
-        Home.click(inner.findViewHolderForAdapterPosition(0).itemView);
-        Home.click(popup().getContentView().findViewById(R.id.btn_comment_comment_reply));
+        Screens.click(inner.findViewHolderForAdapterPosition(0).itemView);
+        Screens.click(popup().getContentView().findViewById(R.id.btn_comment_comment_reply));
         assertTrue(popup().isShowing());
         popup().dismiss();
 
         // an empty comment goes out and the server refuses it: the form stays open
-        Home.click(detail.findViewById(R.id.btn_rate));
+        Screens.click(detail.findViewById(R.id.btn_rate));
         ((RatingBar) popup().getContentView().findViewById(R.id.rb_comment)).setRating(3);
-        Home.click(popup().getContentView().findViewById(R.id.btn_comment_comment));
+        Screens.click(popup().getContentView().findViewById(R.id.btn_comment_comment));
         for (int i = 0; i < 20; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.selnetra.marketcore.ui;
 
+import static com.selnetra.marketcore.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,18 +11,16 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.Session;
 import com.selnetra.marketcore.ui.tab.WebGameActivity;
 import com.selnetra.marketcore.ui.tab.tab3.OtherPersonActivity;
 import com.selnetra.marketcore.utils.ApiConstants;
 import com.selnetra.marketcore.utils.FileUtils;
 import com.selnetra.marketcore.utils.ShareprefrenceUtil;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,26 +44,11 @@ public class H5GameTest {
     @Rule
     public MarketServer server = new MarketServer();
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
-
     private GameRankingActivity openRanking() {
-        ActivityController<GameRankingActivity> controller = Robolectric.buildActivity(GameRankingActivity.class).setup();
-        opened.add(controller);
-        GameRankingActivity activity = controller.get();
+        GameRankingActivity activity = Robolectric.buildActivity(GameRankingActivity.class).setup().get();
         RecyclerView rv = activity.findViewById(R.id.rv);
-        MarketServer.waitFor(() -> rv.getAdapter() != null, 10000);
+        MarketServer.waitFor(() -> rv.getAdapter() != null);
         return activity;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static List<String> rows(RecyclerView rv, int id) {
@@ -75,15 +59,6 @@ public class H5GameTest {
             texts.add(text(vh.itemView, id));
         }
         return texts;
-    }
-
-    /** Logs Ben in through the login screen. */
-    private void logInAsBen() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etAddress)).setText("ben@mail.example");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("ben-pass2");
-        login.findViewById(R.id.btnLogin).performClick();
-        MarketServer.waitFor(login::isFinishing, 10000);
     }
 
     @Test
@@ -109,7 +84,7 @@ public class H5GameTest {
 
     @Test
     public void aLoggedInPlayerSeesOwnRankScoreAndBadge() {
-        logInAsBen();
+        Session.logIn("ben@mail.example", "ben-pass2");
         GameRankingActivity activity = openRanking();
         assertEquals("Ben", text(activity.getWindow().getDecorView(), R.id.tv_name));
         assertEquals("1500", text(activity.getWindow().getDecorView(), R.id.tv_score));
@@ -126,7 +101,7 @@ public class H5GameTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("download dialog", dialog.isShowing());
         File zip = new File(ApiConstants.downloadDir, "h5game.zip");
-        MarketServer.waitFor(() -> !dialog.isShowing(), 20000);
+        MarketServer.waitFor(() -> !dialog.isShowing());
         assertTrue(zip.exists());
 
         activity.findViewById(R.id.bt_start).performClick();
@@ -136,8 +111,7 @@ public class H5GameTest {
 
     @Test
     public void gamePageLoadsTheUnzippedGameAndAnswersItsBridge() throws Exception {
-        ShareprefrenceUtil prefs = ShareprefrenceUtil.getInstance(RuntimeEnvironment.getApplication());
-        MarketServer.waitFor(() -> !prefs.getString("token_new").isEmpty(), 10000); // the start registers the device
+        ShareprefrenceUtil prefs = ShareprefrenceUtil.getInstance(Session.start());
         prefs.putString("h5game", "GAMENAME");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebGameActivity.class).putExtra("score", "700");
         ActivityController<WebGameActivity> controller = Robolectric.buildActivity(WebGameActivity.class, intent).setup();

@@ -1,7 +1,6 @@
 package com.selnetra.marketcore.ui;
 
 import static com.selnetra.marketcore.MarketServer.waitFor;
-import static com.selnetra.marketcore.ui.Screens.post;
 import static com.selnetra.marketcore.ui.Screens.show;
 import static com.selnetra.marketcore.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -19,8 +18,8 @@ import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.Session;
 import com.selnetra.marketcore.utils.Register.RegisterPrefs;
-import com.selnetra.marketcore.utils.ShareprefrenceUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,7 +28,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /** The message center: replies to my game comments, their threads, and the games I follow. */
@@ -39,22 +37,18 @@ public class InformationCenterTest {
     @Rule
     public MarketServer server = new MarketServer();
 
-    @Rule
-    public Screens screens = new Screens();
-
     private Context app;
 
     @Before
     public void startApp() {
         // the app start registers this device: the reply list asks for its comments' replies
-        app = RuntimeEnvironment.getApplication();
-        waitFor(() -> !ShareprefrenceUtil.getInstance(app).getString("token_new").isEmpty(), 10000);
+        app = Session.start();
     }
 
     private JSONArray followedOnServer() {
         try {
-            return new JSONObject(post(server, "/marketapi/me/followList",
-                    "{\"user_token\":\"" + RegisterPrefs.getToken(app) + "\"}")).getJSONArray("data");
+            return server.ask("/marketapi/me/followList",
+                    "{\"user_token\":\"" + RegisterPrefs.getToken(app) + "\"}").getJSONArray("data");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -62,31 +56,31 @@ public class InformationCenterTest {
 
     @Test
     public void replyToMyCommentOpensItsThreadWhereIAnswer() throws Exception {
-        String me = ShareprefrenceUtil.getInstance(app).getString("token_new");
-        post(server, "/marketapi/comment/add", "{\"token\":\"" + me + "\",\"pkg\":\"com.example.starjump\",\"content\":\"Too short\",\"rate\":3}");
-        JSONObject mine = new JSONObject(post(server, "/marketapi/comment/list", "{\"pkg\":\"com.example.starjump\",\"page\":1}"))
+        String me = Session.deviceToken();
+        server.ask("/marketapi/comment/add", "{\"token\":\"" + me + "\",\"pkg\":\"com.example.starjump\",\"content\":\"Too short\",\"rate\":3}");
+        JSONObject mine = server.ask("/marketapi/comment/list", "{\"pkg\":\"com.example.starjump\",\"page\":1}")
                 .getJSONArray("commentInfo").getJSONArray(0).getJSONObject(0);
-        String other = new JSONObject(post(server, "/marketapi/public/register", "{\"imei\":\"other\"}")).getString("token");
-        post(server, "/marketapi/comment/reply", "{\"token\":\"" + other + "\",\"pkg\":\"com.example.starjump\",\"content\":\"Try level 9\","
+        String other = server.ask("/marketapi/public/register", "{\"imei\":\"other\"}").getString("token");
+        server.ask("/marketapi/comment/reply", "{\"token\":\"" + other + "\",\"pkg\":\"com.example.starjump\",\"content\":\"Try level 9\","
                 + "\"comment_id\":\"" + mine.getString("comment_id") + "\",\"reply_to_user\":\"" + mine.getString("token") + "\"}");
 
-        InformationCenterActivity center = screens.open(InformationCenterActivity.class, null);
+        InformationCenterActivity center = Screens.open(InformationCenterActivity.class, null);
         RecyclerView replies = center.findViewById(R.id.rv_comment);
-        waitFor(() -> replies.getAdapter().getItemCount() == 1, 10000);
+        waitFor(() -> replies.getAdapter().getItemCount() == 1);
         show(center);
         assertEquals("Try level 9", text(replies.getChildAt(0), R.id.tv_comment_content));
         replies.getChildAt(0).performClick();
 
-        ReplyCommentDetailActivity thread = screens.open(ReplyCommentDetailActivity.class, shadowOf(center).getNextStartedActivity());
+        ReplyCommentDetailActivity thread = Screens.open(ReplyCommentDetailActivity.class, shadowOf(center).getNextStartedActivity());
         RecyclerView answers = thread.findViewById(R.id.rv_comment);
-        waitFor(() -> answers.getAdapter() != null, 10000);
+        waitFor(() -> answers.getAdapter() != null);
         show(thread);
         assertEquals("Too short", text(thread, R.id.tv_content));
         answers.getChildAt(0).performClick();
         assertEquals(View.VISIBLE, thread.findViewById(R.id.cl_write).getVisibility());
         thread.<TextView>findViewById(R.id.et_write).setText("Thanks!");
         thread.findViewById(R.id.btn_write).performClick();
-        waitFor(() -> answers.getAdapter().getItemCount() == 2, 10000);
+        waitFor(() -> answers.getAdapter().getItemCount() == 2);
         show(thread);
         assertEquals("Thanks!", text(answers.getChildAt(1), R.id.tv_comment_content));
     }
@@ -94,17 +88,17 @@ public class InformationCenterTest {
     @Test
     public void followedGamesShowTheirInstallStateAndCanBeUnfollowed() throws Exception {
         // Ben follows Star Jump (version 12) and Block Drop; Star Jump 11 is installed
-        RegisterPrefs.saveRegisterJson(app, post(server, "/home/user/emailLogin",
-                "{\"username\":\"ben@mail.example\",\"password\":\"ben-pass2\"}"));
+        RegisterPrefs.saveRegisterJson(app, server.ask("/home/user/emailLogin",
+                "{\"username\":\"ben@mail.example\",\"password\":\"ben-pass2\"}").toString());
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.starjump";
         installed.versionCode = 11;
         shadowOf(app.getPackageManager()).installPackage(installed);
 
-        InformationCenterActivity center = screens.open(InformationCenterActivity.class, null);
+        InformationCenterActivity center = Screens.open(InformationCenterActivity.class, null);
         center.findViewById(R.id.rb_2).performClick();
         RecyclerView games = center.findViewById(R.id.rv_hr_main);
-        waitFor(() -> games.getAdapter().getItemCount() == 2, 10000);
+        waitFor(() -> games.getAdapter().getItemCount() == 2);
         show(center);
         View starJump = games.getChildAt(0);
         assertEquals("Star Jump", text(starJump, R.id.tv_game_name));
@@ -124,14 +118,14 @@ public class InformationCenterTest {
         assertEquals("com.example.blockdrop", detail.getStringExtra("pkg"));
 
         games.getChildAt(0).findViewById(R.id.tv_attention).performClick();
-        waitFor(() -> games.getAdapter().getItemCount() == 1, 10000);
+        waitFor(() -> games.getAdapter().getItemCount() == 1);
         assertEquals(1, followedOnServer().length());
         assertEquals("Star Jump", followedOnServer().getJSONObject(0).getString("gameName"));
     }
 
     @Test
     public void myInformationPageShowsItsTitleAndGoesBack() {
-        InformationActivity page = screens.open(InformationActivity.class, null);
+        InformationActivity page = Screens.open(InformationActivity.class, null);
         assertEquals("My Information", text(page, R.id.tv_title));
         page.findViewById(R.id.iv_black).performClick();
         assertTrue(page.isFinishing());

@@ -24,12 +24,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.Session;
 import com.selnetra.marketcore.bean.EventBean.RedEvent;
 import com.selnetra.marketcore.bean.EventBean.UpdataThumbEvent;
 import com.selnetra.marketcore.bean.LanguageSwtich;
@@ -46,13 +46,11 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
@@ -67,22 +65,10 @@ public class MainActivityTest {
     private Application app;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    @After
-    public void closeScreens() {
-        idle(); // ButterKnife takes clicks again
-        for (ActivityController<?> c : opened) {
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
     /** The app starts on a device with this id, and has registered it with the server. */
     private void startApp(String androidId) {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, androidId);
-        app = RuntimeEnvironment.getApplication();
-        MarketServer.waitFor(() -> RegisterPrefs.hasNewToken(app), 10000);
+        app = Session.start();
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -96,14 +82,6 @@ public class MainActivityTest {
         return open(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
-    private void login(String email, String password) {
-        Activity login = open(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.etAddress)).setText(email);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        login.findViewById(R.id.btnLogin).performClick();
-        MarketServer.waitFor(login::isFinishing, 10000);
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -114,7 +92,7 @@ public class MainActivityTest {
 
     /** The shown tab's pager (the games tab's rankings, the Community's pages), once it is there. */
     private static ViewPager pager(MainActivity main) {
-        MarketServer.waitFor(() -> shownTab(main).getView().findViewById(R.id.vp_chart) != null, 10000);
+        MarketServer.waitFor(() -> shownTab(main).getView().findViewById(R.id.vp_chart) != null);
         return shownTab(main).getView().findViewById(R.id.vp_chart);
     }
 
@@ -190,7 +168,7 @@ public class MainActivityTest {
         idle();
         ViewPager ranking = pager(main);
         ranking.setCurrentItem(1);
-        MarketServer.waitFor(() -> dot.getCallback() == null, 10000);
+        MarketServer.waitFor(() -> dot.getCallback() == null);
         assertFalse(ShareprefrenceUtil.getInstance(app).getBoolean("NewRed"));
     }
 
@@ -264,11 +242,11 @@ public class MainActivityTest {
     /** A logged-in user starts the app again on this device, whose last ban check said lastStatus. */
     private MainActivity startLoggedIn(String androidId, int lastStatus, int status) {
         startApp(androidId);
-        login("ava@mail.example", "ava-pass1");
+        Session.logIn("ava@mail.example", "ava-pass1");
         EventBus.getDefault().removeAllStickyEvents(); // a later start: only the stored login is left
         ShareprefrenceUtil.getInstance(app).putInt(lastStatus, "banStatus");
         MainActivity main = launch();
-        MarketServer.waitFor(() -> ShareprefrenceUtil.getInstance(app).getInt("banStatus") == status, 10000);
+        MarketServer.waitFor(() -> ShareprefrenceUtil.getInstance(app).getInt("banStatus") == status);
         return main;
     }
 
@@ -314,10 +292,10 @@ public class MainActivityTest {
     @Test
     public void aTabChangeAsksForTheInboxDotOfALoggedInUser() {
         startApp("device-inbox");
-        login("ava@mail.example", "ava-pass1");
+        Session.logIn("ava@mail.example", "ava-pass1");
         MainActivity main = launch();
         main.rbTab3.performClick();
-        MarketServer.waitFor(() -> inboxCheckedAt() != 0, 10000);
+        MarketServer.waitFor(() -> inboxCheckedAt() != 0);
         assertEquals(2, EventBus.getDefault().getStickyEvent(RedEvent.class).getType());
     }
 
@@ -328,11 +306,12 @@ public class MainActivityTest {
         guest.rbTab2.performClick();
         idle();
         assertEquals("no check without a login", 0, inboxCheckedAt());
+        opened.get(0).pause().stop().destroy(); // the guest leaves: one hub asks from here on
 
-        login("ava@mail.example", "ava-pass1");
+        Session.logIn("ava@mail.example", "ava-pass1");
         MainActivity main = launch();
         main.rbTab2.performClick();
-        MarketServer.waitFor(() -> inboxCheckedAt() != 0, 10000);
+        MarketServer.waitFor(() -> inboxCheckedAt() != 0);
         long first = inboxCheckedAt();
         readInbox();
         main.rbTab3.performClick();
@@ -343,24 +322,16 @@ public class MainActivityTest {
 
         ShareprefrenceUtil.getInstance(app).putLong(first - 61000, "push_inbox_time"); // a minute later
         main.rbTab4.performClick();
-        MarketServer.waitFor(() -> inboxCheckedAt() > first, 10000);
+        MarketServer.waitFor(() -> inboxCheckedAt() > first);
         assertEquals("no dot once read", 3, EventBus.getDefault().getStickyEvent(RedEvent.class).getType());
     }
 
     /** The user reads the inbox's message (the server marks it read). */
     private void readInbox() throws Exception {
         String token = RegisterPrefs.getToken(app);
-        String id = post("/storeapi/comunity/inbox/list", new org.json.JSONObject().put("token", token).put("page", 1))
+        String id = server.ask("/storeapi/comunity/inbox/list", new org.json.JSONObject().put("token", token).put("page", 1).toString())
                 .getJSONArray("data").getJSONObject(0).getString("inbox_id");
-        post("/marketapi/comunity/inbox/inboxRead", new org.json.JSONObject().put("token", token).put("inbox_id", id));
-    }
-
-    private org.json.JSONObject post(String path, org.json.JSONObject body) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        return new org.json.JSONObject(new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+        server.ask("/marketapi/comunity/inbox/inboxRead", new org.json.JSONObject().put("token", token).put("inbox_id", id).toString());
     }
 
     private final List<Object> flushed = new ArrayList<>();
@@ -421,14 +392,14 @@ public class MainActivityTest {
     @Test
     public void tappingOneselfInTheCommunityFeedOpensTheMeTab() {
         startApp("device-own-post");
-        login("ben@mail.example", "ben-pass2");
+        Session.logIn("ben@mail.example", "ben-pass2");
         MainActivity main = launch();
         main.rbTab3.performClick();
         idle();
         ViewPager pages = pager(main);
         pages.setCurrentItem(1); // Followed
         RecyclerView feed = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView().findViewById(R.id.rv);
-        MarketServer.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0, 10000);
+        MarketServer.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
         TextView ben = null;
         for (int p = 0; ben == null && p < feed.getAdapter().getItemCount(); p++) { // scrolls down to a post of Ben's
             feed.scrollToPosition(p);

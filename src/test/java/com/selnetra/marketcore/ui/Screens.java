@@ -1,51 +1,25 @@
 package com.selnetra.marketcore.ui;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selnetra.marketcore.MarketServer;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Scanner;
-
-import org.greenrobot.eventbus.EventBus;
-import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Opens the app's screens for one test and closes them after it, so their EventBus subscriptions
- * (and the sticky events) do not reach the next test; lays views out and reads them; posts to the
- * stand-in server as another client of it would.
+ * Opens the app's screens as the app starts them, taps, and lays views out and reads them.
  */
-public class Screens extends ExternalResource {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    public <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
+public final class Screens {
+    private Screens() {
     }
 
-    @Override
-    protected void before() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
-    @Override
-    protected void after() {
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Measures and lays out the views as a 480 px wide screen of the given height. */
@@ -67,15 +41,15 @@ public class Screens extends ExternalResource {
         return text(screen.getWindow().getDecorView(), id);
     }
 
-    public static String post(MarketServer server, String path, String json) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
+    /** Taps the view and lets the app handle the tap. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the app started last. */
+    public static Intent nextStarted() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

@@ -1,11 +1,11 @@
 package com.selnetra.marketcore.ui.coins;
 
+import static com.selnetra.marketcore.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -19,10 +19,8 @@ import com.selnetra.marketcore.Session;
 import com.selnetra.marketcore.ui.MainActivity;
 import com.selnetra.marketcore.ui.register.RegisterActivity;
 import com.selnetra.marketcore.utils.Register.RegisterPrefs;
-import com.selnetra.marketcore.utils.ShareprefrenceUtil;
 import com.selnetra.marketcore.view.Dialog.SignInDialog;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,17 +41,12 @@ public class CoinsTest {
 
     @Before
     public void start() {
-        EventBus.getDefault().removeAllStickyEvents();
         app = Session.start();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private int gold() throws Exception {
-        return Session.post("/marketapi/coin/gold", "{\"token\":\"" + RegisterPrefs.getToken(app) + "\",\"device_token\":\""
-                + ShareprefrenceUtil.getInstance(app).getString("token_new") + "\"}").getInt("gold");
+        return server.ask("/marketapi/coin/gold", "{\"token\":\"" + RegisterPrefs.getToken(app) + "\",\"device_token\":\""
+                + Session.deviceToken() + "\"}").getInt("gold");
     }
 
     @Test
@@ -72,7 +65,7 @@ public class CoinsTest {
 
     @Test
     public void inviteCopiesTheDeviceLinkAndShowsProgress() {
-        String device = ShareprefrenceUtil.getInstance(app).getString("token_new");
+        String device = Session.deviceToken();
         InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
         assertEquals(device, text(invite, R.id.tv_user_id));
         invite.findViewById(R.id.btn_invite_share).performClick();
@@ -81,14 +74,14 @@ public class CoinsTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://www.appstore.example/free-hack-android-mod-apk-games-download/device_token/" + device,
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        MarketServer.waitFor(() -> "0/100".equals(text(invite, R.id.tv_coins_pro)), 10000);
+        MarketServer.waitFor(() -> "0/100".equals(text(invite, R.id.tv_coins_pro)));
     }
 
     @Test
     public void dailySignInIsOfferedOnceADayAndCountsInTheTaskCentre() throws Exception {
         Session.logIn("ben@mail.example", "ben-pass2");
         Robolectric.buildActivity(MainActivity.class).setup();
-        MarketServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignInDialog, 10000);
+        MarketServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignInDialog);
         Dialog offer = ShadowDialog.getLatestDialog();
         offer.findViewById(R.id.iv_sign_1).performClick();
         MarketServer.waitFor(() -> {
@@ -97,19 +90,19 @@ public class CoinsTest {
             } catch (Exception e) {
                 return false;
             }
-        }, 10000);
+        });
 
         // a second start the same day offers no sign-in, and a second sign-in is refused
         Robolectric.buildActivity(MainActivity.class).setup();
         long started = System.currentTimeMillis();
         MarketServer.waitFor(() -> System.currentTimeMillis() > started + 1000, 5000);
         assertTrue(ShadowDialog.getLatestDialog() == offer);
-        assertEquals("already signed in today", Session.post("/marketapi/coin/sign", "{\"token\":\"" + RegisterPrefs.getToken(app)
+        assertEquals("already signed in today", server.ask("/marketapi/coin/sign", "{\"token\":\"" + RegisterPrefs.getToken(app)
                 + "\",\"type\":\"1\",\"gold\":5}").getString("msg"));
         assertEquals(40, gold());
 
         TaskCoinActivity tasks = Robolectric.buildActivity(TaskCoinActivity.class).setup().get();
-        MarketServer.waitFor(() -> "1/1".equals(text(tasks, R.id.tv_task_pro_sign)), 10000);
+        MarketServer.waitFor(() -> "1/1".equals(text(tasks, R.id.tv_task_pro_sign)));
         assertEquals("40", text(tasks, R.id.tv_coins_num));
         assertEquals("Ben", text(tasks, R.id.tv_user_name));
         assertEquals(app.getString(R.string.completed), ((TextView) tasks.findViewById(R.id.btn_sign_up)).getText().toString());

@@ -1,7 +1,6 @@
 package com.selnetra.marketcore.ui.tab.tab4;
 
 import static com.selnetra.marketcore.MarketServer.waitFor;
-import static com.selnetra.marketcore.ui.Screens.post;
 import static com.selnetra.marketcore.ui.Screens.show;
 import static com.selnetra.marketcore.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +24,6 @@ import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 import com.selnetra.marketcore.utils.ShareprefrenceUtil;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,8 +43,6 @@ public class InboxTest {
 
     @Rule
     public MarketServer server = new MarketServer();
-    @Rule
-    public Screens screens = new Screens();
 
     private Context app;
     private InboxActivity inbox;
@@ -54,30 +50,30 @@ public class InboxTest {
     @Before
     public void logInAsAva() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        RegisterPrefs.saveRegisterJson(app, post(server, "/home/user/emailLogin",
-                "{\"username\":\"ava@mail.example\",\"password\":\"ava-pass1\"}"));
+        RegisterPrefs.saveRegisterJson(app, server.ask("/home/user/emailLogin",
+                "{\"username\":\"ava@mail.example\",\"password\":\"ava-pass1\"}").toString());
     }
 
     /** Another device comments on Ava's talk post; the server tells Ava in her inbox. */
     private void commentsOnAvasPost(int count) throws Exception {
-        String token = new JSONObject(post(server, "/marketapi/public/register", "{\"imei\":\"other\"}")).getString("token");
+        String token = server.ask("/marketapi/public/register", "{\"imei\":\"other\"}").getString("token");
         for (int i = 0; i < count; i++) {
-            post(server, "/storeapi/comunity/post/addComment", "{\"token\":\"" + token + "\",\"post_id\":\"10\",\"content\":\"No. " + i + "\"}");
+            server.ask("/storeapi/comunity/post/addComment", "{\"token\":\"" + token + "\",\"post_id\":\"10\",\"content\":\"No. " + i + "\"}");
         }
     }
 
     private RecyclerView openInbox(int rows) {
-        inbox = screens.open(InboxActivity.class, null);
+        inbox = Screens.open(InboxActivity.class, null);
         RecyclerView list = inbox.findViewById(R.id.list_info);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows + 2, 10000);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows + 2);
         show(inbox.getWindow().getDecorView(), 600);
         return list;
     }
 
     private int unreadOnServer() {
         try {
-            return new JSONObject(post(server, "/storeapi/comunity/inbox/list",
-                    "{\"page\":1,\"token\":\"" + RegisterPrefs.getToken(app) + "\"}")).getInt("isRead");
+            return server.ask("/storeapi/comunity/inbox/list",
+                    "{\"page\":1,\"token\":\"" + RegisterPrefs.getToken(app) + "\"}").getInt("isRead");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -104,11 +100,11 @@ public class InboxTest {
         assertEquals("10", post.getStringExtra("post_id"));
         assertEquals(Color.WHITE, background(comment));
         // the welcome message is still unread, so the red point stays
-        waitFor(() -> unreadOnServer() == 1, 10000);
+        waitFor(() -> unreadOnServer() == 1);
         assertEquals(2, EventBus.getDefault().getStickyEvent(RedEvent.class).getType());
 
         list.getChildAt(2).performClick();
-        waitFor(() -> !ShareprefrenceUtil.getInstance(app).getBoolean("NewsRed"), 10000);
+        waitFor(() -> !ShareprefrenceUtil.getInstance(app).getBoolean("NewsRed"));
         assertEquals(3, EventBus.getDefault().getStickyEvent(RedEvent.class).getType());
     }
 
@@ -117,7 +113,7 @@ public class InboxTest {
         commentsOnAvasPost(11);
         RecyclerView list = openInbox(10);
         list.scrollBy(0, 2000);
-        waitFor(() -> list.getAdapter().getItemCount() == 14, 10000);
+        waitFor(() -> list.getAdapter().getItemCount() == 14);
         // page 2 was the last: no more pages are asked for, and the list ends with the oldest message
         show(inbox.getWindow().getDecorView(), 600);
         list.scrollBy(0, 2000);
