@@ -33,6 +33,9 @@ import java.util.stream.Stream;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
@@ -100,16 +103,25 @@ public class MarketServer extends ExternalResource {
 
     @Override
     protected void after() {
-        if (process == null) {
-            return;
-        }
-        process.destroy();
         try {
-            process.waitFor(5, TimeUnit.SECONDS);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+            if (process != null) {
+                process.destroy();
+                process.waitFor(5, TimeUnit.SECONDS);
+                process.destroyForcibly();
+            }
+            // HttpClient hands its answers to the main looper, which Robolectric empties after the
+            // test: the answers still under way (failing, now that the server is gone) arrive
+            // first, or they would run in the next test
+            Object client = field(HttpClient.class, "instance").get(null);
+            if (client != null) {
+                Dispatcher calls = ((OkHttpClient) field(HttpClient.class, "client").get(client)).dispatcher();
+                for (long end = System.currentTimeMillis() + PATIENCE; calls.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+                    Thread.sleep(10);
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
-        process.destroyForcibly();
     }
 
     /** Asks this server directly, as another client of it would, and returns its answer. */
