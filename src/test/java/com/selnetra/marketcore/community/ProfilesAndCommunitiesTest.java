@@ -125,11 +125,11 @@ public class ProfilesAndCommunitiesTest {
         }
         CommunityDetailActivity page = community("4");
         RecyclerView rv = Community.rows(page.findViewById(R.id.rv), 10);
-        // down to the end, where the list asks for page 2 (the page then waits for its answer: after
-        // a second it lets the list ask again)
+        // down to the end in one go, where the list asks for page 2; the page lets the list ask again
+        // a second later, answered or not (and while the footer's spinner turns, the looper's clock
+        // runs on a frame at each pass), so no scrolling goes on while page 2 is on its way
         for (int i = 0; i < 40 && rv.canScrollVertically(1); i++) {
             rv.scrollBy(0, 400);
-            Community.settle();
         }
         Community.rows(rv, 12);
         Thread.sleep(200);
