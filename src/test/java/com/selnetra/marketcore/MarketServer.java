@@ -28,6 +28,7 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -73,32 +74,49 @@ public class MarketServer extends ExternalResource {
             ApiConstants.SERVER = url();
             return;
         }
+        // another program may take the free port before the server does: the server then ends, and
+        // starts again on another port
+        for (int attempt = 1; !start(); attempt++) {
+            if (attempt == 5) {
+                throw new IllegalStateException("market server did not start on port " + port);
+            }
+        }
+        ApiConstants.SERVER = url();
+    }
+
+    /** Starts the server on a free port; false when it ends or stays silent instead of listening. */
+    private boolean start() throws Exception {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
         File script = new File("stubs/market-server/server.js").getAbsoluteFile();
-        process = new ProcessBuilder("node", script.getPath(), String.valueOf(port))
+        Process server = new ProcessBuilder("node", script.getPath(), String.valueOf(port))
                 .redirectErrorStream(true).start();
-        CountDownLatch listening = new CountDownLatch(1);
+        String ready = "listening on " + port;
+        AtomicBoolean listening = new AtomicBoolean();
+        CountDownLatch told = new CountDownLatch(1);
         Thread reader = new Thread(() -> {
             try (BufferedReader out = new BufferedReader(
-                    new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
+                    new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8))) {
                 for (String line; (line = out.readLine()) != null; ) {
-                    if (line.equals("listening on " + port)) {
-                        listening.countDown();
+                    if (line.equals(ready)) {
+                        listening.set(true);
+                        told.countDown();
                     }
                 }
             } catch (IOException ignored) {
                 // the server was stopped
             }
+            told.countDown();
         });
         reader.setDaemon(true);
         reader.start();
-        if (!listening.await(PATIENCE, TimeUnit.MILLISECONDS)) {
-            process.destroyForcibly();
-            throw new IllegalStateException("market server did not start on port " + port);
+        if (told.await(PATIENCE, TimeUnit.MILLISECONDS) && listening.get()) {
+            process = server;
+            return true;
         }
-        ApiConstants.SERVER = url();
+        server.destroyForcibly();
+        return false;
     }
 
     @Override
