@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.Engine;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
@@ -35,6 +36,7 @@ import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -183,10 +185,18 @@ public class MineFragmentTest {
         }
         openMeTab();
         assertEquals("2.00KB", text(R.id.tv_myCache).getText().toString());
+        // the pictures already on their way reach the cache before it is cleared
+        Field engine = Glide.class.getDeclaredField("engine");
+        Field jobs = Engine.class.getDeclaredField("jobs");
+        engine.setAccessible(true);
+        jobs.setAccessible(true);
+        Map<?, ?> loading = (Map<?, ?>) jobs.get(engine.get(Glide.get(app)));
+        MarketServer.waitFor(loading::isEmpty);
 
         click(R.id.ll_clearCache);
         assertEquals(app.getString(R.string.Cleaning), text(R.id.tv_myCache).getText().toString());
-        MarketServer.waitFor(() -> !new File(cache, "cached.0").exists());
+        // the clearing thread deletes the files one by one
+        MarketServer.waitFor(() -> cache.list() == null || cache.list().length == 0);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("", text(R.id.tv_myCache).getText().toString());
     }
