@@ -26,7 +26,6 @@ import com.selnetra.marketcore.utils.EventTracker;
 import com.selnetra.marketcore.utils.StringUtil;
 import com.selnetra.marketcore.utils.NetworkUtils;
 import com.selnetra.marketcore.utils.PackageUtils;
-import com.selnetra.marketcore.utils.StatsManager;
 import com.selnetra.marketcore.utils.StatsUtil;
 import com.selnetra.marketcore.utils.UnzipUtil;
 import com.selnetra.marketcore.utils.filedownloader.DownloadHelper;
@@ -241,7 +240,7 @@ public class ModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 DownloadHelper.download(url, dir.toString(), fileName);
                 PkgDao.getInstance(context).saveDownloadUrl(bean.getApk_name(), url);
 
-                StatsManager.getInstance().reportDownload(bean.getUrl(), statsType);
+                StatsUtil.saveStaticInfo(context, "mod/" + statsType + "/" + bean.getUrl());
                 EventTracker.logEvent(context, bean.getApk_name(), "click100", source);
                 StatsUtil.reportGameDownloadByName(context, bean.getApk_name());
 

@@ -6,8 +6,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.stream.StreamModelLoader;
 import com.selnetra.marketcore.utils.ApiConstants;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -32,30 +31,47 @@ public class ProgressLoaderFactory implements StreamModelLoader<GlideUrl> {
     public DataFetcher<InputStream> getResourceFetcher(final GlideUrl model, int width, int height) {
         return new DataFetcher<InputStream>() {
             private volatile Call call;
+            private Response response;
 
             @Override
             public InputStream loadData(Priority priority) throws IOException {
                 call = CLIENT.newCall(new Request.Builder().url(model.toStringUrl()).build());
-                try (Response response = call.execute()) {
-                    ResponseBody body = response.body();
-                    if (!response.isSuccessful() || body == null) {
-                        throw new IOException("HTTP " + response.code() + " for " + model);
-                    }
-                    long total = body.contentLength();
-                    InputStream in = body.byteStream();
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[8192];
-                    int read;
-                    while ((read = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
-                        listener.onProgress(out.size(), total);
-                    }
-                    return new ByteArrayInputStream(out.toByteArray());
+                response = call.execute();
+                ResponseBody body = response.body();
+                if (!response.isSuccessful() || body == null) {
+                    response.close();
+                    throw new IOException("HTTP " + response.code() + " for " + model);
                 }
+                final long total = body.contentLength();
+                // counts the bytes as Glide reads them
+                return new FilterInputStream(body.byteStream()) {
+                    private int soFar;
+
+                    @Override
+                    public int read() throws IOException {
+                        int b = super.read();
+                        if (b != -1) {
+                            listener.onProgress(++soFar, total);
+                        }
+                        return b;
+                    }
+
+                    @Override
+                    public int read(byte[] buffer, int offset, int count) throws IOException {
+                        int read = super.read(buffer, offset, count);
+                        if (read != -1) {
+                            listener.onProgress(soFar += read, total);
+                        }
+                        return read;
+                    }
+                };
             }
 
             @Override
             public void cleanup() {
+                if (response != null) {
+                    response.close();
+                }
             }
 
             @Override

@@ -5,11 +5,9 @@ import android.os.Looper;
 
 import com.selnetra.marketcore.DownloadCallback;
 import com.selnetra.marketcore.DownloadEvent;
-import com.selnetra.marketcore.DownloadListener;
 import com.selnetra.marketcore.DownloadListener2;
 import com.selnetra.marketcore.DownloadListener2.DownloadError;
 import com.selnetra.marketcore.DownloadStatusListener;
-import com.selnetra.marketcore.ProgressResponseBody;
 import com.selnetra.marketcore.utils.ApiConstants;
 import com.selnetra.marketcore.utils.filedownloader.file_download.db_recorder.DownloadFileDbHelper;
 import com.selnetra.marketcore.utils.filedownloader.file_download.db_recorder.DownloadFileTable;
@@ -400,24 +398,6 @@ public class FileDownloader {
                 }
                 startBytes = offset;
                 startTime = System.currentTimeMillis();
-                ProgressResponseBody body = new ProgressResponseBody(null, response.body(), new DownloadListener() {
-                    @Override
-                    public void onStart(long totalSize) {
-                    }
-
-                    @Override
-                    public void onProgress(long downloadSize) {
-                        task.setDownloadedSize(offset + downloadSize);
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-
-                    @Override
-                    public void onError(Exception e) {
-                    }
-                });
                 RandomAccessFile out;
                 try {
                     out = new RandomAccessFile(file, "rw");
@@ -426,10 +406,12 @@ public class FileDownloader {
                 } catch (IOException e) {
                     throw new DownloadError(DownloadError.ERROR_FILE, String.valueOf(e.getMessage()), e);
                 }
-                try (RandomAccessFile closing = out; InputStream in = body.byteStream()) {
+                try (RandomAccessFile closing = out; InputStream in = response.body().byteStream()) {
                     byte[] buffer = new byte[8192];
+                    long done = offset;
                     int read;
                     while ((read = in.read(buffer)) != -1) {
+                        task.setDownloadedSize(done += read);
                         if (stopped) {
                             return;
                         }

@@ -21,12 +21,10 @@ import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.bean.Community.CommunityDefaultBean;
 import com.selnetra.marketcore.ui.base.BaseActivity;
 import com.selnetra.marketcore.utils.ApiConstants;
+import com.selnetra.marketcore.utils.ImageUtils;
 import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -100,19 +98,8 @@ public class imageChooseActivity extends BaseActivity {
         }
     }
 
-    // the picked picture is copied to the cache dir, so any content Uri can be sent as a file
     private void uploadImage(Uri uri) {
-        File file = new File(getCacheDir(), "post_image.jpg");
-        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            return;
-        }
-        HttpClient.getInstance(this).uploadFile(this, "http://203.0.113.10:17005/index/app/uploadPost/", null, file, new HttpCallback() {
+        HttpClient.getInstance(this).uploadFile(this, "http://203.0.113.10:17005/index/app/uploadPost/", null, new File(ImageUtils.getImagePath(this, uri)), new HttpCallback() {
             @Override
             public void onSuccess(int code, String body) {
                 super.onSuccess(code, body);
