@@ -43,6 +43,11 @@ function pageOf(list, page, size) {
       page_previous: Math.max(1, page - 1)},
   };
 }
+// One page of a list as an answer: {paging, data: its rows} and any extra keys.
+function listPage(list, page, row, extra, size) {
+  const pg = pageOf(list, page, size);
+  return ok(Object.assign({paging: pg.paging, data: pg.items.map(row)}, extra));
+}
 
 // ---------- seed ----------
 const categories = D.categories;
@@ -96,9 +101,7 @@ Object.keys(D.follows).forEach((id) => {
   f.communities.forEach((x) => s.communities.add(x));
   f.games.forEach((x) => s.games.add(x));
 });
-const mails = [];     // sent mails: {to, code}
-const feedback = [];  // every feedback received
-const stats = {};     // path -> count, for the report-only endpoints
+const mails = [];     // codes of sent mails: {code}
 
 // ---------- people ----------
 // A person is a logged-in user (by user token) or a device (by device token).
@@ -166,10 +169,7 @@ const sorts = {
   trending: (a, b) => b.week - a.week,
 };
 const columns = {HOT: sorts.hot, NEW: sorts.new, TRENDING: sorts.trending};
-function gamePage(list, page, viewer, size, extra) {
-  const pg = pageOf(list, page, size);
-  return ok(Object.assign({data: pg.items.map((g) => gameInfo(g, viewer)), paging: pg.paging}, extra));
-}
+const gamePage = (list, page, viewer, size, extra) => listPage(list, page, (g) => gameInfo(g, viewer), extra, size);
 function findGame(b) {
   const g = gameByPkg(b.pkg);
   if (!g) throw new Fail('no such game');
@@ -202,7 +202,7 @@ function commentRow(c, viewer, post) {
 }
 // Threads: the main comment first, then its replies; newest thread first.
 function threads(list) {
-  return list.filter((c) => c.building === c.id).sort((a, b) => b.time - a.time)
+  return list.filter((c) => c.building === c.id).sort(sorts.new)
     .map((m) => threadOf(list, m).sort((a, b) => a.time - b.time));
 }
 function notify(key, content, value) {
@@ -246,17 +246,13 @@ function follow(b) {
 const followers = (id) => Object.values(state).filter((s) => s.communities.has(id)).length;
 function feedOrder(list, order) {
   const score = (p) => p.likes + p.likers.size + postComments.filter((c) => c.post_id === p.id).length;
-  return list.sort(order === 'Hottest' ? (a, b) => score(b) - score(a) : (a, b) => b.time - a.time);
+  return list.sort(order === 'Hottest' ? (a, b) => score(b) - score(a) : sorts.new);
 }
-function postList(list, page, viewer, extra) {
-  const pg = pageOf(list, page);
-  return ok(Object.assign({paging: pg.paging, data: pg.items.map((p) => postRow(p, viewer))}, extra));
-}
+const postList = (list, page, viewer, extra) => listPage(list, page, (p) => postRow(p, viewer), extra);
 function reviews(key, page) {
-  const list = postComments.filter((c) => c.by === key && postById(c.post_id)).sort((a, b) => b.time - a.time);
-  const pg = pageOf(list, page);
-  return ok({paging: pg.paging, data: pg.items.map((c) => ({title: postById(c.post_id).alt,
-    name: P(key).name, create_time: fmt(c.time), comment: c.content, post_id: String(c.post_id)}))});
+  const list = postComments.filter((c) => c.by === key && postById(c.post_id)).sort(sorts.new);
+  return listPage(list, page, (c) => ({title: postById(c.post_id).alt,
+    name: P(key).name, create_time: fmt(c.time), comment: c.content, post_id: String(c.post_id)}));
 }
 function createPost(p, b, extra) {
   const c = communityById(b.community_id);
@@ -276,6 +272,7 @@ function talkInfo(p) {
     name: P(by(p.user_id)).name, pkg: g ? g.pkg : '', view: String(p.view)};
 }
 const kindPosts = (kind) => posts.filter((p) => p.kind === kind);
+const feedPosts = () => posts.filter((p) => p.kind !== 'talk');
 function searchPosts(kind, key) {
   return kindPosts(kind).filter((p) => has(p.alt, key) || (gameById(p.game) && has(gameById(p.game).name, key)));
 }
@@ -318,10 +315,7 @@ function saveUpload(file) {
   fs.writeFileSync(path.join(UPLOAD_DIR, name), file.data);
   return UPLOADS + name;
 }
-function count(b, req, p) {
-  stats[p] = (stats[p] || 0) + 1;
-  return ok();
-}
+const count = () => ok();
 function rankEntry(s, i) {
   const p = s.key.startsWith('seed:') ? {id: '0', name: s.name, icon: url('head/1.png')} : P(s.key);
   return {user_id: p.id, name: p.name, head_icon: p.icon, rank: String(s.score), ranking: String(i + 1)};
@@ -346,8 +340,7 @@ const routes = {
     let token = Object.keys(devices).find((t) => b.imei && devices[t].imei === b.imei);
     if (!token) {
       token = newToken();
-      const d = {id: nextId(), imei: b.imei || '', app_id: b.app_id, channel: b.channel,
-        banStatus: D.bans[b.imei] || 0, seen: {}};
+      const d = {id: nextId(), imei: b.imei || '', banStatus: D.bans[b.imei] || 0, seen: {}};
       d.name = 'Guest' + d.id;
       devices[token] = d;
       deviceById[d.id] = d;
@@ -427,11 +420,11 @@ const routes = {
     const p = needPerson(b.user_token);
     return ok({data: [...S(p.key).games].map(gameById).filter(Boolean).map((g) => gameInfo(g, p))});
   },
-  [M + 'public/download'](b, req, p) { return download(b, p); },
-  [M + 'public/searchDownload'](b, req, p) { return download(b, p); },
-  [M + 'public/userDownload'](b, req, p) {
+  [M + 'public/download']: download,
+  [M + 'public/searchDownload']: download,
+  [M + 'public/userDownload'](b) {
     needPerson(b.user_token);
-    return count(b, req, p);
+    return ok();
   },
   '/storeapi/home/appinfo/reserve'(b) {
     const p = needPerson(b.token), g = gameById(b.game_id);
@@ -489,7 +482,7 @@ const routes = {
   },
   [M + 'comment/replyList'](b) {
     const p = needPerson(b.device_token);
-    const res = gameComments.filter((c) => c.reply_to === p.key && c.by !== p.key).sort((x, y) => y.time - x.time)
+    const res = gameComments.filter((c) => c.reply_to === p.key && c.by !== p.key).sort(sorts.new)
       .map((c) => ({content: c.content, create_time: fmt(c.time), head_icon: P(c.by).icon, name: P(c.by).name,
         reply_building: c.building, reply_user: c.by, pkg: c.pkg}));
     return ok({res});
@@ -504,8 +497,6 @@ const routes = {
       if (s.reports.has(report)) throw new Fail('already submitted', '-2');
       s.reports.add(report);
     }
-    feedback.push({from: p.key, type: num(b.type), game_id: b.game_id, content: b.content, email: b.email || '',
-      img: b.img || '', token: b.token || ''});
     return ok();
   },
   [M + 'feedback/progress'](b) {
@@ -514,8 +505,6 @@ const routes = {
   },
   [M + 'me/feedback'](b) {
     if (!String(b.content || '').trim()) throw new Fail('empty feedback');
-    const p = who(b.token);
-    feedback.push({from: p ? p.key : '', type: num(b.type), content: b.content, email: b.email || '', img: b.img || ''});
     return ok();
   },
 
@@ -554,9 +543,9 @@ const routes = {
     Object.keys(latest).forEach((k) => { data[k] = latest[k] > (d.seen[k] || 0); d.seen[k] = latest[k]; });
     return ok({data});
   },
-  [M + 'public/communityLog'](b, req, p) {
+  [M + 'public/communityLog'](b) {
     needUser(b.token);
-    return count(b, req, p);
+    return ok();
   },
 
   // ----- search -----
@@ -604,13 +593,13 @@ const routes = {
   '/home/user/sendResetPasswordMail'(b) {
     const u = userByMail(b.username) || users.find((x) => x.name === b.username);
     if (!u) return {status: 2, msg: 'not registered'};
-    mails.push({to: u.email, code: newToken()});
+    mails.push({code: newToken()});
     return {status: 1, msg: 'mail sent'};
   },
   '/home/user/authEmail'(b) { return {status: userByMail(b.email) ? 1 : 0}; },
   '/home/user/sendMail'(b) {
     if (!/^[^@\s]+@[^@\s]+$/.test(b.to_email || '')) return {status: 0, msg: 'bad address'};
-    mails.push({to: b.to_email, code: String(crypto.randomInt(100000, 1000000))});
+    mails.push({code: String(crypto.randomInt(100000, 1000000))});
     return {status: 1, msg: 'mail sent'};
   },
   '/home/user/authEmailCode'(b) {
@@ -650,14 +639,14 @@ const routes = {
   // ----- community -----
   [C + 'post/myPopular'](b) {
     const v = who(b.token), s = v ? S(v.key) : null;
-    const list = !s ? [] : posts.filter((p) => p.kind !== 'talk' &&
-      (s.users.has(p.user_id) || s.communities.has(p.community_id)));
+    const list = !s ? [] : feedPosts().filter((p) =>
+      s.users.has(p.user_id) || s.communities.has(p.community_id));
     return postList(feedOrder(list, b.order), b.page, v, {order: ORDERS});
   },
   [C + 'post/popular'](b) {
     const v = who(b.token), cid = num(b.communityId);
-    const list = posts.filter((p) => p.kind !== 'talk' && (!cid || p.community_id === cid))
-      .sort((x, y) => (!!y.top - !!x.top) || y.time - x.time);
+    const list = feedPosts().filter((p) => !cid || p.community_id === cid)
+      .sort((x, y) => (!!y.top - !!x.top) || sorts.new(x, y));
     const out = postList(list, b.page, v, {communityList: communities.map((c) =>
       ({id: String(c.id), plate: c.plate, icon: c.icon}))});
     const fresh = out.communityList.filter((c) => !v || !S(v.key).communities.has(num(c.id)));
@@ -669,7 +658,7 @@ const routes = {
   '/storeapi/comunity/post/categoryDetail'(b) {
     const v = who(b.token), c = communityById(b.community_id);
     if (!c) throw new Fail('no such community');
-    const list = posts.filter((p) => p.kind !== 'talk' && p.community_id === c.id);
+    const list = feedPosts().filter((p) => p.community_id === c.id);
     return postList(feedOrder(list, b.order), b.page, v, {order: ORDERS, community: {id: String(c.id),
       plate: c.plate, icon: c.icon, is_follow: !!v && S(v.key).communities.has(c.id), followCount: followers(c.id)}});
   },
@@ -717,14 +706,14 @@ const routes = {
       user_type: u.user_type, create_time: u.create_time, integral: String(S(by(u.id)).gold)}});
   },
   [C + 'user/posts'](b) {
-    const list = posts.filter((p) => p.kind !== 'talk' && p.user_id === num(b.user_id)).sort((x, y) => y.time - x.time);
+    const list = feedPosts().filter((p) => p.user_id === num(b.user_id)).sort(sorts.new);
     return postList(list, b.page, who(b.token));
   },
   [C + 'post/mine'](b) {
     const p = needUser(b.token);
     const list = b.sublist === 'save' ? posts.filter((x) => x.collectors.has(p.key))
-      : posts.filter((x) => x.kind !== 'talk' && x.user_id === num(p.id));
-    return postList(list.sort((x, y) => y.time - x.time), b.page, p);
+      : feedPosts().filter((x) => x.user_id === num(p.id));
+    return postList(list.sort(sorts.new), b.page, p);
   },
   [C + 'user/reviews'](b) {
     if (!userById(b.user_id)) throw new Fail('no such user');
@@ -737,7 +726,7 @@ const routes = {
     if (!p) throw new Fail('no such post');
     p.view++;
     const row = postRow(p, v), g = gameById(p.game);
-    return ok({data: Object.assign(row, {replyCount: row.replyCount, isCollection: !!v && p.collectors.has(v.key),
+    return ok({data: Object.assign(row, {isCollection: !!v && p.collectors.has(v.key),
       share_link: row.share, title: p.alt, view: String(p.view), type: p.type || p.kind, name: row.username,
       appInfo: g ? gameInfo(g, v) : null, video: p.video})});
   },
@@ -766,9 +755,9 @@ const routes = {
   [C + 'post/strategy'](b) {
     const kind = num(b.type) === 2 ? 'fiction' : 'strategy';
     const list = kindPosts(kind).filter((p) => gameById(p.game) && has(gameById(p.game).name, b.game_name || ''))
-      .sort((x, y) => y.time - x.time);
+      .sort(sorts.new);
     const pg = pageOf(list, b.page);
-    const other = list.length ? [] : kindPosts(kind).sort((x, y) => y.time - x.time).slice(0, 5);
+    const other = list.length ? [] : kindPosts(kind).sort(sorts.new).slice(0, 5);
     return ok({paging: pg.paging, postList: pg.items.map((p) => postRow(p, null)),
       correlationPostList: other.map((p) => postRow(p, null))});
   },
@@ -828,9 +817,9 @@ const routes = {
 
   // ----- inbox, gifs, news, talk -----
   [C + 'inbox/list'](b) {
-    const box = inboxOf(needUser(b.token)), pg = pageOf(box.list, b.page);
-    return ok({isRead: box.unread, paging: pg.paging, data: pg.items.map((m) => ({inbox_id: String(m.id),
-      type: m.type, content: m.content, create_time: fmt(m.time), value: m.value, isRead: !m.read}))});
+    const box = inboxOf(needUser(b.token));
+    return listPage(box.list, b.page, (m) => ({inbox_id: String(m.id), type: m.type, content: m.content,
+      create_time: fmt(m.time), value: m.value, isRead: !m.read}), {isRead: box.unread});
   },
   [M + 'comunity/inbox/inboxRead'](b) {
     const p = needUser(b.token), m = S(p.key).inbox.find((x) => x.id === num(b.inbox_id));
@@ -839,8 +828,7 @@ const routes = {
     return ok({redPoint: inboxOf(p).unread > 0});
   },
   [C + 'gif/list'](b) {
-    const pg = pageOf(D.gifs, b.page);
-    return ok({paging: pg.paging, data: pg.items.map((g) => ({id: g.id, img: url(g.img), number: String(g.imgs.length)}))});
+    return listPage(D.gifs, b.page, (g) => ({id: g.id, img: url(g.img), number: String(g.imgs.length)}));
   },
   [C + 'gif/detail'](b) {
     const g = D.gifs.find((x) => x.id === num(b.gifId));
@@ -848,8 +836,7 @@ const routes = {
     return ok({data: {img: g.imgs.map(url)}});
   },
   [C + 'news/list'](b) {
-    const pg = pageOf(news.slice().sort((x, y) => y.time - x.time), b.page);
-    return ok({paging: pg.paging, data: pg.items.map(newsRow)});
+    return listPage(news.slice().sort(sorts.new), b.page, newsRow);
   },
   [M + 'comunity/news/detail'](b) {
     const n = news.find((x) => x.id === num(b.id));
@@ -860,7 +847,7 @@ const routes = {
   [C + 'post/index'](b) {
     const talk = kindPosts('talk'), ids = [...new Set(talk.map((p) => p.community_id))];
     const groups = ids.map(communityById).map((c) => ({plate: c.plate, communityId: c.id,
-      postInfo: talk.filter((p) => p.community_id === c.id).sort((x, y) => y.time - x.time).slice(0, 3).map(talkInfo)}));
+      postInfo: talk.filter((p) => p.community_id === c.id).sort(sorts.new).slice(0, 3).map(talkInfo)}));
     const pg = pageOf(groups, b.page, 3);
     return ok({paging: pg.paging, communityCategory: ids.map(communityById).map((c) => ({id: c.id, plate: c.plate, icon: c.icon})),
       communityPost: pg.items});
@@ -868,7 +855,7 @@ const routes = {
   [C + 'post/list'](b) {
     const c = communityById(b.community_id);
     if (!c) throw new Fail('no such community');
-    const pg = pageOf(kindPosts('talk').filter((p) => p.community_id === c.id).sort((x, y) => y.time - x.time), b.page);
+    const pg = pageOf(kindPosts('talk').filter((p) => p.community_id === c.id).sort(sorts.new), b.page);
     return ok({paging: pg.paging, data: {communityId: c.id, plate: c.plate, postInfo: pg.items.map(talkInfo)}});
   },
 
@@ -902,12 +889,11 @@ function album(b, type) {
   // served whole: AlbumDetailActivity shows page 1 and never asks for another
   return gamePage(a.games.map(gameById), b.page, who(b.token), a.games.length, {albumPicture: url(a.picture)});
 }
-function download(b, p) {
+function download(b) {
   const g = findGame(b), d = who(b.token);
   g.downloads++;
   g.week++;
   if (d) S(d.key).downloaded.add(g.pkg);
-  stats[p] = (stats[p] || 0) + 1;
   return ok();
 }
 function postCommentPage(b) {
@@ -996,7 +982,7 @@ const server = http.createServer((req, res) => {
     } else {
       const body = Object.assign(Object.fromEntries(u.searchParams), parseBody(req, Buffer.concat(chunks)));
       try {
-        out = route(body, req, p);
+        out = route(body);
       } catch (e) {
         if (!(e instanceof Fail)) console.error(e);
         out = e instanceof Fail ? {error: e.error, msg: e.msg} : {error: '500', msg: String(e.message)};
