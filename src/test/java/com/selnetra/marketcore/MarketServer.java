@@ -29,7 +29,6 @@ import java.util.Comparator;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -57,10 +56,6 @@ public class MarketServer extends ExternalResource {
 
     private Process process;
     private int port;
-
-    public int port() {
-        return port;
-    }
 
     /** http://127.0.0.1:PORT, or the running server that -Dmarket.server names */
     public String url() {
@@ -186,7 +181,8 @@ public class MarketServer extends ExternalResource {
         }
     }
 
-    private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
+    /** The owner's declared field, private or not, made accessible. */
+    public static Field field(Class<?> owner, String name) throws NoSuchFieldException {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
         return field;
@@ -196,20 +192,25 @@ public class MarketServer extends ExternalResource {
         field(owner, name).set(null, value);
     }
 
-    /** Waits as {@link #waitFor(BooleanSupplier, long)} does, for as long as a slow machine may need. */
-    public static void waitFor(BooleanSupplier condition) {
+    /** What a wait waits for; asking the server for it may throw. */
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    /** Waits as {@link #waitFor(Condition, long)} does, for as long as a slow machine may need. */
+    public static void waitFor(Condition condition) {
         waitFor(condition, PATIENCE);
     }
 
     /**
      * Runs the main looper (where HttpClient delivers its results) until the condition holds;
-     * fails after timeoutMs.
+     * fails after timeoutMs, or at once when the condition throws.
      */
-    public static void waitFor(BooleanSupplier condition, long timeoutMs) {
+    public static void waitFor(Condition condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
+            if (holds(condition)) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
@@ -221,6 +222,16 @@ public class MarketServer extends ExternalResource {
                 Thread.currentThread().interrupt();
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    private static boolean holds(Condition condition) {
+        try {
+            return condition.holds();
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -35,12 +35,11 @@ public class StartTest {
 
     @Test
     public void startRegistersTheDeviceOnceAndRunsTheUpdateService() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        assertTrue(app instanceof MyApplication);
-        MarketServer.waitFor(() -> RegisterPrefs.hasNewToken(app));
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        Application app = Session.start();
 
         ShareprefrenceUtil prefs = ShareprefrenceUtil.getInstance(app);
-        String token = prefs.getString("token_new");
+        String token = Session.deviceToken();
         JSONObject saved = new JSONObject(RegisterPrefs.getTokenJson(app));
         assertEquals(token, saved.getString("token"));
         assertEquals(saved.getString("name"), prefs.getString("name"));

@@ -2,22 +2,29 @@ package com.selnetra.marketcore.community;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.selnetra.marketcore.MarketServer;
+import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.ui.tab.tab3.CommunityFragment;
 import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerView;
 
-import org.robolectric.Robolectric;
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** What the community tests share: the community tab and its pages, the user's token, the lists' rows. */
+/**
+ * What the community tests share: the community tab and its pages, the user's token and the server's
+ * lists, the lists' rows, the reply screens.
+ */
 final class Community {
     private Community() {
     }
@@ -27,9 +34,8 @@ final class Community {
      * itself does not start under the test runner yet (its top bar's views are not all in its layout).
      */
     static CommunityFragment communityTab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CommunityFragment tab = CommunityFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Screens.host(tab);
         settle();
         return tab;
     }
@@ -46,6 +52,19 @@ final class Community {
 
     static String token() {
         return RegisterPrefs.getToken(RuntimeEnvironment.getApplication());
+    }
+
+    /** Asks the server as the user, for page 1 where the path lists; extra: more fields, each led by a comma. */
+    static JSONObject ask(MarketServer server, String path, String extra) throws Exception {
+        return server.ask(path, "{\"page\":1,\"token\":\"" + token() + "\"" + extra + "}");
+    }
+
+    /** Writes the text in the reply screen the app asked for, sends it, and waits until the screen closes. */
+    static void reply(Class<? extends Activity> screen, Intent write, String text) {
+        Activity reply = Screens.open(screen, write);
+        ((EditText) reply.findViewById(R.id.et_community_comment)).setText(text);
+        Screens.click(reply.findViewById(R.id.viewstub_share));
+        MarketServer.waitFor(reply::isFinishing);
     }
 
     /** Rows of the list's own adapter (a load-more list adds a header and a footer). */

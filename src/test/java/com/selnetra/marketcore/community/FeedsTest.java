@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -34,7 +33,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -58,7 +56,7 @@ public class FeedsTest {
     }
 
     private JSONArray serverFeed(String path, String extra) throws Exception {
-        return server.ask(path, "{\"page\":1,\"token\":\"" + Community.token() + "\"" + extra + "}").getJSONArray("data");
+        return Community.ask(server, path, extra).getJSONArray("data");
     }
 
     @Test
@@ -146,13 +144,9 @@ public class FeedsTest {
         MarketServer.waitFor(() -> liked(postId));
     }
 
-    private boolean liked(String postId) {
-        try {
-            return server.ask("/storeapi/comunity/post/detail",
-                    "{\"post_id\":\"" + postId + "\",\"token\":\"" + Community.token() + "\"}").getJSONObject("data").getBoolean("isLike");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    private boolean liked(String postId) throws Exception {
+        return server.ask("/storeapi/comunity/post/detail",
+                "{\"post_id\":\"" + postId + "\",\"token\":\"" + Community.token() + "\"}").getJSONObject("data").getBoolean("isLike");
     }
 
     @Test
@@ -181,10 +175,7 @@ public class FeedsTest {
         Intent direct = Screens.nextStarted();
         assertEquals(ReplyCommentActivity.class.getName(), direct.getComponent().getClassName());
         assertTrue(direct.getBooleanExtra("isDirectReply", false));
-        ReplyCommentActivity reply = Robolectric.buildActivity(ReplyCommentActivity.class, direct).setup().get();
-        ((EditText) reply.findViewById(R.id.et_community_comment)).setText("First!");
-        Screens.click(reply.findViewById(R.id.viewstub_share));
-        MarketServer.waitFor(reply::isFinishing);
+        Community.reply(ReplyCommentActivity.class, direct, "First!");
         Intent reopened = Screens.nextStarted();
         assertEquals(PostDetailRecycleViewActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals(posts.getJSONObject(quiet).getString("post_id"), reopened.getStringExtra("post_id"));
@@ -221,13 +212,7 @@ public class FeedsTest {
         RecyclerView communities = Community.rows(Community.row(sections, 0).findViewById(R.id.rv_community_all_category), 4);
         assertEquals("Puzzle Lovers", text(Community.row(communities, 1), R.id.tv_community_all_text));
         Screens.click(Community.row(communities, 1).findViewById(R.id.iv_community_collect));
-        MarketServer.waitFor(() -> {
-            try {
-                return serverFeed("/storeapi/comunity/community/all", "").getJSONObject(0).getJSONArray("dataList").getJSONObject(1).getBoolean("is_like");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        MarketServer.waitFor(() -> serverFeed("/storeapi/comunity/community/all", "").getJSONObject(0).getJSONArray("dataList").getJSONObject(1).getBoolean("is_like"));
 
         Screens.click(Community.row(communities, 1));
         Intent community = Screens.nextStarted();

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
@@ -27,7 +26,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -48,7 +46,7 @@ public class PostDetailTest {
     /** Post 1 as a feed item opens it; rows: 0 the post, 1 the comment threads. */
     private RecyclerView open() {
         Intent intent = new Intent().putExtra("post_id", "1").putExtra("isToComment", false);
-        post = Robolectric.buildActivity(PostDetailRecycleViewActivity.class, intent).setup().get();
+        post = Screens.open(PostDetailRecycleViewActivity.class, intent);
         return Community.rows(post.findViewById(R.id.rv), 2);
     }
 
@@ -61,8 +59,7 @@ public class PostDetailTest {
     }
 
     private JSONArray serverThreads() throws Exception {
-        return server.ask("/storeapi/comunity/post/comments",
-                "{\"post_id\":\"1\",\"page\":1,\"token\":\"" + Community.token() + "\"}").getJSONArray("commentList");
+        return Community.ask(server, "/storeapi/comunity/post/comments", ",\"post_id\":\"1\"").getJSONArray("commentList");
     }
 
     @Test
@@ -93,7 +90,7 @@ public class PostDetailTest {
         shadowOf(content).getWebViewClient().shouldOverrideUrlLoading(content, link);
         Intent browse = Screens.nextStarted();
         assertEquals(Html5Activity.class.getName(), browse.getComponent().getClassName());
-        Html5Activity browser = Robolectric.buildActivity(Html5Activity.class, browse).setup().get();
+        Html5Activity browser = Screens.open(Html5Activity.class, browse);
         WebView page = (WebView) ((ViewGroup) browser.findViewById(R.id.web_layout)).getChildAt(0);
         assertEquals(link, shadowOf(page).getLastLoadedUrl());
     }
@@ -102,14 +99,8 @@ public class PostDetailTest {
     public void collectAPost() throws Exception {
         Session.logIn("ben@mail.example", "ben-pass2");
         Screens.click(Community.row(open(), 0).findViewById(R.id.iv_collect));
-        MarketServer.waitFor(() -> {
-            try {
-                return server.ask("/storeapi/comunity/post/detail",
-                        "{\"post_id\":\"1\",\"token\":\"" + Community.token() + "\"}").getJSONObject("data").getBoolean("isCollection");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        MarketServer.waitFor(() -> server.ask("/storeapi/comunity/post/detail",
+                "{\"post_id\":\"1\",\"token\":\"" + Community.token() + "\"}").getJSONObject("data").getBoolean("isCollection"));
     }
 
     @Test
@@ -119,10 +110,7 @@ public class PostDetailTest {
         Screens.click(post.findViewById(R.id.rl_comment));
         Intent write = Screens.nextStarted();
         assertEquals("", write.getStringExtra("reply_building"));
-        ReplyCommentActivity reply = Robolectric.buildActivity(ReplyCommentActivity.class, write).setup().get();
-        ((EditText) reply.findViewById(R.id.et_community_comment)).setText("Love the new levels");
-        Screens.click(reply.findViewById(R.id.viewstub_share));
-        MarketServer.waitFor(reply::isFinishing);
+        Community.reply(ReplyCommentActivity.class, write, "Love the new levels");
         assertEquals("Love the new levels", serverThreads().getJSONArray(0).getJSONObject(0).getString("content"));
         RecyclerView rv = post.findViewById(R.id.rv);
         MarketServer.waitFor(() -> Community.count(threads(rv)) == 2);
@@ -134,21 +122,12 @@ public class PostDetailTest {
         View first = Community.row(thread(open(), 0), 0);
         Screens.click(first.findViewById(R.id.sb_thumb));
         assertEquals("4", text(first, R.id.tv_thumb));
-        MarketServer.waitFor(() -> {
-            try {
-                return serverThreads().getJSONArray(0).getJSONObject(0).getBoolean("isLike");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        MarketServer.waitFor(() -> serverThreads().getJSONArray(0).getJSONObject(0).getBoolean("isLike"));
 
         Screens.click(first);
         Intent write = Screens.nextStarted();
         assertEquals("1", write.getStringExtra("reply_building"));
-        ReplyCommentActivity reply = Robolectric.buildActivity(ReplyCommentActivity.class, write).setup().get();
-        ((EditText) reply.findViewById(R.id.et_community_comment)).setText("Agreed");
-        Screens.click(reply.findViewById(R.id.viewstub_share));
-        MarketServer.waitFor(reply::isFinishing);
+        Community.reply(ReplyCommentActivity.class, write, "Agreed");
         assertEquals("Agreed", serverThreads().getJSONArray(0).getJSONObject(2).getString("content"));
     }
 

@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
@@ -29,7 +28,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -56,7 +54,7 @@ public class PostingTest {
         Screens.click(screen.findViewById(R.id.rl_select_community));
         Intent picker = Screens.nextStarted();
         assertEquals(selectCommunityActivity.class.getName(), picker.getComponent().getClassName());
-        selectCommunityActivity select = Robolectric.buildActivity(selectCommunityActivity.class, picker).setup().get();
+        selectCommunityActivity select = Screens.open(selectCommunityActivity.class, picker);
         RecyclerView sections = Community.rows(select.findViewById(R.id.rv), 1);
         ((EditText) select.findViewById(R.id.ed_keyword)).setText(name);
         Screens.click(select.findViewById(R.id.iv_search));
@@ -65,7 +63,7 @@ public class PostingTest {
             return Community.count(all) == 1;
         });
         RecyclerView all = Community.row(sections, Community.count(sections) - 1).findViewById(R.id.rv_community_all_category);
-        assertEquals(name, ((TextView) Community.row(all, 0).findViewById(R.id.tv_community_all_text)).getText().toString());
+        assertEquals(name, text(Community.row(all, 0), R.id.tv_community_all_text));
         Screens.click(Community.row(all, 0));
         assertTrue(select.isFinishing());
         assertEquals(name, text(screen, R.id.tv_chooseCommunity));
@@ -84,7 +82,7 @@ public class PostingTest {
     @Test
     public void writeARichPostWithAnImageAndALink() throws Exception {
         int gold = gold();
-        PostActivity post = Robolectric.buildActivity(PostActivity.class).setup().get();
+        PostActivity post = Screens.open(PostActivity.class, null);
         MarketServer.waitFor(() -> text(post, R.id.tv_chooseCommunity).equals("Star Jump"));
         choose(post, "Puzzle Lovers");
 
@@ -116,18 +114,12 @@ public class PostingTest {
         assertTrue(created.getString("content"), created.getString("content").contains("Look at this one"));
         assertTrue(created.getString("content"), created.getString("content").contains("href=\"http://www.market.example/rules\""));
         assertTrue(created.getString("img"), created.getString("img").contains("/uploads/"));
-        MarketServer.waitFor(() -> {
-            try {
-                return gold() == gold + 5;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        MarketServer.waitFor(() -> gold() == gold + 5);
     }
 
     @Test
     public void aPostNeedsATitle() {
-        PostActivity post = Robolectric.buildActivity(PostActivity.class).setup().get();
+        PostActivity post = Screens.open(PostActivity.class, null);
         Screens.click(post.findViewById(R.id.viewstub_share));
         assertEquals(post.getString(R.string.TItle_can_not_be_empty), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(!post.isFinishing());
@@ -135,7 +127,7 @@ public class PostingTest {
 
     @Test
     public void writeATextPost() throws Exception {
-        textChooseActivity post = Robolectric.buildActivity(textChooseActivity.class).setup().get();
+        textChooseActivity post = Screens.open(textChooseActivity.class, null);
         MarketServer.waitFor(() -> text(post, R.id.tv_chooseCommunity).equals("Star Jump"));
         choose(post, "Off Topic");
         ((EditText) post.findViewById(R.id.et_title)).setText("Anyone up for a race?");

@@ -22,12 +22,10 @@ import com.selnetra.marketcore.ui.tab.tab3.OtherPersonActivity;
 import com.selnetra.marketcore.ui.tab.tab3.PostDetailRecycleViewActivity;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -45,23 +43,15 @@ public class ProfilesAndCommunitiesTest {
     }
 
     private OtherPersonActivity profile(String userId) {
-        return Robolectric.buildActivity(OtherPersonActivity.class, new Intent().putExtra("user_id", userId)).setup().get();
+        return Screens.open(OtherPersonActivity.class, new Intent().putExtra("user_id", userId));
     }
 
     private CommunityDetailActivity community(String id) {
-        return Robolectric.buildActivity(CommunityDetailActivity.class, new Intent().putExtra("community_id", id)).setup().get();
+        return Screens.open(CommunityDetailActivity.class, new Intent().putExtra("community_id", id));
     }
 
-    private JSONObject ask(String path, String extra) throws Exception {
-        return server.ask(path, "{\"page\":1,\"token\":\"" + Community.token() + "\"" + extra + "}");
-    }
-
-    private boolean holds(String path, String extra, String key) {
-        try {
-            return ask(path, extra).getJSONObject(key.split("\\.")[0]).getBoolean(key.split("\\.")[1]);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    private boolean holds(String path, String extra, String key) throws Exception {
+        return Community.ask(server, path, extra).getJSONObject(key.split("\\.")[0]).getBoolean(key.split("\\.")[1]);
     }
 
     @Test
@@ -69,16 +59,16 @@ public class ProfilesAndCommunitiesTest {
         OtherPersonActivity ben = profile("2");
         MarketServer.waitFor(() -> text(ben, R.id.tv_person_name).equals("Ben"));
         ViewPager tabs = ben.findViewById(R.id.vp);
-        int posts = ask("/storeapi/comunity/user/posts", ",\"user_id\":2").getJSONArray("data").length();
+        int posts = Community.ask(server, "/storeapi/comunity/user/posts", ",\"user_id\":2").getJSONArray("data").length();
         RecyclerView postList = Community.rows(tabs.getChildAt(0).findViewById(R.id.list_info), posts);
         assertEquals(posts, Community.count(postList));
-        JSONArray reviews = ask("/storeapi/comunity/user/reviews", ",\"user_id\":2").getJSONArray("data");
+        JSONArray reviews = Community.ask(server, "/storeapi/comunity/user/reviews", ",\"user_id\":2").getJSONArray("data");
         RecyclerView commentList = Community.rows(tabs.getChildAt(1).findViewById(R.id.list_info), reviews.length());
         assertEquals(reviews.length(), Community.count(commentList));
     }
 
     @Test
-    public void followAUser() {
+    public void followAUser() throws Exception {
         Session.logIn("cleo@mail.example", "cleo-pass3");
         OtherPersonActivity ava = profile("1");
         MarketServer.waitFor(() -> text(ava, R.id.tv_person_name).startsWith("Ava"));
@@ -99,7 +89,7 @@ public class ProfilesAndCommunitiesTest {
     public void communityPageSortedAndFollowed() throws Exception {
         Session.logIn("cleo@mail.example", "cleo-pass3");
         CommunityDetailActivity page = community("1");
-        JSONArray newest = ask("/storeapi/comunity/post/categoryDetail", ",\"community_id\":\"1\",\"order\":\"\"").getJSONArray("data");
+        JSONArray newest = Community.ask(server, "/storeapi/comunity/post/categoryDetail", ",\"community_id\":\"1\",\"order\":\"\"").getJSONArray("data");
         RecyclerView rv = Community.rows(page.findViewById(R.id.rv), newest.length());
         assertEquals("Star Jump", text(page, R.id.tv_person_name));
         assertEquals(newest.length(), Community.count(rv));
@@ -107,7 +97,7 @@ public class ProfilesAndCommunitiesTest {
         Screens.click(page.findViewById(R.id.tv_spinner));
         ListView orders = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
         orders.performItemClick(null, 1, 1);
-        String hottest = ask("/storeapi/comunity/post/categoryDetail", ",\"community_id\":\"1\",\"order\":\"Hottest\"")
+        String hottest = Community.ask(server, "/storeapi/comunity/post/categoryDetail", ",\"community_id\":\"1\",\"order\":\"Hottest\"")
                 .getJSONArray("data").getJSONObject(0).getString("alt");
         MarketServer.waitFor(() -> text(Community.row(Community.rows(rv, 1), 0), R.id.tv_post_title).equals(hottest));
         assertEquals("Hottest", text(page, R.id.tv_spinner));
@@ -121,7 +111,7 @@ public class ProfilesAndCommunitiesTest {
     public void communityPageLoadsItsSecondPageOnce() throws Exception {
         Session.logIn("ava@mail.example", "ava-pass1");
         for (int i = 0; i < 11; i++) {
-            ask("/storeapi/comunity/post/create", ",\"title\":\"Chat " + i + "\",\"content\":\"hi\",\"community_id\":\"4\"");
+            Community.ask(server, "/storeapi/comunity/post/create", ",\"title\":\"Chat " + i + "\",\"content\":\"hi\",\"community_id\":\"4\"");
         }
         CommunityDetailActivity page = community("4");
         RecyclerView rv = Community.rows(page.findViewById(R.id.rv), 10);
@@ -139,7 +129,7 @@ public class ProfilesAndCommunitiesTest {
 
     @Test
     public void allCommunitiesListOpensOne() {
-        CommunityAllActivity all = Robolectric.buildActivity(CommunityAllActivity.class).setup().get();
+        CommunityAllActivity all = Screens.open(CommunityAllActivity.class, null);
         RecyclerView rv = Community.rows(all.findViewById(R.id.rv), 4);
         assertEquals("Racing Club", text(Community.row(rv, 2), R.id.tv_community_all_text));
         Screens.click(Community.row(rv, 2));
@@ -154,7 +144,7 @@ public class ProfilesAndCommunitiesTest {
         Intent intent = new Intent().putExtra("img", server.url() + "/files/img/shot1.png").putExtra("post_id", "6")
                 .putExtra("share", "http://www.market.example/share/post/6").putExtra("likecount", 4)
                 .putExtra("isLike", false).putExtra("commentCount", "0");
-        ImageDetailCommunityActivity image = Robolectric.buildActivity(ImageDetailCommunityActivity.class, intent).setup().get();
+        ImageDetailCommunityActivity image = Screens.open(ImageDetailCommunityActivity.class, intent);
         Screens.click(image.findViewById(R.id.sb_thumb));
         assertEquals("5", text(image, R.id.tv_likecount));
         Screens.click(image.findViewById(R.id.ll_share));

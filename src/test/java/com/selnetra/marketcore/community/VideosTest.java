@@ -42,8 +42,7 @@ public class VideosTest {
     }
 
     private JSONObject firstVideo() throws Exception {
-        return server.ask("/storeapi/comunity/video/videoList",
-                "{\"page\":1,\"token\":\"" + Community.token() + "\"}").getJSONArray("list").getJSONObject(0);
+        return Community.ask(server, "/storeapi/comunity/video/videoList", "").getJSONArray("list").getJSONObject(0);
     }
 
     @Test
@@ -67,13 +66,7 @@ public class VideosTest {
         Intent opened = Screens.nextStarted();
         assertEquals(PostVideoDetailRecyclerViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1", opened.getStringExtra("post_id"));
-        MarketServer.waitFor(() -> {
-            try {
-                return firstVideo().getBoolean("is_like");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        MarketServer.waitFor(() -> firstVideo().getBoolean("is_like"));
         assertEquals(likes + 1, firstVideo().getInt("like_num"));
     }
 

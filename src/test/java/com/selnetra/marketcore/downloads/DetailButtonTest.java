@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.bean.base.GameInfo;
+import com.selnetra.marketcore.home.AppDetailTest;
 import com.selnetra.marketcore.ui.AppDetailActivity;
-import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.utils.ApiConstants;
 import com.selnetra.marketcore.utils.filedownloader.FileDownloader;
 
@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -53,13 +52,10 @@ public class DetailButtonTest {
     @Rule
     public Device device = new Device();
 
-    /** The detail screen as a game row opens it (pkg, isSpecial: 1 for a game with mods). */
-    private AppDetailActivity open(String pkg) {
-        Intent intent = new Intent(device.start(), AppDetailActivity.class).putExtra("pkg", pkg)
-                .putExtra("isSpecial", pkg.equals("com.example.pixelknight") ? 1 : 0);
-        AppDetailActivity detail = Screens.open(AppDetailActivity.class, intent);
-        MarketServer.waitFor(() -> ((ViewPager) detail.findViewById(R.id.vp)).getAdapter() != null);
-        return detail;
+    /** The detail screen as a game row opens it, once the app has started. */
+    private AppDetailActivity open(String pkg) throws Exception {
+        device.start();
+        return AppDetailTest.open(server, pkg);
     }
 
     private static TextView button(AppDetailActivity detail) {
@@ -185,9 +181,7 @@ public class DetailButtonTest {
         Device.tap(button);
         waitText(() -> button, "Unzip");
         // a server that names the game's folder outside the OBB folder
-        Field field = AppDetailActivity.class.getDeclaredField("gameInfo");
-        field.setAccessible(true);
-        ((GameInfo) field.get(detail)).setPkg("../../escaped");
+        ((GameInfo) MarketServer.field(AppDetailActivity.class, "gameInfo").get(detail)).setPkg("../../escaped");
 
         Device.tap(button);
         assertEquals("The file not found", ShadowToast.getTextOfLatestToast());

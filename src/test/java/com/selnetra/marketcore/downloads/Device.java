@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.selnetra.marketcore.Session;
 import com.selnetra.marketcore.services.DownLoadService;
+import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.utils.ApiConstants;
 
 import org.junit.rules.ExternalResource;
@@ -97,8 +98,7 @@ final class Device extends ExternalResource {
 
     /** The screen the app asked for last (a download also opens the stats page). */
     static Intent lastStarted() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent last = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent last = Screens.nextStarted();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return last;
     }

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
+import com.selnetra.marketcore.home.AppDetailTest;
 import com.selnetra.marketcore.ui.AppDetailActivity;
 import com.selnetra.marketcore.ui.GameRankingActivity;
 import com.selnetra.marketcore.ui.MainActivity;
@@ -44,8 +44,7 @@ public class DownloadFinishedTest {
     /** The home screen, then a game's detail screen whose download the user starts. */
     private void downloadFromDetail(String pkg) throws Exception {
         main = Screens.open(MainActivity.class, new Intent(device.start(), MainActivity.class));
-        AppDetailActivity detail = Screens.open(AppDetailActivity.class, new Intent(main, AppDetailActivity.class).putExtra("pkg", pkg));
-        MarketServer.waitFor(() -> ((ViewPager) detail.findViewById(R.id.vp)).getAdapter() != null);
+        AppDetailActivity detail = AppDetailTest.open(server, pkg);
         Device.tap(detail.findViewById(R.id.ll_btn_down).findViewById(R.id.bt_app_download));
     }
 

@@ -1,5 +1,6 @@
 package com.selnetra.marketcore.home;
 
+import static com.selnetra.marketcore.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,11 +70,24 @@ public class AppCommentTest {
     private String firstThread() {
         RecyclerView inner = firstThreadList();
         RecyclerView.ViewHolder main = inner == null ? null : inner.findViewHolderForAdapterPosition(0);
-        return main == null ? "" : ((TextView) main.itemView.findViewById(R.id.tv_community_content)).getText().toString();
+        return main == null ? "" : text(main.itemView, R.id.tv_community_content);
     }
 
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** A five-star comment on the game from this device, sent to the server directly. */
+    private void addComment(String content) throws Exception {
+        server.ask("/marketapi/comment/add", "{\"pkg\":\"" + PKG + "\",\"token\":\"" + Session.deviceToken() + "\",\"content\":\"" + content + "\",\"rate\":5}");
+    }
+
+    /** Lets half a second pass, the screen handling what arrives meanwhile. */
+    private static void halfASecond() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private void scrollToBottom() {
@@ -91,7 +105,7 @@ public class AppCommentTest {
         TextView count = detail.findViewById(R.id.tv_rateCount);
         MarketServer.waitFor(() -> count.getText().length() > 0);
         assertEquals(String.valueOf(rate.getInt("ratingCount")), count.getText().toString());
-        assertEquals(String.valueOf((float) rate.getDouble("rate")), ((TextView) detail.findViewById(R.id.tv_rate)).getText().toString());
+        assertEquals(String.valueOf((float) rate.getDouble("rate")), text(detail, R.id.tv_rate));
 
         JSONArray page = served(1);
         assertEquals(page.length(), threads.getAdapter().getItemCount());
@@ -134,7 +148,7 @@ public class AppCommentTest {
     @Test
     public void pagingStopsOnTheLastPage() throws Exception {
         for (int i = 0; i < 18; i++) {
-            server.ask("/marketapi/comment/add", "{\"pkg\":\"" + PKG + "\",\"token\":\"" + Session.deviceToken() + "\",\"content\":\"c" + i + "\",\"rate\":5}");
+            addComment("c" + i);
         }
         openComments();
         MarketServer.waitFor(() -> threads.getAdapter().getItemCount() == 10);
@@ -142,12 +156,9 @@ public class AppCommentTest {
         MarketServer.waitFor(() -> threads.getAdapter().getItemCount() == 20);
 
         // a 21st thread would make a third page: the screen, on its last page, asks no more
-        server.ask("/marketapi/comment/add", "{\"pkg\":\"" + PKG + "\",\"token\":\"" + Session.deviceToken() + "\",\"content\":\"late\",\"rate\":5}");
+        addComment("late");
         scrollToBottom();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        halfASecond();
         assertEquals(20, threads.getAdapter().getItemCount());
     }
 
@@ -169,10 +180,7 @@ public class AppCommentTest {
         Screens.click(detail.findViewById(R.id.btn_rate));
         ((RatingBar) popup().getContentView().findViewById(R.id.rb_comment)).setRating(3);
         Screens.click(popup().getContentView().findViewById(R.id.btn_comment_comment));
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        halfASecond();
         assertTrue(popup().isShowing());
         assertEquals(threadsBefore, served(1).length());
         assertEquals(repliesBefore, served(1).getJSONArray(0).length());

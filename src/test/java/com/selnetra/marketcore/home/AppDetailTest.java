@@ -53,9 +53,14 @@ public class AppDetailTest {
         Session.start();
     }
 
+    /** The server's game info, as a game row holds it. */
+    static JSONObject gameInfo(MarketServer server, String pkg) throws Exception {
+        return server.ask("/marketapi/game/info", "{\"pkg\":\"" + pkg + "\"}").getJSONObject("data").getJSONObject("gameInfo");
+    }
+
     /** Opens the detail screen with the extras a game row sends (AppInfoAdapter.openDetailPage). */
-    static AppDetailActivity open(MarketServer server, String pkg) throws Exception {
-        JSONObject info = server.ask("/marketapi/game/info", "{\"pkg\":\"" + pkg + "\"}").getJSONObject("data").getJSONObject("gameInfo");
+    public static AppDetailActivity open(MarketServer server, String pkg) throws Exception {
+        JSONObject info = gameInfo(server, pkg);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailActivity.class)
                 .putExtra("pkg", pkg).putExtra("isSpecial", info.getInt("isSpecial"))
                 .putExtra("info", info.toString()).putExtra("keyword", (String) null);
@@ -114,12 +119,8 @@ public class AppDetailTest {
         assertTrue(followed(followList).contains("Block Drop"));
     }
 
-    private String followed(String body) {
-        try {
-            return server.ask("/marketapi/me/followList", body).getJSONArray("data").toString();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    private String followed(String body) throws Exception {
+        return server.ask("/marketapi/me/followList", body).getJSONArray("data").toString();
     }
 
     @Test
@@ -138,15 +139,7 @@ public class AppDetailTest {
         MarketServer.waitFor(() -> "Reserve 340".equals(text(detail.findViewById(R.id.ll_btn_down), R.id.bt_app_download)));
         Screens.click(detail.findViewById(R.id.ll_btn_down).findViewById(R.id.bt_app_download));
         assertEquals("Reserve 341", text(detail.findViewById(R.id.ll_btn_down), R.id.bt_app_download));
-        MarketServer.waitFor(() -> reserveCount("com.example.skyraiders") == 341);
-    }
-
-    private int reserveCount(String pkg) {
-        try {
-            return server.ask("/marketapi/game/info", "{\"pkg\":\"" + pkg + "\"}").getJSONObject("data").getJSONObject("gameInfo").getInt("reserveCount");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        MarketServer.waitFor(() -> gameInfo(server, "com.example.skyraiders").getInt("reserveCount") == 341);
     }
 
     @Test

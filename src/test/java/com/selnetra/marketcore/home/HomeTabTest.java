@@ -1,5 +1,6 @@
 package com.selnetra.marketcore.home;
 
+import static com.selnetra.marketcore.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,8 +46,7 @@ public class HomeTabTest {
     @Before
     public void open() {
         Session.start();
-        main = Screens.open(FragmentActivity.class, null);
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, AppFragment.newInstance()).commitNow();
+        main = Screens.host(AppFragment.newInstance());
     }
 
     /** A row's list once the row's fragment is in its frame and the server's games are in the list. */
@@ -63,7 +63,7 @@ public class HomeTabTest {
     }
 
     private static String name(RecyclerView rv, int position) {
-        return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_item_game_name)).getText().toString();
+        return text(rv.findViewHolderForAdapterPosition(position).itemView, R.id.tv_item_game_name);
     }
 
     @Test
@@ -71,7 +71,7 @@ public class HomeTabTest {
         Session.logIn("ava@mail.example", "ava-pass1");
         TextView coins = main.findViewById(R.id.tv_simple_coin_num);
         MarketServer.waitFor(() -> "120".equals(coins.getText().toString()));
-        assertEquals("Ava", ((TextView) main.findViewById(R.id.tv_simple_user_name)).getText().toString());
+        assertEquals("Ava", text(main, R.id.tv_simple_user_name));
     }
 
     @Test
@@ -94,7 +94,7 @@ public class HomeTabTest {
             JSONArray games = column(sublists[i]);
             assertEquals(games.length(), rv.getAdapter().getItemCount());
             assertEquals(games.getJSONObject(0).getString("gameName"), name(rv, 0));
-            assertEquals(titles[i], ((TextView) main.findViewById(frames[i]).findViewById(R.id.tv_layout_title)).getText().toString());
+            assertEquals(titles[i], text(main.findViewById(frames[i]), R.id.tv_layout_title));
         }
     }
 

@@ -1,5 +1,8 @@
 package com.selnetra.marketcore.ui;
 
+import static com.selnetra.marketcore.ui.Screens.row;
+import static com.selnetra.marketcore.ui.Screens.rows;
+import static com.selnetra.marketcore.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +14,6 @@ import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
@@ -28,9 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** The category screens, the album page and the game-list page. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,27 +37,6 @@ import java.util.List;
 public class CategoriesAndAlbumsTest {
     @Rule
     public MarketServer server = new MarketServer();
-
-    /** The texts of one view id in each row, binding each row as the list does. */
-    private static List<String> rows(RecyclerView rv, int id) {
-        List<String> texts = new ArrayList<>();
-        RecyclerView.Adapter adapter = rv.getAdapter();
-        for (int p = 0; adapter != null && p < adapter.getItemCount(); p++) {
-            RecyclerView.ViewHolder vh = adapter.createViewHolder(rv, adapter.getItemViewType(p));
-            adapter.bindViewHolder(vh, p);
-            TextView t = vh.itemView.findViewById(id);
-            if (t != null) {
-                texts.add(t.getText().toString());
-            }
-        }
-        return texts;
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        RecyclerView.ViewHolder vh = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(position));
-        rv.getAdapter().bindViewHolder(vh, position);
-        return vh.itemView;
-    }
 
     private static Intent intent(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
@@ -79,7 +57,7 @@ public class CategoriesAndAlbumsTest {
         assertEquals(CategoriesDetailActivity.class.getName(), detail.getComponent().getClassName());
 
         CategoriesDetailActivity racing = Robolectric.buildActivity(CategoriesDetailActivity.class, detail).setup().get();
-        assertEquals("Racing", ((TextView) racing.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Racing", text(racing, R.id.tv_title));
         RecyclerView games = racing.findViewById(R.id.list_info);
         MarketServer.waitFor(() -> rows(games, R.id.tv_app_name).size() == 3);
         assertEquals(Arrays.asList("Racing", "Racing", "Racing"), rows(games, R.id.tv_app_download_count));
@@ -88,9 +66,8 @@ public class CategoriesAndAlbumsTest {
     @Test
     public void categoriesAndChartPagesSwitchAndShowTheNewDot() throws Exception {
         ShareprefrenceUtil.getInstance(RuntimeEnvironment.getApplication()).putBoolean("NewRed", true);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RankNewFragment rankNew = new RankNewFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rankNew).commitNow();
+        FragmentActivity host = Screens.host(rankNew);
         ViewPager pages = host.findViewById(R.id.vp_rank);
         MarketServer.waitFor(() -> {
             RecyclerView pop = host.findViewById(R.id.vp_categories_pop);
@@ -100,9 +77,8 @@ public class CategoriesAndAlbumsTest {
 
         ((RadioButton) host.findViewById(R.id.rb_2)).setChecked(true);
         assertEquals(1, pages.getCurrentItem());
-        java.lang.reflect.Field badge = RankNewFragment.class.getDeclaredField("badge");
-        badge.setAccessible(true);
-        assertNotNull("dot drawn on the chart button", ((Drawable) badge.get(rankNew)).getCallback());
+        Drawable badge = (Drawable) MarketServer.field(RankNewFragment.class, "badge").get(rankNew);
+        assertNotNull("dot drawn on the chart button", badge.getCallback());
     }
 
     @Test
@@ -114,15 +90,14 @@ public class CategoriesAndAlbumsTest {
         MarketServer.waitFor(() -> rows(rv, R.id.tv_app_name).size() == 12);
         assertEquals(Arrays.asList("Star Jump", "Block Drop", "Jungle Run"), rows(rv, R.id.tv_app_name).subList(0, 3));
         assertNotNull("cover above the games", rv.findViewById(R.id.iv_album_detial_head));
-        assertEquals("Topic Details", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Topic Details", text(activity, R.id.tv_title));
     }
 
     @Test
     public void gameListPageShowsTheListItsCallerNames() {
         GameListActivity activity = Robolectric.buildActivity(GameListActivity.class,
                 intent(GameListActivity.class).putExtra("sub", "NEW")).setup().get();
-        assertEquals(activity.getString(R.string.Last_update),
-                ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(activity.getString(R.string.Last_update), text(activity, R.id.tv_title));
         Fragment list = activity.getSupportFragmentManager().findFragmentById(R.id.fg_main_list);
         RecyclerView rv = list.getView().findViewById(R.id.list_info);
         MarketServer.waitFor(() -> rows(rv, R.id.tv_app_name).size() == 10);

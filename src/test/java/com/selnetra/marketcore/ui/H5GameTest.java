@@ -1,5 +1,7 @@
 package com.selnetra.marketcore.ui;
 
+import static com.selnetra.marketcore.ui.Screens.row;
+import static com.selnetra.marketcore.ui.Screens.rows;
 import static com.selnetra.marketcore.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -33,9 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** The H5 mini-game: its leaderboard, "start", the game page and its JS bridge, sharing. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,16 +51,6 @@ public class H5GameTest {
         return activity;
     }
 
-    private static List<String> rows(RecyclerView rv, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
-            RecyclerView.ViewHolder vh = rv.getAdapter().createViewHolder(rv, 0);
-            rv.getAdapter().bindViewHolder(vh, p);
-            texts.add(text(vh.itemView, id));
-        }
-        return texts;
-    }
-
     @Test
     public void leaderboardListsTheScoresAndOffersLoginToAGuest() {
         GameRankingActivity activity = openRanking();
@@ -69,9 +59,8 @@ public class H5GameTest {
         assertEquals(Arrays.asList("1500", "980", "700"), rows(rv, R.id.tv_score));
         assertEquals(Arrays.asList("1", "2", "3"), rows(rv, R.id.tv_rank));
 
-        RecyclerView.ViewHolder ava = rv.getAdapter().createViewHolder(rv, 0);
-        rv.getAdapter().bindViewHolder(ava, 1);
-        ava.itemView.findViewById(R.id.iv_icon).performClick();
+        View ava = row(rv, 1);
+        ava.findViewById(R.id.iv_icon).performClick();
         assertEquals(OtherPersonActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
@@ -86,9 +75,9 @@ public class H5GameTest {
     public void aLoggedInPlayerSeesOwnRankScoreAndBadge() {
         Session.logIn("ben@mail.example", "ben-pass2");
         GameRankingActivity activity = openRanking();
-        assertEquals("Ben", text(activity.getWindow().getDecorView(), R.id.tv_name));
-        assertEquals("1500", text(activity.getWindow().getDecorView(), R.id.tv_score));
-        assertEquals("1", text(activity.getWindow().getDecorView(), R.id.tv_rank));
+        assertEquals("Ben", text(activity, R.id.tv_name));
+        assertEquals("1500", text(activity, R.id.tv_score));
+        assertEquals("1", text(activity, R.id.tv_rank));
         assertEquals(View.GONE, activity.findViewById(R.id.btn_login).getVisibility());
         assertNotNull("first-place badge", activity.findViewById(R.id.iv_rank).getBackground());
         assertEquals("1500", ShareprefrenceUtil.getInstance(activity).getString("GAMESCORE"));
@@ -117,10 +106,9 @@ public class H5GameTest {
         ActivityController<WebGameActivity> controller = Robolectric.buildActivity(WebGameActivity.class, intent).setup();
         WebGameActivity activity = controller.get();
         WebView wv = activity.findViewById(R.id.wv);
-        java.lang.reflect.Field page = WebGameActivity.class.getDeclaredField("indexUrl");
-        page.setAccessible(true);
+        String indexUrl = (String) MarketServer.field(WebGameActivity.class, "indexUrl").get(activity);
         assertEquals("where AppFragment unzips the game", new File(FileUtils.getFilesDirPath(activity), "h5game/index.html"),
-                new File(((String) page.get(activity)).replaceFirst("^file:/+", "/")));
+                new File(indexUrl.replaceFirst("^file:/+", "/")));
 
         Object bridge = shadowOf(wv).getJavascriptInterface("test");
         assertEquals("700", call(bridge, "getRanking"));

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
@@ -45,13 +44,9 @@ public class InformationCenterTest {
         app = Session.start();
     }
 
-    private JSONArray followedOnServer() {
-        try {
-            return server.ask("/marketapi/me/followList",
-                    "{\"user_token\":\"" + RegisterPrefs.getToken(app) + "\"}").getJSONArray("data");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    private JSONArray followedOnServer() throws Exception {
+        return server.ask("/marketapi/me/followList",
+                "{\"user_token\":\"" + RegisterPrefs.getToken(app) + "\"}").getJSONArray("data");
     }
 
     @Test
@@ -103,7 +98,7 @@ public class InformationCenterTest {
         View starJump = games.getChildAt(0);
         assertEquals("Star Jump", text(starJump, R.id.tv_game_name));
         assertFalse(starJump.findViewById(R.id.btn_down).isEnabled());
-        assertEquals(app.getString(R.string.Installed), ((Button) starJump.findViewById(R.id.btn_down)).getText().toString());
+        assertEquals(app.getString(R.string.Installed), text(starJump, R.id.btn_down));
         assertTrue(starJump.findViewById(R.id.btn_update).isEnabled());
         assertFalse(games.getChildAt(1).findViewById(R.id.btn_update).isEnabled());
 

@@ -96,10 +96,6 @@ public class MainActivityTest {
         return shownTab(main).getView().findViewById(R.id.vp_chart);
     }
 
-    private Intent nextStarted() {
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     @Test
     public void theFourTabsShowTheirScreens() {
         startApp("device-tabs");
@@ -108,8 +104,7 @@ public class MainActivityTest {
         int[] tabs = {R.id.rb_tab2, R.id.rb_tab3, R.id.rb_tab4, R.id.rb_tab1};
         Class<?>[] screens = {GameRevisionFragment.class, CommunityFragment.class, MineFragment.class, AppFragment.class};
         for (int i = 0; i < tabs.length; i++) {
-            main.findViewById(tabs[i]).performClick();
-            idle();
+            Screens.click(main.findViewById(tabs[i]));
             assertEquals(screens[i], shownTab(main).getClass());
             assertTrue(shownTab(main).getView().isShown());
         }
@@ -151,9 +146,7 @@ public class MainActivityTest {
     }
 
     private static Drawable badge(MainActivity main) throws Exception {
-        java.lang.reflect.Field field = MainActivity.class.getDeclaredField("badge");
-        field.setAccessible(true);
-        return (Drawable) field.get(main);
+        return (Drawable) MarketServer.field(MainActivity.class, "badge").get(main);
     }
 
     @Test
@@ -164,8 +157,7 @@ public class MainActivityTest {
         Drawable dot = badge(main);
         assertNotNull("dot drawn on the Games tab", dot.getCallback());
 
-        main.rbTab2.performClick();
-        idle();
+        Screens.click(main.rbTab2);
         ViewPager ranking = pager(main);
         ranking.setCurrentItem(1);
         MarketServer.waitFor(() -> dot.getCallback() == null);
@@ -176,7 +168,7 @@ public class MainActivityTest {
     public void theGameIconOpensTheH5GameLeaderboard() {
         startApp("device-h5");
         launch().ivGame.performClick();
-        assertEquals(GameRankingActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(GameRankingActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -187,14 +179,13 @@ public class MainActivityTest {
                 .put("new_game_photo", new org.json.JSONArray().put(server.url() + "/files/img/banner.png")
                         .put(server.url() + "/files/img/banner.png")).toString(), "H5GameConfigure");
         MainActivity main = launch();
-        main.ivGame2.performClick();
-        idle();
+        Screens.click(main.ivGame2);
         DialogFragment promo = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("df");
         View root = promo.getDialog().findViewById(R.id.tv_guide).getRootView();
-        assertEquals("Play our H5 game!", ((TextView) root.findViewById(R.id.tv_guide)).getText().toString());
+        assertEquals("Play our H5 game!", Screens.text(root, R.id.tv_guide));
 
         root.findViewById(R.id.btn_gogp).performClick();
-        assertEquals("http://play.google.com/store/apps/details?id=com.selnetra.html5game", nextStarted().getDataString());
+        assertEquals("http://play.google.com/store/apps/details?id=com.selnetra.html5game", Screens.nextStarted().getDataString());
     }
 
     @Test
@@ -202,9 +193,8 @@ public class MainActivityTest {
         startApp("device-search");
         MainActivity main = launch();
         main.etTopMainRevison.setText("jungle");
-        main.ivSearchRevison.performClick();
-        idle();
-        Intent search = nextStarted();
+        Screens.click(main.ivSearchRevison);
+        Intent search = Screens.nextStarted();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("jungle", search.getStringExtra("keywordstr"));
     }
@@ -212,9 +202,8 @@ public class MainActivityTest {
     @Test
     public void theBellOpensTheMessageCenter() {
         startApp("device-bell");
-        launch().ivMassage.performClick();
-        idle();
-        assertEquals(InformationCenterActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Screens.click(launch().ivMassage);
+        assertEquals(InformationCenterActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -252,10 +241,9 @@ public class MainActivityTest {
 
     /** The login screen the Me tab opens. */
     private LoginActivity loginFromMeTab(MainActivity main) {
-        main.rbTab4.performClick();
-        idle();
+        Screens.click(main.rbTab4);
         main.findViewById(R.id.btn_login).performClick();
-        return open(LoginActivity.class, nextStarted());
+        return open(LoginActivity.class, Screens.nextStarted());
     }
 
     @Test
@@ -303,8 +291,7 @@ public class MainActivityTest {
     public void theInboxIsAskedAtMostOnceAMinuteAndOnlyWhenLoggedIn() throws Exception {
         startApp("device-inbox-rule");
         MainActivity guest = launch();
-        guest.rbTab2.performClick();
-        idle();
+        Screens.click(guest.rbTab2);
         assertEquals("no check without a login", 0, inboxCheckedAt());
         opened.get(0).pause().stop().destroy(); // the guest leaves: one hub asks from here on
 
@@ -370,8 +357,7 @@ public class MainActivityTest {
     public void theFirstVisitToCommunityNudgesItsCategoryBarOnce() {
         startApp("device-community");
         MainActivity main = launch();
-        main.rbTab3.performClick();
-        idle();
+        Screens.click(main.rbTab3);
         assertTrue(ShareprefrenceUtil.getInstance(app).getBoolean("isFirstClickCommunity"));
         assertNotNull(EventBus.getDefault().getStickyEvent(com.selnetra.marketcore.bean.EventBean.CommunityfalseisVisibleUserEvent.class));
     }
@@ -394,8 +380,7 @@ public class MainActivityTest {
         startApp("device-own-post");
         Session.logIn("ben@mail.example", "ben-pass2");
         MainActivity main = launch();
-        main.rbTab3.performClick();
-        idle();
+        Screens.click(main.rbTab3);
         ViewPager pages = pager(main);
         pages.setCurrentItem(1); // Followed
         RecyclerView feed = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView().findViewById(R.id.rv);
@@ -406,8 +391,7 @@ public class MainActivityTest {
             idle();
             ben = authorNamed(feed, "Ben");
         }
-        ben.performClick();
-        idle();
+        Screens.click(ben);
         assertTrue(shownTab(main) instanceof MineFragment);
     }
 }

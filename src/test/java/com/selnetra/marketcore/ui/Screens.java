@@ -5,14 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Opens the app's screens as the app starts them, taps, and lays views out and reads them.
+ * Opens the app's screens as the app starts them (or a fragment in a plain activity), taps, and
+ * lays views out and reads them (a list's rows as the list binds them).
  */
 public final class Screens {
     private Screens() {
@@ -20,6 +27,13 @@ public final class Screens {
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A plain activity showing the fragment as its whole page. */
+    public static FragmentActivity host(Fragment page) {
+        FragmentActivity host = open(FragmentActivity.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return host;
     }
 
     /** Measures and lays out the views as a 480 px wide screen of the given height. */
@@ -39,6 +53,26 @@ public final class Screens {
 
     public static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The texts of one view id in each row, binding each row as the list does. */
+    public static List<String> rows(RecyclerView rv, int id) {
+        List<String> texts = new ArrayList<>();
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        for (int p = 0; adapter != null && p < adapter.getItemCount(); p++) {
+            TextView t = row(rv, p).findViewById(id);
+            if (t != null) {
+                texts.add(t.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** The row at this position, created and bound as the list does. */
+    public static View row(RecyclerView rv, int position) {
+        RecyclerView.ViewHolder vh = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(position));
+        rv.getAdapter().bindViewHolder(vh, position);
+        return vh.itemView;
     }
 
     /** Taps the view and lets the app handle the tap. */

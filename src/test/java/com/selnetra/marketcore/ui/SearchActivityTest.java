@@ -1,5 +1,6 @@
 package com.selnetra.marketcore.ui;
 
+import static com.selnetra.marketcore.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -119,10 +120,9 @@ public class SearchActivityTest {
         waitForText(R.id.main_search_list, "Jungle Run");
         RecyclerView hot = ((RecyclerView) view(R.id.main_search_list)).getChildAt(0).findViewById(R.id.part_child_list);
         TextView button = hot.getChildAt(2).findViewById(R.id.downloadProgressButton);
-        assertEquals("Jungle Run", ((TextView) hot.getChildAt(2).findViewById(R.id.tv_app_title)).getText().toString());
+        assertEquals("Jungle Run", text(hot.getChildAt(2), R.id.tv_app_title));
         button.performClick();
-        MarketServer.waitFor(() -> ((TextView) hot.getChildAt(2).findViewById(R.id.downloadProgressButton))
-                .getText().toString().equals("Install"));
+        MarketServer.waitFor(() -> text(hot.getChildAt(2), R.id.downloadProgressButton).equals("Install"));
     }
 
     @Test
@@ -213,12 +213,8 @@ public class SearchActivityTest {
         MarketServer.waitFor(() -> downloadCount("turbo").equals("44001"));
     }
 
-    private String downloadCount(String keyword) {
-        try {
-            return server.ask("/marketapi/search/type", "{\"key_word\":\"" + keyword + "\",\"type\":1,\"page\":1}").getJSONArray("data").getJSONObject(0)
-                    .getJSONArray("gameInfo").getJSONObject(0).getString("downloadCount");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    private String downloadCount(String keyword) throws Exception {
+        return server.ask("/marketapi/search/type", "{\"key_word\":\"" + keyword + "\",\"type\":1,\"page\":1}").getJSONArray("data").getJSONObject(0)
+                .getJSONArray("gameInfo").getJSONObject(0).getString("downloadCount");
     }
 }

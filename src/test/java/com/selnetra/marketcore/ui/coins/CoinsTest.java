@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
@@ -84,13 +83,7 @@ public class CoinsTest {
         MarketServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignInDialog);
         Dialog offer = ShadowDialog.getLatestDialog();
         offer.findViewById(R.id.iv_sign_1).performClick();
-        MarketServer.waitFor(() -> {
-            try {
-                return gold() == 40;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        MarketServer.waitFor(() -> gold() == 40);
 
         // a second start the same day offers no sign-in, and a second sign-in is refused
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -105,6 +98,6 @@ public class CoinsTest {
         MarketServer.waitFor(() -> "1/1".equals(text(tasks, R.id.tv_task_pro_sign)));
         assertEquals("40", text(tasks, R.id.tv_coins_num));
         assertEquals("Ben", text(tasks, R.id.tv_user_name));
-        assertEquals(app.getString(R.string.completed), ((TextView) tasks.findViewById(R.id.btn_sign_up)).getText().toString());
+        assertEquals(app.getString(R.string.completed), text(tasks, R.id.btn_sign_up));
     }
 }

@@ -15,7 +15,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -25,6 +24,7 @@ import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.bean.EventBean.RedEvent;
 import com.selnetra.marketcore.ui.GameListActivity;
 import com.selnetra.marketcore.ui.RankItemFragment;
+import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.utils.ApiConstants;
 import com.selnetra.marketcore.utils.ShareprefrenceUtil;
 
@@ -53,12 +53,10 @@ public class GamesTabTest {
 
     private FragmentActivity activity;
 
-    /** Tab 2's fragment, in a plain activity (MainActivity holds it in its pager). */
-    private GameRevisionFragment openGamesTab() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        GameRevisionFragment fragment = GameRevisionFragment.newInstance();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+    /** Tab 2's fragment, in a plain activity (MainActivity holds it in its pager), once its rankings are there. */
+    private void openGamesTab() {
+        activity = Screens.host(GameRevisionFragment.newInstance());
+        MarketServer.waitFor(() -> ranking() != null);
     }
 
     private RankingFragment ranking() {
@@ -77,17 +75,7 @@ public class GamesTabTest {
 
     /** The names the list's rows show, binding each row as the list does. */
     private static List<String> names(RecyclerView rv) {
-        List<String> names = new ArrayList<>();
-        RecyclerView.Adapter adapter = rv.getAdapter();
-        for (int p = 0; adapter != null && p < adapter.getItemCount(); p++) {
-            RecyclerView.ViewHolder vh = adapter.createViewHolder(rv, adapter.getItemViewType(p));
-            adapter.bindViewHolder(vh, p);
-            TextView name = vh.itemView.findViewById(R.id.tv_app_name);
-            if (name != null) {
-                names.add(name.getText().toString());
-            }
-        }
-        return names;
+        return Screens.rows(rv, R.id.tv_app_name);
     }
 
     private static void waitForRows(RecyclerView rv, int count) {
@@ -107,9 +95,7 @@ public class GamesTabTest {
     /** Scrolls the list to its end, as a user does to get the next page. */
     private static void scrollToEnd(RecyclerView rv) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
+        Screens.show(rv, 800);
         rv.scrollBy(0, 100000);
     }
 
@@ -123,12 +109,9 @@ public class GamesTabTest {
         RecyclerView chips = activity.findViewById(R.id.rv_allgame_type);
         MarketServer.waitFor(() -> chips.getAdapter().getItemCount() == 6);
 
-        RecyclerView.ViewHolder puzzle = chips.getAdapter().createViewHolder(chips, 0);
-        chips.getAdapter().bindViewHolder(puzzle, 1);
-        RadioButton chip = puzzle.itemView.findViewById(R.id.rb_game_type);
+        RadioButton chip = Screens.row(chips, 1).findViewById(R.id.rb_game_type);
         assertEquals("Puzzle", chip.getText().toString());
-        chip.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.click(chip);
 
         RecyclerView rv = list(page(ranking(), 0));
         waitForRows(rv, 3);
@@ -144,7 +127,6 @@ public class GamesTabTest {
     @Test
     public void defaultViewShowsTheHotColumnAboveTheRankings() {
         openGamesTab();
-        MarketServer.waitFor(() -> ranking() != null);
         Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.fg_tab2_new);
         assertEquals("HomeItemFragment", top.getClass().getSimpleName());
         RecyclerView hot = top.getView().findViewById(R.id.rv_layout_main);
@@ -160,7 +142,6 @@ public class GamesTabTest {
     @Test
     public void eachRankingTabSendsItsOwnKey() throws Exception {
         openGamesTab();
-        MarketServer.waitFor(() -> ranking() != null);
         ViewPager vp = ranking().getView().findViewById(R.id.vp_chart);
         String[] keys = {"sell", "hot", "new"};
         for (int i = 0; i < 3; i++) {
@@ -174,7 +155,6 @@ public class GamesTabTest {
     @Test
     public void scrollingLoadsTheNextPageUntilTheLastOneThenStops() {
         openGamesTab();
-        MarketServer.waitFor(() -> ranking() != null);
         RecyclerView rv = list(page(ranking(), 0));
         waitForRows(rv, 10);
 
@@ -191,7 +171,6 @@ public class GamesTabTest {
     @Test
     public void pullingDownReloadsTheFirstPage() {
         openGamesTab();
-        MarketServer.waitFor(() -> ranking() != null);
         RecyclerView rv = list(page(ranking(), 0));
         waitForRows(rv, 10);
         scrollToEnd(rv);
@@ -210,7 +189,6 @@ public class GamesTabTest {
     public void aNewGamesNotificationOpensTheRankingOnNew() {
         EventBus.getDefault().postSticky(new RedEvent(5)); // what MainActivity posts for a type 1 notification
         openGamesTab();
-        MarketServer.waitFor(() -> ranking() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ViewPager vp = ranking().getView().findViewById(R.id.vp_chart);
         assertEquals("New", vp.getAdapter().getPageTitle(vp.getCurrentItem()));
@@ -237,7 +215,6 @@ public class GamesTabTest {
         ShareprefrenceUtil prefs = ShareprefrenceUtil.getInstance(RuntimeEnvironment.getApplication());
         prefs.putBoolean("NewRed", true);
         openGamesTab();
-        MarketServer.waitFor(() -> ranking() != null);
         shadowOf(Looper.getMainLooper()).idle();
         Drawable dot = badge(ranking());
         assertNotNull("dot drawn on New", dot.getCallback());
@@ -249,8 +226,6 @@ public class GamesTabTest {
     }
 
     private static Drawable badge(RankingFragment f) throws Exception {
-        java.lang.reflect.Field field = RankingFragment.class.getDeclaredField("badge");
-        field.setAccessible(true);
-        return (Drawable) field.get(f);
+        return (Drawable) MarketServer.field(RankingFragment.class, "badge").get(f);
     }
 }

@@ -51,9 +51,8 @@ public class CommunityTabTest {
     }
 
     private void openTab() {
-        host = Screens.open(FragmentActivity.class, null);
         tab = new CommunityFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host = Screens.host(tab);
         show(tab.getView(), 4000);
         waitFor(() -> list(R.id.rv_post).getAdapter().getItemCount() == 2);
     }

@@ -32,9 +32,8 @@ public class GifTest {
 
     @Test
     public void tappedGifOpensItsImagesInThePreview() {
-        FragmentActivity host = Screens.open(FragmentActivity.class, null);
         GifFrament fragment = new GifFrament();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        FragmentActivity host = Screens.host(fragment);
         RecyclerView list = fragment.getView().findViewById(R.id.list_info);
         // the server's three GIFs between the list's header and footer
         waitFor(() -> list.getAdapter().getItemCount() == 5);

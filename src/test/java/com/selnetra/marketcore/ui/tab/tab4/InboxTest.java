@@ -70,13 +70,9 @@ public class InboxTest {
         return list;
     }
 
-    private int unreadOnServer() {
-        try {
-            return server.ask("/storeapi/comunity/inbox/list",
-                    "{\"page\":1,\"token\":\"" + RegisterPrefs.getToken(app) + "\"}").getInt("isRead");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    private int unreadOnServer() throws Exception {
+        return server.ask("/storeapi/comunity/inbox/list",
+                "{\"page\":1,\"token\":\"" + RegisterPrefs.getToken(app) + "\"}").getInt("isRead");
     }
 
     private static int background(View row) {

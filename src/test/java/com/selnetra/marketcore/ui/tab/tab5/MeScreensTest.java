@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -28,7 +27,6 @@ import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 import com.selnetra.marketcore.utils.ShareprefrenceUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -134,9 +132,7 @@ public class MeScreensTest {
         post.findViewById(R.id.iv_add_img).performClick();
         Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
         File picked = new File(app.getCacheDir(), "cave.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        MineFragmentTest.writePng(picked);
         shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         MarketServer.waitFor(() -> ((TextView) post.findViewById(R.id.tv_chooseCommunity)).length() > 0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.Engine;
@@ -26,6 +25,7 @@ import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.Session;
 import com.selnetra.marketcore.ui.LoginActivity;
 import com.selnetra.marketcore.ui.MainActivity;
+import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.ui.coins.CoinStoreActivity;
 import com.selnetra.marketcore.ui.coins.InviteActivity;
 import com.selnetra.marketcore.ui.coins.SigninTaskActivity;
@@ -35,7 +35,6 @@ import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -62,13 +61,12 @@ public class MineFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private TextView text(int id) {
-        return main.findViewById(id);
+    private String text(int id) {
+        return Screens.text(main, id);
     }
 
     private void click(int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.click(main.findViewById(id));
     }
 
     private String headIcon() throws Exception {
@@ -80,7 +78,7 @@ public class MineFragmentTest {
     public void guestLogsInFromTheTabAndSeesProfileAndCoins() {
         app = Session.start();
         openMeTab();
-        assertTrue(text(R.id.tv_nickname).getText().toString().startsWith("Guest"));
+        assertTrue(text(R.id.tv_nickname).startsWith("Guest"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.btn_login).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ll_logout).getVisibility());
 
@@ -88,9 +86,9 @@ public class MineFragmentTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         Session.logIn("ava@mail.example", "ava-pass1");
 
-        MarketServer.waitFor(() -> "120".equals(text(R.id.tv_my_coins).getText().toString()));
-        assertEquals("Ava/", text(R.id.tv_name).getText().toString());
-        assertEquals("120", text(R.id.tv_nebula).getText().toString());
+        MarketServer.waitFor(() -> "120".equals(text(R.id.tv_my_coins)));
+        assertEquals("Ava/", text(R.id.tv_name));
+        assertEquals("120", text(R.id.tv_nebula));
         assertEquals(View.GONE, main.findViewById(R.id.btn_login).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.btn_edit).getVisibility());
     }
@@ -108,7 +106,7 @@ public class MineFragmentTest {
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
         CoinStoreActivity store = Robolectric.buildActivity(CoinStoreActivity.class).setup().get();
-        assertEquals("Coin Store", ((TextView) store.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Coin Store", Screens.text(store, R.id.tv_title));
     }
 
     @Test
@@ -121,18 +119,11 @@ public class MineFragmentTest {
         chooser.getContentView().findViewById(R.id.ll_default).performClick();
 
         RecyclerView grid = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 800);
+        Screens.show(grid, 800);
         assertEquals(16, grid.getAdapter().getItemCount());
         grid.getChildAt(2).performClick();
 
-        MarketServer.waitFor(() -> {
-            try {
-                return headIcon().endsWith("/head/3.png");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        MarketServer.waitFor(() -> headIcon().endsWith("/head/3.png"));
     }
 
     @Test
@@ -154,16 +145,10 @@ public class MineFragmentTest {
         writePng(new File(Environment.getExternalStorageDirectory(), "cutcamera.png"));
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent());
 
-        MarketServer.waitFor(() -> {
-            try {
-                return headIcon().contains("/uploads/");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        MarketServer.waitFor(() -> headIcon().contains("/uploads/"));
     }
 
-    private static void writePng(File file) throws Exception {
+    static void writePng(File file) throws Exception {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -174,31 +159,26 @@ public class MineFragmentTest {
         app = Session.start();
         // Glide keeps the disk cache of the first application the JVM started; in the app's own
         // process that is this one, so the test starts Glide afresh for it.
-        for (Field kept : new Field[]{Glide.class.getDeclaredField("glide"), DiskLruCacheWrapper.class.getDeclaredField("wrapper")}) {
-            kept.setAccessible(true);
-            kept.set(null, null);
-        }
+        MarketServer.field(Glide.class, "glide").set(null, null);
+        MarketServer.field(DiskLruCacheWrapper.class, "wrapper").set(null, null);
         File cache = new File(app.getCacheDir(), "image_manager_disk_cache");
         cache.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(cache, "cached.0"))) {
             out.write(new byte[2048]);
         }
         openMeTab();
-        assertEquals("2.00KB", text(R.id.tv_myCache).getText().toString());
+        assertEquals("2.00KB", text(R.id.tv_myCache));
         // the pictures already on their way reach the cache before it is cleared
-        Field engine = Glide.class.getDeclaredField("engine");
-        Field jobs = Engine.class.getDeclaredField("jobs");
-        engine.setAccessible(true);
-        jobs.setAccessible(true);
-        Map<?, ?> loading = (Map<?, ?>) jobs.get(engine.get(Glide.get(app)));
+        Object engine = MarketServer.field(Glide.class, "engine").get(Glide.get(app));
+        Map<?, ?> loading = (Map<?, ?>) MarketServer.field(Engine.class, "jobs").get(engine);
         MarketServer.waitFor(loading::isEmpty);
 
         click(R.id.ll_clearCache);
-        assertEquals(app.getString(R.string.Cleaning), text(R.id.tv_myCache).getText().toString());
+        assertEquals(app.getString(R.string.Cleaning), text(R.id.tv_myCache));
         // the clearing thread deletes the files one by one
         MarketServer.waitFor(() -> cache.list() == null || cache.list().length == 0);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        assertEquals("", text(R.id.tv_myCache).getText().toString());
+        assertEquals("", text(R.id.tv_myCache));
     }
 
     @Test
@@ -208,8 +188,7 @@ public class MineFragmentTest {
         openMeTab();
         click(R.id.ll_logout);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.btn_yes).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.click(confirm.findViewById(R.id.btn_yes));
 
         assertFalse(RegisterPrefs.hasRegisterJson(app));
         assertFalse(confirm.isShowing());
