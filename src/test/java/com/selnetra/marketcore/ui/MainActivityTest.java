@@ -206,26 +206,49 @@ public class MainActivityTest {
         assertEquals(InformationCenterActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
+    /** Picks the language from the language list; the screen comes back recreated. */
+    private MainActivity pickLanguage(MainActivity main, String language) {
+        main.languageRl.performClick();
+        ListView list = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
+        int picked = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((LanguageSwtich) list.getItemAtPosition(i)).getLocale().getLanguage().equals(language)) {
+                picked = i;
+            }
+        }
+        list.performItemClick(null, picked, picked);
+        idle();
+        MainActivity again = (MainActivity) opened.get(opened.size() - 1).get(); // recreated
+        assertTrue(again != main);
+        return again;
+    }
+
+    private static String tabTitles(MainActivity main) {
+        StringBuilder titles = new StringBuilder();
+        for (int tab : new int[]{R.id.rb_tab1, R.id.rb_tab2, R.id.rb_tab3, R.id.rb_tab4}) {
+            titles.append(Screens.text(main, tab)).append('/');
+        }
+        return titles.toString();
+    }
+
     @Test
-    public void pickingChineseSavesItAndTheScreenComesBackInChinese() {
+    public void pickingChineseThenIndonesianBringsTheScreenBackInEachAndEnglishBringsEnglishBack() {
         startApp("device-language");
         MainActivity main = launch();
         assertEquals("US", main.tvStateLanguage.getText().toString());
-        main.languageRl.performClick();
-        ListView list = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
-        int zh = -1;
-        for (int i = 0; i < list.getCount(); i++) {
-            if (((LanguageSwtich) list.getItemAtPosition(i)).getLocale().toString().equals("zh_CN")) {
-                zh = i;
-            }
-        }
-        list.performItemClick(null, zh, zh);
-        idle();
 
-        MainActivity again = (MainActivity) opened.get(opened.size() - 1).get(); // recreated
-        assertTrue(again != main);
-        assertEquals("CN", again.tvStateLanguage.getText().toString());
+        MainActivity zh = pickLanguage(main, "zh");
+        assertEquals("CN", zh.tvStateLanguage.getText().toString());
+        assertEquals("首页/游戏/社区/我的/", tabTitles(zh));
         assertEquals("zh", PreferenceManager.getDefaultSharedPreferences(app).getString(app.getString(R.string.app_language_pref_key), ""));
+
+        MainActivity in = pickLanguage(zh, "in");
+        assertEquals("ID", in.tvStateLanguage.getText().toString());
+        assertEquals("Beranda/Game/Komunitas/Saya/", tabTitles(in));
+
+        MainActivity en = pickLanguage(in, "en");
+        assertEquals("US", en.tvStateLanguage.getText().toString());
+        assertEquals("Home/Games/Community/Me/", tabTitles(en));
     }
 
     /** A logged-in user starts the app again on this device, whose last ban check said lastStatus. */
