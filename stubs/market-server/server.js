@@ -556,7 +556,7 @@ const routes = {
   },
   [M + 'search/index'](b) {
     const key = String(b.key_word || ''), viewer = who(b.token);
-    if (!key.trim()) throw new Fail('empty keyword');
+    if (!key.trim()) return {error: 0, msg: 'success', paging: pageOf([], 1).paging, data: []};
     const data = [
       {type: 1, gameInfo: games.filter((g) => has(g.name, key)).slice(0, 3).map((g) => gameInfo(g, viewer))},
       {type: 2, strategy: searchPosts('strategy', key).slice(0, 3).map((p) => postRow(p, viewer))},

@@ -3,6 +3,7 @@ package com.selnetra.marketcore.downloads;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,8 @@ import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.bean.base.GameInfo;
 import com.selnetra.marketcore.home.AppDetailTest;
 import com.selnetra.marketcore.ui.AppDetailActivity;
+import com.selnetra.marketcore.ui.MainActivity;
+import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.utils.ApiConstants;
 import com.selnetra.marketcore.utils.filedownloader.FileDownloader;
 
@@ -231,7 +234,9 @@ public class DetailButtonTest {
 
     @Test
     public void modsDownloadThenInstallOrShowWhereTheyLie() throws Exception {
-        AppDetailActivity detail = open("com.example.pixelknight");
+        // the home tab runs, whose download listener hands finished files to the installer
+        Screens.open(MainActivity.class, new Intent(device.start(), MainActivity.class));
+        AppDetailActivity detail = AppDetailTest.open(server, "com.example.pixelknight");
         RecyclerView mods = detail.findViewById(R.id.rv_mod);
         MarketServer.waitFor(() -> mods.getChildCount() == 2);
         Supplier<TextView> apk = () -> mods.getChildAt(0).findViewById(R.id.bt_mod_download);
@@ -240,12 +245,15 @@ public class DetailButtonTest {
         Device.tap(apk.get());
         waitText(apk, "Install");
         Device.tap(apk.get());
-        assertEquals(Device.downloaded("com.example.pixelknight.apk").getPath(), Device.lastStarted().getData().getPath());
+        assertEquals(Device.downloaded("com.example.pixelknight(mod).apk").getPath(), Device.lastStarted().getData().getPath());
 
         Device.tap(data.get());
         waitText(data, "Done");
+        for (Intent started; (started = Screens.nextStarted()) != null; ) {
+            assertNotEquals(Intent.ACTION_VIEW, started.getAction());
+        }
         Device.tap(data.get());
         TextView path = ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert);
-        assertEquals(Device.downloaded("com.example.pixelknight.obb").getPath(), path.getText().toString());
+        assertEquals(Device.downloaded("com.example.pixelknight(mod).obb").getPath(), path.getText().toString());
     }
 }

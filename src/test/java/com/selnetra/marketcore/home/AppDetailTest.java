@@ -194,9 +194,9 @@ public class AppDetailTest {
         }
         Intent install = Screens.nextStarted();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(install.getDataString().endsWith("com.example.pixelknight.apk"));
+        assertTrue(install.getDataString().endsWith("com.example.pixelknight(mod).apk"));
         TextView path = ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert);
-        assertTrue(path.getText().toString().endsWith("com.example.pixelknight.obb"));
+        assertTrue(path.getText().toString().endsWith("com.example.pixelknight(mod).obb"));
     }
 
     @Test

@@ -75,7 +75,10 @@ public class AppFeedbackTest {
         assertEquals(3, started.getIntExtra("game_id", 0));
         Activity form = Screens.open(AppFeedbackActivity.class, started);
 
-        ((EditText) form.findViewById(R.id.et_say_something)).setText("The third level never loads");
+        // Submit is off on a fresh form, on once the user types (the watcher reads the edited text)
+        assertFalse(form.findViewById(R.id.btn_summit).isEnabled());
+        ((EditText) form.findViewById(R.id.et_say_something)).append("The third level never loads");
+        assertTrue(form.findViewById(R.id.btn_summit).isEnabled());
         ((EditText) form.findViewById(R.id.et_Adress)).setText("cleo@mail.example");
         Screens.click(form.findViewById(R.id.btn_upload));
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;

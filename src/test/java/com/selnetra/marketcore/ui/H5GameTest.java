@@ -4,7 +4,6 @@ import static com.selnetra.marketcore.ui.Screens.row;
 import static com.selnetra.marketcore.ui.Screens.rows;
 import static com.selnetra.marketcore.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,14 +72,16 @@ public class H5GameTest {
 
     @Test
     public void aLoggedInPlayerSeesOwnRankScoreAndBadge() {
-        Session.logIn("ben@mail.example", "ben-pass2");
+        Session.logIn("ava@mail.example", "ava-pass1");
         GameRankingActivity activity = openRanking();
-        assertEquals("Ben", text(activity, R.id.tv_name));
-        assertEquals("1500", text(activity, R.id.tv_score));
-        assertEquals("1", text(activity, R.id.tv_rank));
-        assertEquals(View.GONE, activity.findViewById(R.id.btn_login).getVisibility());
-        assertNotNull("first-place badge", activity.findViewById(R.id.iv_rank).getBackground());
-        assertEquals("1500", ShareprefrenceUtil.getInstance(activity).getString("GAMESCORE"));
+        // the own-entry block under the list, whose views share their ids with the list rows
+        View me = activity.findViewById(R.id.ll_me);
+        assertEquals("Ava", text(me, R.id.tv_name));
+        assertEquals("980", text(me, R.id.tv_score));
+        assertEquals("2", text(me, R.id.tv_rank));
+        assertEquals(View.GONE, me.findViewById(R.id.btn_login).getVisibility());
+        assertEquals(R.drawable.ic_top_2, shadowOf(me.findViewById(R.id.iv_rank).getBackground()).getCreatedFromResId());
+        assertEquals("980", ShareprefrenceUtil.getInstance(activity).getString("GAMESCORE"));
     }
 
     @Test

@@ -161,6 +161,11 @@ public class SearchActivityTest {
         assertEquals(View.GONE, view(R.id.list_info).getVisibility());
         later(1000);
         assertEquals(View.GONE, view(R.id.list_info).getVisibility());
+
+        // A keyword of spaces is searched and finds nothing.
+        type("   ");
+        later(500);
+        MarketServer.waitFor(() -> view(R.id.ll_view_no_search).getVisibility() == View.VISIBLE);
     }
 
     @Test
