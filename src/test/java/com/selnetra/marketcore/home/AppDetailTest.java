@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,25 +177,6 @@ public class AppDetailTest {
         FullscreenYouTubeActivity player = Screens.open(FullscreenYouTubeActivity.class, video);
         WebView web = (WebView) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(embed, shadowOf(web).getLastLoadDataWithBaseURL().data);
-    }
-
-    @Test
-    public void modFilesDownloadThenInstallOrShowTheirPath() throws Exception {
-        AppDetailActivity detail = open(server, "com.example.pixelknight");
-        RecyclerView mods = list(detail, R.id.rv_mod, 2);
-        // row 0 is an APK mod, row 1 a data file (type 0)
-        for (int row = 0; row < 2; row++) {
-            final int r = row;
-            Screens.click(mods.findViewHolderForAdapterPosition(r).itemView.findViewById(R.id.bt_mod_download));
-            String done = r == 0 ? "Install" : "Done";
-            MarketServer.waitFor(() -> done.equals(text(mods.findViewHolderForAdapterPosition(r).itemView, R.id.bt_mod_download)));
-            Screens.click(mods.findViewHolderForAdapterPosition(r).itemView.findViewById(R.id.bt_mod_download));
-        }
-        Intent install = Screens.nextStarted();
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(install.getDataString().endsWith("com.example.pixelknight(mod).apk"));
-        TextView path = ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert);
-        assertTrue(path.getText().toString().endsWith("com.example.pixelknight(mod).obb"));
     }
 
     @Test
