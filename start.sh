@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
 # The start: the app as Android starts it, under Robolectric, against the stand-in server.
 # Starts stubs/market-server on PORT (given, or a free one), then AppStartTest: the Application the
-# manifest names, then the manifest's launcher activity; once its lists fill it writes
-# target/screen.png and prints the texts on the screen. Stops the server at the end.
+# manifest names, then the manifest's launcher activity (it registers the device), then MainActivity,
+# which the launcher opens; once its lists and H5 icons fill it writes target/screen.png and prints
+# the texts on the screen. Stops the server at the end.
 # Usage: ./start.sh [PORT]
 set -euo pipefail
 cd "$(dirname "$0")"

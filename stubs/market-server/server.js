@@ -1,5 +1,6 @@
 // Stand-in for the app's market/community server: a small working replacement, seeded from
-// data.json, state kept in memory. Usage: node server.js PORT (listens on 127.0.0.1:PORT).
+// data.json, state kept in memory. Usage: node server.js PORT [LATE_MS] (listens on 127.0.0.1:PORT;
+// with LATE_MS, every JSON answer goes out that many milliseconds late, as from a slow server).
 // Routes are matched on the path only (the app sends every host here); duplicate slashes count
 // as one. Files under files/ and uploads are served by GET with Range support.
 'use strict';
@@ -866,6 +867,10 @@ const routes = {
     return ok({game_name: D.h5game.game_name, url: url(D.h5game.url), rankList: list.slice(0, 20).map(rankEntry),
       me: mine < 0 ? [] : [rankEntry(list[mine], mine)]});
   },
+  '/storeapi/h5game/configure'() {
+    const h = D.h5game;
+    return ok({data: {hint: h.hint, game_id: h.game_id, img1: url(h.img1), img2: url(h.img2), new_game_photo: h.new_game_photo.map(url)}});
+  },
   '/storeapi/h5game/inheritRankV2': inheritRank,
   [M + 'h5game/inheritRankV2']: inheritRank,
 
@@ -988,12 +993,12 @@ const server = http.createServer((req, res) => {
         out = e instanceof Fail ? {error: e.error, msg: e.msg} : {error: '500', msg: String(e.message)};
       }
     }
-    res.writeHead(status, {'Content-Type': 'application/json; charset=utf-8'});
-    res.end(JSON.stringify(out));
+    setTimeout(() => res.writeHead(status, {'Content-Type': 'application/json; charset=utf-8'}).end(JSON.stringify(out)), late);
   });
 });
 
 const port = parseInt(process.argv[2], 10) || 8080;
+const late = num(process.argv[3]);
 server.listen(port, '127.0.0.1', () => console.log('listening on ' + port));
 process.on('exit', () => fs.rmSync(UPLOAD_DIR, {recursive: true, force: true}));
 ['SIGINT', 'SIGTERM'].forEach((s) => process.on(s, () => process.exit(0)));

@@ -2,6 +2,7 @@ package com.selnetra.marketcore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -15,8 +16,10 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.selnetra.marketcore.ui.MainActivity;
 
 import java.io.File;
@@ -39,7 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start: the Application the manifest names, then the manifest's launcher activity, as Android
- * starts them; once the first answers are in, target/screen.png and the texts on the screen.
+ * starts them, then the screen the launcher opens; once its lists and H5 icons are in,
+ * target/screen.png and the texts on the screen.
  * ./start.sh runs it against its own server (-Dmarket.server); in `mvn test` the rule starts one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +60,12 @@ public class AppStartTest {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ActivityInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo;
         main.setComponent(new ComponentName(launcher.packageName, launcher.name)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Activity activity = Robolectric.buildActivity(Class.forName(launcher.name).asSubclass(Activity.class), main).setup().get();
+        Activity first = Robolectric.buildActivity(Class.forName(launcher.name).asSubclass(Activity.class), main).setup().get();
+        MarketServer.waitFor(first::isFinishing); // it has registered the device and saved the H5 settings
+        Intent next = shadowOf(first).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         View screen = activity.getWindow().getDecorView();
-        MarketServer.waitFor(() -> listsFilled(screen));
+        MarketServer.waitFor(() -> listsFilled(screen) && shown(activity, R.id.iv_game) && shown(activity, R.id.iv_game2));
 
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -79,9 +86,9 @@ public class AppStartTest {
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screen " + launcher.name + " (" + png + "):\n  " + String.join("\n  ", texts));
+        System.out.println("Screen " + next.getComponent().getClassName() + " (" + png + "):\n  " + String.join("\n  ", texts));
 
-        assertEquals(MainActivity.class.getName(), launcher.name);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         for (int tab : new int[]{R.id.rb_tab1, R.id.rb_tab2, R.id.rb_tab3, R.id.rb_tab4}) {
             assertTrue(activity.findViewById(tab).isShown());
         }
@@ -105,6 +112,11 @@ public class AppStartTest {
             }
         }
         return true;
+    }
+
+    /** The image Glide loaded from the server is in the view. */
+    private static boolean shown(Activity activity, int id) {
+        return ((ImageView) activity.findViewById(id)).getDrawable() instanceof GlideDrawable;
     }
 
     /** The texts of the TextViews the user sees, top to bottom in tree order. */

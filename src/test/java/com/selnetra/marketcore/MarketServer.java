@@ -56,6 +56,8 @@ public class MarketServer extends ExternalResource {
 
     private Process process;
     private int port;
+    /** How late the server's answers go out, in ms, from its next start on (a slow server). */
+    public int lateMs;
 
     /** http://127.0.0.1:PORT, or the running server that -Dmarket.server names */
     public String url() {
@@ -85,7 +87,7 @@ public class MarketServer extends ExternalResource {
             port = socket.getLocalPort();
         }
         File script = new File("stubs/market-server/server.js").getAbsoluteFile();
-        Process server = new ProcessBuilder("node", script.getPath(), String.valueOf(port))
+        Process server = new ProcessBuilder("node", script.getPath(), String.valueOf(port), String.valueOf(lateMs))
                 .redirectErrorStream(true).start();
         String ready = "listening on " + port;
         AtomicBoolean listening = new AtomicBoolean();

@@ -1,9 +1,13 @@
 package com.selnetra.marketcore;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.selnetra.marketcore.ui.LoginActivity;
+import com.selnetra.marketcore.ui.SplashActivity;
 import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 import com.selnetra.marketcore.utils.ShareprefrenceUtil;
 
@@ -12,18 +16,27 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Steps the tests share: the app's start (the test classes load the application lazily, so it
- * registers the device with the server the test started), a login on the login screen.
+ * Steps the tests share: the app's start (the test classes load the application lazily, and its
+ * launcher registers the device with the server the test started), a login on the login screen.
  */
 public final class Session {
     private Session() {
     }
 
-    /** Starts the application, which registers the device, and waits for the device token. */
+    /** Starts the app as the launcher does; the test opens MainActivity itself when it needs it. */
     public static Application start() {
-        Application app = RuntimeEnvironment.getApplication();
-        MarketServer.waitFor(() -> RegisterPrefs.hasNewToken(app));
-        return app;
+        launch();
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Runs the launcher's first screen until it has registered the device and saved the H5 settings,
+     * and returns the screen it starts then (MainActivity).
+     */
+    public static Intent launch() {
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        MarketServer.waitFor(first::isFinishing);
+        return shadowOf(first).getNextStartedActivity();
     }
 
     /** Logs in on the login screen, as the user does, and waits until the login is saved. */

@@ -11,8 +11,6 @@ import android.preference.PreferenceManager;
 import com.selnetra.marketcore.NetErrorLayout;
 import com.selnetra.marketcore.LoadingLayout;
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.RegisterApi;
-import com.selnetra.marketcore.RegisterCallback;
 import com.selnetra.marketcore.services.DownLoadService;
 import com.selnetra.marketcore.services.UpdateService;
 import com.selnetra.marketcore.utils.ShareprefrenceUtil;
@@ -101,16 +99,6 @@ public class MyApplication extends LitePalApplication {
 		// Copies the system-app check and the auto_install preference into ApiConstants once. A
 		// later change to the preference needs another call to take effect.
 		initConfig();
-		//注册设备：取得之后每个请求都带的 token_new（已注册时不再请求）
-		RegisterApi.register(this, new RegisterCallback() {
-			@Override
-			public void onSuccess() {
-			}
-
-			@Override
-			public void onFailure(int code, String msg) {
-			}
-		});
 		//启动更新检测的服务
 		startService(new Intent(MyApplication.this, UpdateService.class));
 		MobclickAgent.openActivityDurationTrack(false);

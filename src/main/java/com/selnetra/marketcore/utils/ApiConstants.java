@@ -92,6 +92,7 @@ public class ApiConstants {
     public static final String GIF_LIST = STORE + "comunity/gif/list";
     public static final String GIF_DETAIL = STORE + "comunity/gif/detail";
     public static final String NEWS_LIST = STORE + "comunity/news/list";
+    public static final String H5_CONFIGURE_URL = STORE + "h5game/configure";
 
     /** Where the download engine keeps its files (MyApplication configures the same folder). */
     public static final String DOWNLOAD_DIR = Environment.getExternalStorageDirectory().getAbsolutePath()

@@ -24,6 +24,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -173,16 +174,14 @@ public class MainActivityTest {
 
     @Test
     public void thePromoIconShowsTheH5GameDialogWhoseButtonGoesToItsStorePage() throws Exception {
-        startApp("device-promo");
-        ShareprefrenceUtil.getInstance(app).putString(new org.json.JSONObject().put("hint", "Play our H5 game!")
-                .put("img1", server.url() + "/files/img/banner.png").put("img2", server.url() + "/files/img/banner.png")
-                .put("new_game_photo", new org.json.JSONArray().put(server.url() + "/files/img/banner.png")
-                        .put(server.url() + "/files/img/banner.png")).toString(), "H5GameConfigure");
+        startApp("device-promo"); // the start saved the server's H5 settings
         MainActivity main = launch();
         Screens.click(main.ivGame2);
         DialogFragment promo = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("df");
         View root = promo.getDialog().findViewById(R.id.tv_guide).getRootView();
         assertEquals("Play our H5 game!", Screens.text(root, R.id.tv_guide));
+        MarketServer.waitFor(() -> ((ImageView) root.findViewById(R.id.iv_guide_bg)).getDrawable() != null
+                && ((ImageView) root.findViewById(R.id.btn_gogp)).getDrawable() != null);
 
         root.findViewById(R.id.btn_gogp).performClick();
         assertEquals("http://play.google.com/store/apps/details?id=com.selnetra.html5game", Screens.nextStarted().getDataString());

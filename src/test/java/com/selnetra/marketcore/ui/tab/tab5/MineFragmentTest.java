@@ -32,6 +32,7 @@ import com.selnetra.marketcore.ui.coins.SigninTaskActivity;
 import com.selnetra.marketcore.ui.coins.TaskCoinActivity;
 import com.selnetra.marketcore.ui.feedback.AppFeedbackActivity;
 import com.selnetra.marketcore.utils.Register.RegisterPrefs;
+import com.selnetra.marketcore.utils.ShareprefrenceUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -157,6 +158,7 @@ public class MineFragmentTest {
     @Test
     public void clearCacheEmptiesTheImageCache() throws Exception {
         app = Session.start();
+        ShareprefrenceUtil.getInstance(app).putString("", "H5GameConfigure"); // no H5 icons join the cache
         // Glide keeps the disk cache of the first application the JVM started; in the app's own
         // process that is this one, so the test starts Glide afresh for it.
         MarketServer.field(Glide.class, "glide").set(null, null);
