@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The Home tab (AppFragment, MainActivity's first page) against the stand-in server. It is hosted as
- * MainActivity's pager hosts it, the whole page in the activity, in a plain FragmentActivity: MainActivity
- * itself binds its views only once its own issue (the start) lands.
+ * MainActivity's pager hosts it, the whole page in the activity, in a plain FragmentActivity without
+ * MainActivity's other tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
