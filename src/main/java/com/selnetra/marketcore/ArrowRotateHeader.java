@@ -70,6 +70,7 @@ public class ArrowRotateHeader extends com.selnetra.marketcore.view.wzmrecyclerv
             statusText.setText(R.string.letgorefresh);
         } else if (progress == 1) {
             animateRotation(-180);
+            statusText.setText(R.string.letgorefresh);
         }
         return true;
     }
