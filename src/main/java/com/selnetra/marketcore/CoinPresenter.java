@@ -133,6 +133,7 @@ public class CoinPresenter implements RetryErrorCallback, LoginCallback {
             @Override
             public void onFailure(int code, String msg) {
                 super.onFailure(code, msg);
+                callback.onError(code, msg);
             }
         });
     }
@@ -222,6 +223,8 @@ public class CoinPresenter implements RetryErrorCallback, LoginCallback {
                         int points = jsonObject.optInt("gold");
                         callback.onPointsLoaded(points);
                         Log.d(tag, "onSuccess: ");
+                    } else {
+                        callback.onPointsError(666, jsonObject.optString("msg"));
                     }
 
                 } catch (JSONException e) {
@@ -262,6 +265,7 @@ public class CoinPresenter implements RetryErrorCallback, LoginCallback {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onLoginError(666, msg);
                 }
             }
 
