@@ -90,6 +90,8 @@ public class CommentApi {
                         // are never mapped to RateInfoBean.
                         RateInfoBean bean = new Gson().fromJson(data, RateInfoBean.class);
                         callback.onLoaded(bean.getData());
+                    } else {
+                        callback.onError2(code,"net_err");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
