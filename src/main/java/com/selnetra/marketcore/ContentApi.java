@@ -106,8 +106,13 @@ public class ContentApi {
             @Override
             public void onSuccess(int code, String data) {
                 super.onSuccess(code, data);
-                Correlation correlation = new Gson().fromJson(data, Correlation.class);
-                callback.onLoaded(correlation.getData());
+                try {
+                    Correlation correlation = new Gson().fromJson(data, Correlation.class);
+                    callback.onLoaded(correlation.getData());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    callback.onError(1, "");
+                }
 
             }
 
@@ -150,6 +155,10 @@ public class ContentApi {
                     return;
                 }
 
+                if (column == null) {
+                    callback.onError(1,"");
+                    return;
+                }
                 List<GameInfo> gameInfoList = column.getData();
 
                 callback.onLoaded(gameInfoList, column.getPaging());
@@ -254,13 +263,17 @@ public class ContentApi {
                     callback1.onError(1, "数据有误");
                     return;
                 }
+                if (bean == null) {
+                    callback1.onError(1, "数据有误");
+                    return;
+                }
                 callback1.onLoaded(bean.getData());
             }
 
             @Override
             public void onFailure(int code, String error) {
                 super.onFailure(code, error);
-
+                callback1.onError(1, error);
             }
         });
 

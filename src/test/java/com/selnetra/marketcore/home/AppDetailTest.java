@@ -24,6 +24,7 @@ import com.selnetra.marketcore.ui.FullscreenYouTubeActivity;
 import com.selnetra.marketcore.ui.ImagesSlidingActivity;
 import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.ui.tab.tab3.CommunityCommonlyActivity;
+import com.selnetra.marketcore.utils.ApiConstants;
 import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerView;
 
@@ -36,7 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -234,5 +237,16 @@ public class AppDetailTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(related.getJSONObject(i).getString("gameName"), text(rows.findViewHolderForAdapterPosition(i + 1).itemView, R.id.tv_app_name));
         }
+    }
+
+    @Test
+    public void withoutTheServerTheDetailScreenSaysSo() throws Exception {
+        JSONObject info = gameInfo(server, "com.example.blockdrop");
+        try (ServerSocket gone = new ServerSocket(0)) {
+            ApiConstants.SERVER = "http://127.0.0.1:" + gone.getLocalPort();
+        }
+        Screens.open(AppDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), AppDetailActivity.class)
+                .putExtra("pkg", "com.example.blockdrop").putExtra("info", info.toString()));
+        MarketServer.waitFor(() -> ShadowToast.showedToast("There have been some mistakes, please try again later"));
     }
 }
