@@ -115,6 +115,7 @@ public class FeedbackApi {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError(code, e.getMessage());
                 }
 
 
