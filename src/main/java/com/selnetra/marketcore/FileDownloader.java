@@ -17,6 +17,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * 根据URL获取文件大小然后进行下载
@@ -74,9 +75,20 @@ public class FileDownloader implements Runnable {
         mClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response res) {
-                try {
-                    InputStream is = res.body().byteStream();
-                    RandomAccessFile randomAccessFile = new RandomAccessFile(targetFile, "rw");
+                ShareprefrenceUtil.getInstance(context).putInt(0, "FileDownloader.doDownload.failure.times");
+                if (!res.isSuccessful()) {
+                    res.close();
+                    if (listener != null) {
+                        listener.onError(new Exception("download response code " + res.code()));
+                    }
+                    return;
+                }
+                try (ResponseBody body = res.body();
+                     InputStream is = body.byteStream();
+                     RandomAccessFile randomAccessFile = new RandomAccessFile(targetFile, "rw")) {
+                    if (res.code() != 206) {
+                        randomAccessFile.setLength(0);
+                    }
                     randomAccessFile.seek(targetFile.length());
                     byte[] buffer = new byte[1024];
                     int len = 0;
@@ -130,6 +142,8 @@ public class FileDownloader implements Runnable {
                 long contentLength = response.body().contentLength();
                 response.body().close();
                 return contentLength;
+            } else if (response != null) {
+                response.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
