@@ -204,6 +204,7 @@ public class HttpClient {
 
                 } else {
 
+                    response.close();
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
