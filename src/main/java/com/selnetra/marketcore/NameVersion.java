@@ -15,7 +15,10 @@ public class NameVersion implements Serializable {
     public boolean equals(Object obj) {
         try {
             NameVersion nv = (NameVersion) obj;
-            if (name.equalsIgnoreCase(nv.name) && version == nv.version) {
+            if (nv == null) {
+                return false;
+            }
+            if ((name == null ? nv.name == null : name.equalsIgnoreCase(nv.name)) && version == nv.version) {
                 return true;
             } else {
                 return false;
@@ -24,5 +27,16 @@ public class NameVersion implements Serializable {
             e.printStackTrace();
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        int h = (int) (version ^ (version >>> 32));
+        if (name != null) {
+            for (int i = 0; i < name.length(); i++) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+            }
+        }
+        return h;
     }
 }
