@@ -25,6 +25,8 @@ public class PackageUtil {
         PackageManager packageManager = context.getPackageManager();
         Intent intent = new Intent();
         intent = packageManager.getLaunchIntentForPackage(packagename);
-        context.startActivity(intent);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
     }
 }
