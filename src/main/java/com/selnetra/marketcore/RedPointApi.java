@@ -41,6 +41,8 @@ public class RedPointApi {
                     if(json.optInt("error") == 0) {
                         boolean hasRedPoint = json.optBoolean("redPoint");
                         callback.onRedPointResult(hasRedPoint);
+                    } else {
+                        callback.onRedPointError(1, content);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -76,7 +78,7 @@ public class RedPointApi {
             @Override
             public void onSuccess(int statusCode, String content) {
                 super.onSuccess(statusCode, content);
-                LogUtil.log("红点参数/", "content");
+                LogUtil.log("红点参数/", content);
                 try {
                     JSONObject json = new JSONObject(content);
                     if(json.optInt("error") == 0) {
@@ -89,6 +91,8 @@ public class RedPointApi {
 
                         // The flags are passed in the order new, gif, news.
                         callback.onFlagsChanged(bugNew,hasGif,isOnSale);
+                    } else {
+                        callback.onError(json.optInt("error"), content);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -132,6 +136,8 @@ public class RedPointApi {
                     // onRetry.
                     if(json.optString("error").equals("0")) {
                         callback.onRetry();
+                    } else {
+                        callback.onError(1, content);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
