@@ -79,6 +79,7 @@ public class SearchRequest {
                 } catch (JsonParseException e) {
                     e.printStackTrace();
                     callback.onError(1,"");
+                    return;
                 }
                 callback.onLoaded(searchV2Bean);
             }
@@ -114,6 +115,7 @@ public class SearchRequest {
                 } catch (JsonParseException e) {
                     e.printStackTrace();
                     callback.onError(1,"");
+                    return;
                 }
                 callback.onLoaded(searchV2Bean);
             }
