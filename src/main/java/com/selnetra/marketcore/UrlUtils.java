@@ -115,7 +115,7 @@ public class UrlUtils {
                         // restored.
                         if (!ArrayHelper.isEmpty(keyValue) && keyValue.length >= 2) {
                             String key = keyValue[0];
-                            String value = keyValue[1];
+                            String value = s.substring(s.indexOf('=') + 1);
                             // A pair such as "=b" has an empty key and is skipped. The "&" before
                             // it has already been written.
                             if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {
@@ -201,7 +201,7 @@ public class UrlUtils {
             // The fragment is written only when it encodes to something non-empty. When it is
             // encoded here, it gets no restore pass, so characters like "/" in it stay escaped.
             if (!TextUtils.isEmpty(ref)) {
-                if (!isUrlEncodedWithCharset(query, charset)) {
+                if (!isUrlEncodedWithCharset(ref, charset)) {
                     ref = URLEncoder.encode(ref, charset);
                     if (!TextUtils.isEmpty(ref)) {
                         pqf.append("#");
@@ -219,8 +219,8 @@ public class UrlUtils {
     }
 
     /**
-     * Returns null for an empty host, as in "file:" URLs. userInfo is appended after "@" exactly
-     * as given.
+     * Returns null for an empty host, as in "file:" URLs. userInfo is placed before the host,
+     * followed by "@", exactly as given.
      */
     private static String encodeHostUserInfo(String host, String userInfo, String charset, CharReplacement[] replaces) {
         if (TextUtils.isEmpty(host)) {
@@ -281,8 +281,8 @@ public class UrlUtils {
                 }
             }
             if (!TextUtils.isEmpty(userInfo)) {
-                hu.append("@");
-                hu.append(userInfo);
+                hu.insert(0, "@");
+                hu.insert(0, userInfo);
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -351,8 +351,8 @@ public class UrlUtils {
     }
 
     /**
-     * Any string containing one of the raw characters from ESCAPES, including "%" and "+", counts
-     * as not encoded before decoding is even tried.
+     * Any string containing one of the raw characters from ESCAPES other than "%", including "+",
+     * counts as not encoded before decoding is even tried. A malformed escape counts as not encoded.
      */
     public static boolean isUrlEncodedWithCharset(String url, String charset) {
         if (TextUtils.isEmpty(url)) {
@@ -360,7 +360,7 @@ public class UrlUtils {
         }
 
         for (CharReplacement esc : ESCAPES) {
-            if (esc != null && url.contains(esc.from)) {
+            if (esc != null && !"%".equals(esc.from) && url.contains(esc.from)) {
                 return false;
             }
         }
@@ -370,6 +370,8 @@ public class UrlUtils {
             decodeUrl = URLDecoder.decode(url, charset);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            return false;
         }
         // A null decode, caused by an unsupported charset, counts as encoded. Otherwise a string
         // is encoded only if decoding changes it, ignoring case.
