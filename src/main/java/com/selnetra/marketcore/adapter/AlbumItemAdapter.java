@@ -27,6 +27,11 @@ public class AlbumItemAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<Album> albums;
 
+    public AlbumItemAdapter(Context context, List<Album> albums) {
+        this.context = context;
+        this.albums = albums;
+    }
+
     @Override
     public int getItemCount() {
         // A null album list shows as empty.
