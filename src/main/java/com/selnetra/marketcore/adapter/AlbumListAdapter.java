@@ -27,10 +27,15 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private Context context;
     private List<Data> albums;
 
+    public AlbumListAdapter(Context context, List<Data> albums) {
+        this.context = context;
+        this.albums = albums;
+    }
+
     @Override
     public int getItemCount() {
-        // albums must be set before the list is laid out; a null list throws here.
-        return this.albums.size();
+        // Until albums is set, the list shows no rows.
+        return this.albums == null ? 0 : this.albums.size();
     }
 
     @Override
