@@ -304,7 +304,7 @@ public class AppInfoAdapter
             case 7:
                 if (NetworkUtils.isWifiAvailable()) {
                     FileDownloader.restart(gameInfo.getUrl());
-                }
+                } else {
 
                 final Dialog dialog2 = new Dialog(context, R.style.dialog);
                 dialog2.setCanceledOnTouchOutside(false);
@@ -314,6 +314,7 @@ public class AppInfoAdapter
                 tv_cancel.setOnClickListener(view -> dismissDialog(dialog2, view));
                 TextView tv_continue = (TextView) dialog2.getWindow().findViewById(R.id.tv_continue);
                 tv_continue.setOnClickListener(view -> retryDownload(dialog2, listViewHolder, gameInfo, view));
+                }
                 break;
             // If the package is not installed, this case falls through to default and restarts the
             // download.

@@ -224,6 +224,22 @@ public class DetailButtonTest {
     }
 
     @Test
+    public void onWifiAFailedDownloadStartsAgainFromARowWithoutAsking() throws Exception {
+        AppDetailActivity detail = open("com.example.blockdrop");
+        rowButton(detail, "Word Garden");
+        try (ServerSocket gone = new ServerSocket(0)) {
+            ApiConstants.SERVER = "http://127.0.0.1:" + gone.getLocalPort();
+        }
+        Device.tap(rowButton(detail, "Word Garden"));
+        MarketServer.waitFor(() -> FileDownloader.getTask("http://files.market.example/files/apk/com.example.wordgarden.apk").getStatus() == 7);
+        waitText(() -> rowButton(detail, "Word Garden"), "Download");
+        ApiConstants.SERVER = server.url();
+        Device.tap(rowButton(detail, "Word Garden"));
+        assertNull(ShadowDialog.getLatestDialog());
+        waitText(() -> rowButton(detail, "Word Garden"), "Install");
+    }
+
+    @Test
     public void anInstalledGameWithoutDownloadOffersUninstallFromARow() throws Exception {
         Device.install("com.example.wordgarden");
         AppDetailActivity detail = open("com.example.blockdrop");
