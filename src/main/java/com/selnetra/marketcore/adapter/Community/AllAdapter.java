@@ -53,6 +53,7 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.linearLayout.setVisibility(View.GONE);
                 return;
             }
+            holder.linearLayout.setVisibility(View.VISIBLE);
             holder.tvCommunityAllCategory.setText(item.getName());
             // A new nested adapter and a vertical layout manager are attached on every bind.
             AllItemAdapter adapter = new AllItemAdapter(context, item.getDataList());
