@@ -34,7 +34,8 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private Context context;
     private List<CommunityAllBean.DataBean.DataListBean> items;
     /**
-     * Set from the row on each bind and flipped when a follow call comes back through onRetry.
+     * Set from the row on each bind and from the row's flipped flag when a follow call comes back
+     * through onRetry.
      */
     private boolean collected;
 
@@ -81,11 +82,12 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
 
                         // The change takes effect here: it posts CommunityFavoriteEvent, then
-                        // flips collected and the icon to match.
+                        // flips the item's flag, collected and the icon to match.
                         @Override
                         public void onRetry() {
                             EventBus.getDefault().post(new CommunityFavoriteEvent());
-                            collected = !collected;
+                            item.setIs_like(!item.isIs_like());
+                            collected = item.isIs_like();
                             if (collected) {
                                 holder.ivCommunityAllCollect.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.ic_community_collect));
                             } else {

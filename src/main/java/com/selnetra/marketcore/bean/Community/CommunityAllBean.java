@@ -56,6 +56,10 @@ public class CommunityAllBean {
             public boolean isIs_like() {
                 return is_like;
             }
+
+            public void setIs_like(boolean is_like) {
+                this.is_like = is_like;
+            }
         }
     }
 }
