@@ -182,6 +182,9 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (commentsBean.isLouZhu()) {
                 replyName += "`";
             }
+            if ("1".equals(commentsBean.getReply_user_type())) {
+                replyName += "/";
+            }
 
             if ("1".equals(commentsBean.getUser_type())) {
                 name = name + "/";
@@ -220,7 +223,7 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (commentsBean.isLouZhu()) {
                 //设置楼主
                 ImageSpan imgSpan = new ImageSpan(context, R.drawable.ic_posthost);
-                int endIndex = replyNameIndex;
+                int endIndex = "1".equals(commentsBean.getReply_user_type()) ? replyNameIndex - 1 : replyNameIndex;
                 spannableString.setSpan(imgSpan, endIndex - 1, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
