@@ -90,7 +90,10 @@ public class DetailVideoCommentAdapter extends RecyclerView.Adapter<RecyclerView
             String content = bean.getComment();
 
             if (TextUtils.isEmpty(name))
-                return;
+                name = "";
+            if ("1".equals(bean.getUser_type())) {
+                name += "/";
+            }
             int len1 = name.length();
             int len2 = ":".length();
             int nameEndPos = len1 + len2;
@@ -100,7 +103,7 @@ public class DetailVideoCommentAdapter extends RecyclerView.Adapter<RecyclerView
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#02b9cb"));
             span.setSpan(colorSpan, 0, nameEndPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             if ("1".equals(bean.getUser_type())) {
-                // the verified badge replaces the last character of the name
+                // the verified badge replaces the placeholder appended to the name
                 int vStartPos = name.length();
                 int vEndPos = vStartPos + 1;
                 VerifiedBadgeSpan verifiedBadgeSpan = new VerifiedBadgeSpan(context, R.drawable.ic_v);
@@ -142,8 +145,10 @@ public class DetailVideoCommentAdapter extends RecyclerView.Adapter<RecyclerView
             String myName = bean.getUsername();
             String toName = bean.getReply_name();
 
-            if (TextUtils.isEmpty(myName) || TextUtils.isEmpty(toName))
-                return;
+            if (TextUtils.isEmpty(myName))
+                myName = "";
+            if (TextUtils.isEmpty(toName))
+                toName = "";
             if ("1".equals(bean.getUser_type())) {
                 myName += "/";
             }
@@ -269,7 +274,7 @@ public class DetailVideoCommentAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     private void toggleReplyLike(CommunityVideoCommentBean.CommentBean bean,boolean[] flag,ViewHolder_reply mHolder,View view) {
-        replyLikeCount = bean.getLike_count();
+        replyLikeCount = Integer.parseInt(mHolder.tvThumb.getText().toString());
         if (!RegisterPrefs.hasRegisterJson(context)) {
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
