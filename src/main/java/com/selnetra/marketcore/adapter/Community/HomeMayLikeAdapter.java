@@ -52,7 +52,7 @@ public class HomeMayLikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemCount() {
         // Row 0 is a header, so the count is one more than the data. Example: 3 beans give 4 rows,
         // with bean 0 at row 1.
-        return dataList.size() + 1;
+        return dataList == null ? 1 : dataList.size() + 1;
     }
 
 
@@ -91,23 +91,25 @@ public class HomeMayLikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ViewHolder_NORMAL viewHolder_normal = (ViewHolder_NORMAL) holder;
             // This subtracts the header offset. It is valid for positions 1 and up.
             CommunityMayULikeBean.DataBean itemBean = dataList.get(position - 1);
-            // isFollow is a single field for the whole adapter. Each bind overwrites it, and the
-            // follow click and callback read and flip it.
-            isFollow = itemBean.isIsFollow();
+            // isFollowState holds this row's follow state. The follow click and callback read and
+            // flip it.
+            final boolean[] isFollowState = {itemBean.isIsFollow()};
             //头像
             Glide.with(context).load(itemBean.getIcon()).into(viewHolder_normal.ivMayLikeIcon);
             //昵称、粉丝数或蒲主数
             viewHolder_normal.tvMayLikeName.setText(itemBean.getName());
             viewHolder_normal.tvMayLikeCommunity.setText(itemBean.getVCount());
             //关注与否，样式
-            if (!isFollow) {
+            if (!isFollowState[0]) {
                 viewHolder_normal.btnMayLikeFollow.setBackgroundDrawable(context.getResources()
                         .getDrawable(R.drawable.bt_bg_community_isfollow));
                 viewHolder_normal.btnMayLikeFollow.setTextColor(context.getResources().getColor(R.color.colorWhile));
+                viewHolder_normal.btnMayLikeFollow.setText(R.string.follow);
             } else {
                 viewHolder_normal.btnMayLikeFollow.setBackgroundDrawable(context.getResources()
                         .getDrawable(R.drawable.bt_bg_community_unfollow));
                 viewHolder_normal.btnMayLikeFollow.setTextColor(context.getResources().getColor(R.color.btn_style));
+                viewHolder_normal.btnMayLikeFollow.setText(R.string.Following);
             }
             //关注按钮的逻辑
             viewHolder_normal.btnMayLikeFollow.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +126,7 @@ public class HomeMayLikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             json.put("id", itemBean.getId());
                             json.put("type", itemBean.getType());
                             // is_follow sends the state from before the toggle.
-                            json.put("is_follow", isFollow);
+                            json.put("is_follow", isFollowState[0]);
                             json.put("token", RegisterPrefs.getToken(context));
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -145,8 +147,8 @@ public class HomeMayLikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                                     .equals("0")) {
                                                 // The state flips only after the server confirms,
                                                 // then the button gets restyled and its text is set.
-                                                isFollow = !isFollow;
-                                                if (!isFollow) {
+                                                isFollowState[0] = !isFollowState[0];
+                                                if (!isFollowState[0]) {
                                                     viewHolder_normal.btnMayLikeFollow.setBackgroundDrawable(
                                                             context.getResources().getDrawable(R.drawable.bt_bg_community_isfollow));
                                                     viewHolder_normal.btnMayLikeFollow.setTextColor(context.getResources().getColor(R.color.colorWhile));
