@@ -73,7 +73,9 @@ public class InBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 viewHolder.tvInboxTime.setVisibility(View.GONE);
             }
             else{
-                plateMessage.setSpan(new ForegroundColorSpan(Color.parseColor("#02b9cb")), a, b, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (a >= 0 && b > a) {
+                    plateMessage.setSpan(new ForegroundColorSpan(Color.parseColor("#02b9cb")), a, b - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
             }
 
             if(dataMessage.isIsRead()) viewHolder.llInbox.setBackgroundColor(Color.parseColor("#0fffab40"));
