@@ -51,7 +51,7 @@ public class PopularCategoryAdatper extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemCount() {
-        return categories.size();
+        return categories == null ? 0 : categories.size();
     }
 
 //*********************************************************Button Click Event********************************************************************************************************************************************
