@@ -151,12 +151,11 @@ public class PopularItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
 
-            // An empty username ends the bind here. Only the author icon, image, content and share
-            // listener are set above, so the other fields and listeners keep whatever a recycled
-            // holder last showed.
+            // An empty username is bound as empty text, so the other fields and listeners below
+            // are still set for this post.
             String username = item.getUsername();
             if (TextUtils.isEmpty(username)) {
-                return;
+                username = "";
             }
             Spannable spannable = new SpannableString(username);
             // For user_type "1" a '/' is appended, and the badge span covers only that last
@@ -236,6 +235,7 @@ public class PopularItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (viewHolder instanceof RecommendViewHolder) {
             recommendAdapter = new PopularRecommendItemAdapter(context, dataList.get(position).getCommunityList());
             RecommendViewHolder recommendHolder = (RecommendViewHolder) viewHolder;
+            recommendHolder.setThemeVisible(!dataList.get(position).getCommunityList().isEmpty());
             recommendHolder.rvRecommend.getItemAnimator().setChangeDuration(0L);
             recommendHolder.rvRecommend.setAdapter(recommendAdapter);
             recommendHolder.rvRecommend.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
