@@ -128,6 +128,27 @@ public class FeedsTest {
     }
 
     @Test
+    public void closeTheFirstThenTheLastRecommendedCommunity() throws Exception {
+        View popular = open(PopularFragment.class);
+        JSONArray offered = serverFeed("/storeapi/comunity/post/popular", ",\"communityId\":\"0\"")
+                .getJSONObject(3).getJSONArray("communityList");
+        RecyclerView rv = Community.rows(popular.findViewById(R.id.rv), 4);
+        // row 3 of the feed, position 4 behind the list's header; it may take a second scroll
+        MarketServer.waitFor(() -> {
+            rv.scrollToPosition(4);
+            Community.settle();
+            return rv.findViewHolderForAdapterPosition(4) != null;
+        });
+        RecyclerView recommended = Community.rows(Community.row(rv, 3).findViewById(R.id.rv_recommend), offered.length());
+        Screens.click(Community.row(recommended, 0).findViewById(R.id.iv_recommend_close));
+        Community.rows(recommended, offered.length() - 1);
+        Screens.click(Community.row(recommended, offered.length() - 2).findViewById(R.id.iv_recommend_close));
+        Community.settle();
+        assertEquals(offered.length() - 2, Community.count(recommended));
+        assertEquals(offered.getJSONObject(1).getString("plate"), text(Community.row(recommended, 0), R.id.tv_plate));
+    }
+
+    @Test
     public void likeInAFeedIsQueuedUntilAPostOpens() throws Exception {
         Session.logIn("ben@mail.example", "ben-pass2");
         View popular = open(PopularFragment.class);

@@ -64,7 +64,7 @@ public class PopularRecommendItemAdapter extends RecyclerView.Adapter<RecyclerVi
                 if (items.size() > 1) {
                     items.remove(position);
                     notifyItemRemoved(position);
-                    notifyItemRangeChanged(position, items.size() - 1);
+                    notifyItemRangeChanged(position, items.size() - position);
                 } else {
                     // Removing the last item fires clearListener, so setRecommendClearListener
                     // must have been called first.
