@@ -2,6 +2,7 @@ package com.selnetra.marketcore.adapter;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -28,6 +29,7 @@ import com.selnetra.marketcore.utils.NetworkUtils;
 import com.selnetra.marketcore.utils.PackageUtils;
 import com.selnetra.marketcore.utils.ToastUtil;
 import com.selnetra.marketcore.utils.filedownloader.FileDownloadHelper;
+import com.selnetra.marketcore.utils.filedownloader.DownloadTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,6 +45,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
     private List<DownLoadInfo> downloadingList;
     private List<DownLoadInfo> finishedList;
     private List<LocalApkInfo> apkList = new ArrayList<>();
+    private boolean apkScanStarted;
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
@@ -107,9 +110,9 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
 
         if(isExpanded) {
             holder.indicatorView.setBackgroundResource(R.drawable.ic_expand);
-            // Expanding the APK group scans storage only while its list is still empty. Once the
-            // scan fills it, later expands reuse the result.
-            if(apkList.size() == 0 && groupPosition == 2) {
+            // Expanding the APK group scans storage once, while its list is still empty. Later
+            // expands reuse the result.
+            if(apkList.size() == 0 && groupPosition == 2 && !apkScanStarted) {
                 startApkScan(holder);
             }
         }else {
@@ -257,7 +260,8 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
                 break;
             case error:
                 // status 8 is the deleted state
-                if(FileDownloadHelper.getTask(downloadingList.get(childPosition).getDownload_url()).getStatus()== 8)
+                DownloadTask errorTask = FileDownloadHelper.getTask(downloadingList.get(childPosition).getDownload_url());
+                if(errorTask != null && errorTask.getStatus()== 8)
                     FileDownloadHelper.restartTask(downloadingList.get(childPosition).getDownload_url());
                 else
                     FileDownloadHelper.startTask(downloadingList.get(childPosition).getDownload_url());
@@ -358,6 +362,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
                 holder.titleView = (TextView) view.findViewById(R.id.tv_title);
                 holder.sizeView = (TextView) view.findViewById(R.id.tv_size);
                 holder.installView = (ImageView) view.findViewById(R.id.iv_install);
+                holder.installBackground = holder.installView.getBackground();
                 holder.deleteView = (ImageView) view.findViewById(R.id.iv_delete);
                 holder.containerView = (LinearLayout) view.findViewById(R.id.ll_download_finish);
                 view.setTag(holder);
@@ -366,6 +371,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
             holder.titleView.setText(finishedList.get(childPosition).getInfo().getGameName());
             holder.sizeView.setText(Formatter.formatFileSize(parent.getContext(), finishedList.get(childPosition).getInfo().getApkSize()));
 
+            holder.installView.setBackground(holder.installBackground);
             // The "open" icon is set only when the task has a saved path and the package is
             // already installed.
             if (!TextUtils.isEmpty(FileDownloadHelper.getTask(finishedList.get(childPosition).getDownload_url()).getPath())) {
@@ -463,9 +469,11 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
                 view = View.inflate(parent.getContext(), R.layout.item_download__finishi_info, null);
             }
             else {
-                view = convertView;
                 if (convertView.getTag() instanceof ApkManageHolder) {
+                    view = convertView;
                     holder = (ApkManageHolder) convertView.getTag();
+                } else {
+                    view = View.inflate(parent.getContext(), R.layout.item_download__finishi_info, null);
                 }
             }
             if (holder == null) {
@@ -530,6 +538,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
     }
 
     class FinishedHolder {
+        private Drawable installBackground;
         private ImageView iconView;
         private TextView titleView;
         private TextView sizeView;
@@ -582,6 +591,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
         File rootPath = Environment.getExternalStorageDirectory();
         LogUtil.log("xApk管理 要扫描的存储路径", rootPath.getAbsolutePath());
         holder.progressBar.setVisibility(View.VISIBLE);
+        apkScanStarted = true;
         new ApkLoadTask(holder).execute(rootPath);
 
     }
