@@ -91,7 +91,7 @@ public class GameAttentionAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (games.size() > 1) {
             games.remove(position);
             notifyItemRemoved(position);
-            notifyItemRangeChanged(position, games.size()-1);
+            notifyItemRangeChanged(position, games.size() - position);
         }else {
             games.remove(0);
             notifyItemRemoved(0);
@@ -119,6 +119,9 @@ public class GameAttentionAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if(isinstall[0]) {
                     gameHolder.downButton.setText(R.string.Installed);
                     gameHolder.downButton.setEnabled(false);
+                } else {
+                    gameHolder.downButton.setText(gameHolder.downText);
+                    gameHolder.downButton.setEnabled(true);
                 }
                 if(isinstall[1])
                     gameHolder.updateButton.setEnabled(true);
@@ -139,6 +142,7 @@ public class GameAttentionAdapter extends RecyclerView.Adapter<RecyclerView.View
         private TextView nameView;
         private TextView sizeView;
         private Button downButton;
+        private CharSequence downText;
         private Button updateButton;
         private TextView attentionView;
 
@@ -149,6 +153,7 @@ public class GameAttentionAdapter extends RecyclerView.Adapter<RecyclerView.View
             nameView = (TextView) itemView.findViewById(R.id.tv_game_name);
             sizeView = (TextView) itemView.findViewById(R.id.tv_game_size);
             downButton=(Button)itemView.findViewById(R.id.btn_down);
+            downText = downButton.getText();
             updateButton=(Button)itemView.findViewById(R.id.btn_update);
         }
     }

@@ -119,6 +119,29 @@ public class InformationCenterTest {
     }
 
     @Test
+    public void unfollowTheFirstThenTheLastOfThreeFollowedGames() throws Exception {
+        // Ben follows Star Jump and Block Drop, and here Cave Quest too
+        RegisterPrefs.saveRegisterJson(app, server.ask("/home/user/emailLogin",
+                "{\"username\":\"ben@mail.example\",\"password\":\"ben-pass2\"}").toString());
+        server.ask("/marketapi/me/followGame", "{\"user_token\":\"" + RegisterPrefs.getToken(app) + "\",\"game_id\":\"2\"}");
+
+        InformationCenterActivity center = Screens.open(InformationCenterActivity.class, null);
+        center.findViewById(R.id.rb_2).performClick();
+        RecyclerView games = center.findViewById(R.id.rv_hr_main);
+        waitFor(() -> games.getAdapter().getItemCount() == 3);
+        show(center);
+        String kept = text(games.findViewHolderForAdapterPosition(1).itemView, R.id.tv_game_name);
+
+        games.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_attention).performClick();
+        waitFor(() -> games.getAdapter().getItemCount() == 2);
+        show(center);
+        games.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_attention).performClick();
+        waitFor(() -> games.getAdapter().getItemCount() == 1);
+        waitFor(() -> followedOnServer().length() == 1);
+        assertEquals(kept, followedOnServer().getJSONObject(0).getString("gameName"));
+    }
+
+    @Test
     public void myInformationPageShowsItsTitleAndGoesBack() {
         InformationActivity page = Screens.open(InformationActivity.class, null);
         assertEquals("My Information", text(page, R.id.tv_title));
