@@ -91,7 +91,7 @@ public class GifItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_community_gif, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_community_gif, parent, false);
         return new ListViewHolder(view);
     }
 
