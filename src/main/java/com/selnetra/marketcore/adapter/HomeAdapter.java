@@ -69,8 +69,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Records stat "98", sends the first business entry's tracking URLs, then opens its url with
-     * ACTION_VIEW. It reads the businesses field at click time, so it uses the business row bound
-     * most recently.
+     * ACTION_VIEW. It reads the businesses field at click time; the row's click listener first sets
+     * that field to the tapped row's list.
      */
     private void openBusinessLink(View view) {
         StatsUtil.saveStaticInfo(context, "98");
@@ -120,8 +120,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_album, parent, false);
                 return new AlbumViewHolder(view1);
         }
-        LayoutInflater.from(parent.getContext()).inflate(R.layout.item_album, parent, false);
-        return null;
+        View unknownView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_album, parent, false);
+        return new RecyclerView.ViewHolder(unknownView) {};
     }
 
     @Override
@@ -130,13 +130,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (holder instanceof HeadViewHolder) {
             HeadViewHolder viewHolder = (HeadViewHolder) holder;
             List<Banner> banner = dataList.get(position).getBanner();
-            // The adapter, transformer and margin are set up only on the first bind. Later binds
-            // reuse this adapter, which keeps the banner list from that first bind.
-            if (welfareAdapter == null) {
-                welfareAdapter = new WelfareAdapter(context, dataList.get(position).getBanner());
-                viewHolder.banner_vp.setPageTransformer(true, new ScalePagerTransformer());
-                viewHolder.banner_vp.setPageMargin(DensityUtils.dp2px(8.0f, context));
-            }
+            // The adapter, transformer and margin are set up on every bind, so the pager shows
+            // this row's current banner list.
+            welfareAdapter = new WelfareAdapter(context, dataList.get(position).getBanner());
+            viewHolder.banner_vp.setPageTransformer(true, new ScalePagerTransformer());
+            viewHolder.banner_vp.setPageMargin(DensityUtils.dp2px(8.0f, context));
             // The offscreen limit equals the banner count, so with 5 banners up to 5 pages on each
             // side stay attached.
             viewHolder.banner_vp.setOffscreenPageLimit(banner.size());
@@ -169,12 +167,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             column = dataList.get(position).getColumn();
             viewHolder.tv_title.setText(column.getTitle());
             // With four columns, 8 games fill two rows; any other span count takes 10 (two rows
-            // when spanCount is 5). The column's app list must hold at least that many, or subList
-            // throws IndexOutOfBoundsException. The result is a view backed by the column list.
+            // when spanCount is 5). If the column's app list holds fewer, all of them are taken.
+            // The result is a view backed by the column list.
             if(spanCount == 4) {
-                visibleGames = column.getAppInfo().subList(0, 8);
+                visibleGames = column.getAppInfo().subList(0, Math.min(8, column.getAppInfo().size()));
             } else {
-                visibleGames = column.getAppInfo().subList(0, 10);
+                visibleGames = column.getAppInfo().subList(0, Math.min(10, column.getAppInfo().size()));
             }
 
             HomePopularItemAdapter adapter = new HomePopularItemAdapter(context, visibleGames);
@@ -189,9 +187,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             businesses = dataList.get(position).getBusiness();
             // Only the first business entry is shown and opened. getBusiness() must return a
             // non-empty list.
-            if (TextUtils.isEmpty(businesses.get(0).getImg())) viewHolder.setImageVisible(true);
+            viewHolder.setImageVisible(!TextUtils.isEmpty(businesses.get(0).getImg()));
             Glide.with(context).load(businesses.get(0).getImg()).into(viewHolder.ivBusiness);
-            viewHolder.ivBusiness.setOnClickListener(this::openBusinessLink);
+            List<Business> rowBusinesses = businesses;
+            viewHolder.ivBusiness.setOnClickListener(view -> {
+                businesses = rowBusinesses;
+                openBusinessLink(view);
+            });
         }
         if (holder instanceof AlbumViewHolder) {
             AlbumViewHolder viewHolder = (AlbumViewHolder) holder;
@@ -199,20 +201,16 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             AppInfoAdapter adapter = new AppInfoAdapter(context, dataList.get(position).getAppInfo(), null);
             Glide.with(context).load(dataList.get(position).getAlbumPicture()).placeholder(R.drawable.iv_baner_temp).into(viewHolder.imageView);
             viewHolder.imageView.setOnClickListener(view -> openAlbumDetail(position, view));
-            viewHolder.recyclerView_album.addItemDecoration(new SimpleDividerItemDecoration(context));
             adapter.setDownloadInfos(downloadInfos);
             viewHolder.recyclerView_album.setAdapter(adapter);
         }
         if (holder instanceof HeadCommunityViewHolder) {
             HeadCommunityViewHolder viewHolder = (HeadCommunityViewHolder) holder;
             List<HomeBeanV10.DataBean.CommunityBanner> communityBanner = dataList.get(position).getCommunityBanner();
-            // Same first-bind-only setup as the welfare banner; later binds keep the first
-            // community list.
-            if (communityBannerAdapter == null) {
-                communityBannerAdapter = new HomeCommunityBannerAdapter(context, communityBanner);
-                viewHolder.Communitybanner_vp.setPageTransformer(true, new ScalePagerTransformer());
-                viewHolder.Communitybanner_vp.setPageMargin(DensityUtils.dp2px(8.0f, context));
-            }
+            // Same per-bind setup as the welfare banner, so the current community list is shown.
+            communityBannerAdapter = new HomeCommunityBannerAdapter(context, communityBanner);
+            viewHolder.Communitybanner_vp.setPageTransformer(true, new ScalePagerTransformer());
+            viewHolder.Communitybanner_vp.setPageMargin(DensityUtils.dp2px(8.0f, context));
             viewHolder.Communitybanner_vp.setOffscreenPageLimit(communityBanner.size());
             viewHolder.Communitybanner_vp.setBoundaryCaching(true);
             viewHolder.Communitybanner_vp.setAdapter(communityBannerAdapter);
@@ -289,6 +287,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public AlbumViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            recyclerView_album.addItemDecoration(new SimpleDividerItemDecoration(itemView.getContext()));
         }
     }
 
