@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Each row holds one download button for a URL bean. The adapter registers itself on the default
- * EventBus when it is built, so it receives DownloadTask and unzip events from then on.
+ * EventBus when it is built or attached, and unregisters when detached from its RecyclerView.
  */
 public class ModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -72,6 +72,20 @@ public class ModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemCount() {
         return urls == null ? 0 : urls.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -268,10 +282,8 @@ public class ModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             @Override
             public void onComplete() {
                 unzipping = false;
-                // called off the main thread, so a looper is needed for the toast
-                Looper.prepare();
-                Toast.makeText(context,dir,Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                // called off the main thread, so the toast is posted through the handler
+                handler.post(() -> Toast.makeText(context,dir,Toast.LENGTH_SHORT).show());
             }
 
             @Override

@@ -192,6 +192,9 @@ public class AppDetailFragment extends BaseFragment implements GameInfoDataCallb
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (modAdapter != null) {
+            EventBus.getDefault().unregister(modAdapter);
+        }
     }
 
     /**
