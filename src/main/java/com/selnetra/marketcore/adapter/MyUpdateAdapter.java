@@ -120,7 +120,8 @@ public class MyUpdateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 break;
             case error:
                 // Status 8 restarts the download from scratch. Any other error status resumes.
-                if (DownloadHelper.getTask(downLoad.getDownload_url()).getStatus() == 8) {
+                DownloadTask errorTask = DownloadHelper.getTask(downLoad.getDownload_url());
+                if (errorTask != null && errorTask.getStatus() == 8) {
                     url = downLoad.getDownload_url();
                     DownloadHelper.restart(url);
                 } else {
