@@ -74,7 +74,6 @@ public class TalkListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			TalkItemViewHolder th = (TalkItemViewHolder) holder;
 			innerAdapter = new TalkListItemItemAdapter(context, posts.get(position).getPostInfo());
 			th.rl.setAdapter(innerAdapter);
-			th.rl.addItemDecoration(new SimpleDividerItemDecoration(context));
 			th.tvCommunityTalkTitle.setText(posts.get(position).getPlate());
 			// Nothing makes the row visible again. Because type is fixed for the adapter's
 			// lifetime, all rows still agree.
@@ -98,6 +97,7 @@ public class TalkListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		public TalkItemViewHolder(View itemView) {
 			super(itemView);
 			ButterKnife.bind(this, itemView);
+			rl.addItemDecoration(new SimpleDividerItemDecoration(context));
 		}
 	}
 
