@@ -62,12 +62,12 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private int spanCount;
 
     /**
-     * Row count is the album count plus two. Album rows read albums and albumAdapters at position
+     * Row count is the album count plus three. Album rows read albums and albumAdapters at position
      * - 3, so both lists are indexed from the fourth row onward.
      */
     @Override
     public int getItemCount() {
-        return homePage.getAlbum().size()+2;
+        return homePage.getAlbum().size()+3;
     }
 
     /**
@@ -124,13 +124,13 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     bannerViews = new ArrayList<>();
                 }
                 bannerViews.clear();
-                // The banner adapter, page transformer and page margin are set up only on the
-                // first bind. Later binds reuse them, and only bannerViews is cleared.
+                // The banner adapter is set up only on the first bind and reused later; the page
+                // transformer and page margin are applied on every bind.
                 if (bannerAdapter == null){
                     bannerAdapter = new WelfareAdapter(context, banners);
-                    headViewHolder.banner_vp.setPageTransformer(true, new ScalePagerTransformer());
-                    headViewHolder.banner_vp.setPageMargin(DensityUtils.dp2px(8.0F, context));
                 }
+                headViewHolder.banner_vp.setPageTransformer(true, new ScalePagerTransformer());
+                headViewHolder.banner_vp.setPageMargin(DensityUtils.dp2px(8.0F, context));
                 // The offscreen limit equals the banner count, so with 5 banners all pages stay
                 // attached while swiping.
                 headViewHolder.banner_vp.setOffscreenPageLimit(banners.size());
@@ -182,10 +182,9 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if(holder instanceof BusinessViewHolder){
             BusinessViewHolder headViewHolder=(BusinessViewHolder)holder;
             // Only the first business entry is used, so businesses must hold at least one element.
-            // An empty image path makes the image visible at full width and wrap-content height.
-            if(TextUtils.isEmpty(businesses.get(0).getImg())){
-                headViewHolder.setBusinessVisible(true);
-            }
+            // An empty image path hides the image; otherwise it is visible at full width and
+            // wrap-content height.
+            headViewHolder.setBusinessVisible(!TextUtils.isEmpty(businesses.get(0).getImg()));
             Glide.with(context)
                     .load(businesses.get(0).getImg())
                     .into(headViewHolder.ivBusiness);
@@ -202,7 +201,6 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             AppInfoAdapter adapter=albumAdapters.get(position-3);
             Glide.with(context).load(albums.get(position-3).getAlbumPicture()).placeholder(R.drawable.iv_baner_temp).into(headViewHolder.imageView);
             headViewHolder.imageView.setOnClickListener(view -> startAlbumDetail(position, view));
-            headViewHolder.recyclerView_album.addItemDecoration(new SimpleDividerItemDecoration(context));
             // Download infos are handed to the album adapter before it is attached to the inner
             // list.
             adapter.setDownloadInfos(downloadInfos);
@@ -274,6 +272,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public AlbumViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            recyclerView_album.addItemDecoration(new SimpleDividerItemDecoration(view.getContext()));
         }
     }
     class BusinessViewHolder extends RecyclerView.ViewHolder {
