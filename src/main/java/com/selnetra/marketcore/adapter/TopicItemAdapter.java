@@ -73,11 +73,10 @@ public class TopicItemAdapter extends RecyclerView.Adapter {
         holder.tv_title.setText(gameList.get(position).getGameName());
         holder.tv_start.setText(String.valueOf(gameList.get(position).getRate()));
         Glide.with(context).load(gameList.get(position).getIcon()).placeholder(R.drawable.ic_icon_bg).into(holder.iv_icon);
+        // Runs before updateButtonState, so the state chosen there replaces this default.
+        holder.downloadProgressButton.setState(1);
         updateButtonState(context, gameInfo, holder.downloadProgressButton);
         holder.downloadProgressButton.setOnClickListener(view -> handleItemClick(position, gameInfo, holder, view));
-        // Runs after updateButtonState, so this state replaces the one chosen there. The text set
-        // there stays.
-        holder.downloadProgressButton.setState(1);
     }
 
     /**
@@ -216,13 +215,12 @@ public class TopicItemAdapter extends RecyclerView.Adapter {
                 case finishi:
                     Log.e("AppInfoAdapter", "更新状态:finishi--install=" + installedFlag + "--update=" + updateFlag);
                     downloadProgressButton.setState(0);
-                    // Open is set after Install, so an installed app always shows Open. Install
-                    // remains only when the app is not installed.
+                    // An installed app without an update shows Open; otherwise Install remains.
                     if (updateFlag || !installedFlag) {
                         downLoadText = context.getResources().getString(R.string.Install);
                         downloadProgressButton.setCurrentText(downLoadText);
                     }
-                    if (installedFlag) {
+                    if (installedFlag && !updateFlag) {
                         downLoadText = context.getResources().getString(R.string.Open);
                         downloadProgressButton.setCurrentText(downLoadText);
                     }
@@ -250,10 +248,12 @@ public class TopicItemAdapter extends RecyclerView.Adapter {
             if (updateFlag)
                 downloadProgressButton.setCurrentText("Update");
 
-            // Without a task the button always ends in state 1 with the Download label.
+            // Without a task the button ends in state 1 with the Update, Open or Download label.
             downloadProgressButton.setState(1);
-            downLoadText = context.getResources().getString(R.string.Download);
-            downloadProgressButton.setCurrentText(downLoadText);
+            if (!updateFlag) {
+                downLoadText = context.getResources().getString(installedFlag ? R.string.Open : R.string.Download);
+                downloadProgressButton.setCurrentText(downLoadText);
+            }
 
         }
 
