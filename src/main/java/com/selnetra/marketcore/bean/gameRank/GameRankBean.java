@@ -33,6 +33,7 @@ public class GameRankBean {
      */
     public List<GameInfo> getRes() {
         List<GameInfo> listGame = new ArrayList<>();
+        if (res == null) return listGame;
         for (ResBean resBean : res
                 ) {
             // Only these nine fields are carried over. Every other GameInfo field keeps whatever
