@@ -51,11 +51,13 @@ public class PkgDao {
         SQLiteDatabase database = dbHelper.getReadableDatabase();
 
         Cursor cursor = database.query("info", new String[]{"download_url"}, "pkg_name= ?", new String[]{pkg}, null, null, null, null);
+        String url = null;
         if (cursor.moveToNext()) {
-            return cursor.getString(cursor.getColumnIndex("download_url"));
+            url = cursor.getString(cursor.getColumnIndex("download_url"));
         }
+        cursor.close();
         database.close();
-        return null;
+        return url;
     }
 
     public void saveDownloadUrl(String pkg, String url) {
@@ -138,11 +140,13 @@ public class PkgDao {
                     }
                 }
             }
+            cursor.close();
 
             for (int i = 0; i < removeUrl.size(); i++) {
                 FileDownloader.delete(removeUrl.get(i), true, null);
             }
         }
+        database.close();
         return infos;
 
     }
@@ -154,6 +158,10 @@ public class PkgDao {
     public void markAllPaused() {
         SQLiteDatabase database = dbHelper.getWritableDatabase();
        List<DownloadTask> tasks =  DownloadStatusUtil.getDownloadList();
+        if (tasks == null) {
+            database.close();
+            return;
+        }
         for (DownloadTask task : tasks) {
             if(task.getStatus() == 5){
                 continue;
@@ -193,11 +201,13 @@ public class PkgDao {
                     }
                 }
             }
+            cursor.close();
 
             for (int i = 0; i < removeUrl.size(); i++) {
                 FileDownloader.delete(removeUrl.get(i), true, null);
             }
         }
+        database.close();
         return infos;
         
     }
