@@ -79,8 +79,7 @@ public class AppCorrelationFragment extends BaseFragment implements GameInfoList
 
     private void initViews() {
         listview.setOnRefreshListener(() -> refreshData());
-        // Prevents a second request while one is pending. Only onLoaded clears the flag, so after
-        // onError it stays set.
+        // Prevents a second request while one is pending. onLoaded and onError clear the flag.
         if (!loading) {
             loading = true;
             ContentApi.getRelatedApps(getContext(), this, pkgName, categoryId);
@@ -111,6 +110,7 @@ public class AppCorrelationFragment extends BaseFragment implements GameInfoList
 
     @Override
     public void onError(int errCode, String errMsg) {
+        loading = false;
         loadService.showCallback(NetErrorLayout.class);
     }
 
