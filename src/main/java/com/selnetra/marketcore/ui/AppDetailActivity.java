@@ -193,6 +193,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
         ContentApi.getGameInfo(this, pkgName, deviceLang, new GameInfoDataCallback() {
             @Override
             public void onError(int code, String errorMsg) {
+                ToastUtil.show(AppDetailActivity.this, "There have been some mistakes, please try again later", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -220,7 +221,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(DownloadTask downloadTask) {
         String downloadUrl = downloadTask.getUrl();
-        if (!downloadUrl.equals(gameInfo.getUrl())) {
+        if (gameInfo == null || !downloadUrl.equals(gameInfo.getUrl())) {
             return;
         }
         Logger.error("test", "更新info,Statue=" + downloadTask.getStatus());
@@ -536,7 +537,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
                                     if (zipRunning) {
                                         return;
                                     }
-                                    PackageUtils.installApk(getBaseContext(), unPackageName + ".apk", apkName);
+                                    PackageUtils.installApk(getBaseContext(), unPackageName + ".apk", gameInfo.getPkg());
                                 } else {
                                     if (!zipRunning) {
                                         unzipApk(filePath, outputPath);
@@ -607,13 +608,15 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
                             String value = ShareprefrenceUtil.getInstance(this).getString(gameInfo.getPkg());
                             if (apkFile.exists() && dataFile.exists() && !value.isEmpty()) {
                                 if (!zipRunning) {
-                                    PackageUtils.installApk(getBaseContext(), unPackageName + ".apk", apkName);
+                                    PackageUtils.installApk(getBaseContext(), unPackageName + ".apk", gameInfo.getPkg());
                                 }
                             } else {
                                 if (!zipRunning) {
                                     unzipApk(downloadTask.getFilePath(), outputPath);
                                 }
                             }
+                        } else {
+                            PackageUtils.installApk(getBaseContext(), downloadTask.getFilePath(), pkgName);
                         }
                     } else {
                         switch (DownloadStatusUtil.getStatus(downloadTask.getStatus())) {
