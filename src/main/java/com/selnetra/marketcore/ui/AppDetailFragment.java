@@ -163,7 +163,7 @@ public class AppDetailFragment extends BaseFragment implements GameInfoDataCallb
             ivBusiness.setVisibility(View.VISIBLE);
             // Using the application context ties the image request to the app's lifetime rather
             // than the fragment's.
-            Glide.with(getContext().getApplicationContext())
+            Glide.with(iv.getContext().getApplicationContext())
                     .load(imgUrl)
                     .into(iv);
             ivBusiness.setOnClickListener(v -> {
@@ -327,7 +327,9 @@ public class AppDetailFragment extends BaseFragment implements GameInfoDataCallb
                     rvMod.setLayoutManager(new LinearLayoutManager(getActivity()));
                     rvMod.setAdapter(modAdapter);
                     // Only the first business entry is used.
-                    bindBusiness(ivBusiness, dataBean.getBusiness().get(0).getUrl(), dataBean.getBusiness().get(0).getImg(), dataBean.getBusiness().get(0).getCurl());
+                    if (!dataBean.getBusiness().isEmpty()) {
+                        bindBusiness(ivBusiness, dataBean.getBusiness().get(0).getUrl(), dataBean.getBusiness().get(0).getImg(), dataBean.getBusiness().get(0).getCurl());
+                    }
                 }
 
                 @Override
@@ -355,9 +357,11 @@ public class AppDetailFragment extends BaseFragment implements GameInfoDataCallb
         }
         detailAdapter.setUrls(imageUrls, videoUrls);
 
-        bindBusiness(ivBusiness, gameData.getBusiness().get(0).getUrl(), gameData.getBusiness().get(0).getImg(), gameData.getBusiness().get(0).getCurl());
+        if (!gameData.getBusiness().isEmpty()) {
+            bindBusiness(ivBusiness, gameData.getBusiness().get(0).getUrl(), gameData.getBusiness().get(0).getImg(), gameData.getBusiness().get(0).getCurl());
 
-        StatsUtil.sendBatchRequests(getContext(), gameData.getBusiness().get(0).getNurl());
+            StatsUtil.sendBatchRequests(getContext(), gameData.getBusiness().get(0).getNurl());
+        }
     }
 
     @Override
@@ -368,8 +372,8 @@ public class AppDetailFragment extends BaseFragment implements GameInfoDataCallb
             gameName = gameData.getGame_name();
         }
 
-        EventBus.getDefault().post(new ReflashResrve(gameData.getGameInfo().getIsReserve(), gameData.getGameInfo().getReserveCount()));
         if (gameData != null) {
+            EventBus.getDefault().post(new ReflashResrve(gameData.getGameInfo().getIsReserve(), gameData.getGameInfo().getReserveCount()));
             showBasicInfo();
             bindGameImages();
         }
