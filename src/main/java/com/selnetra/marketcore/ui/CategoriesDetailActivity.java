@@ -21,6 +21,7 @@ public class CategoriesDetailActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_title)).setText(title);
         findViewById(R.id.iv_black).setOnClickListener(view -> finish());
 
+        if (savedInstanceState != null) return;
         Bundle args = new Bundle();
         args.putString("topic_name", title);
         args.putInt("topic_id", getIntent().getIntExtra("topic_id", 0));
