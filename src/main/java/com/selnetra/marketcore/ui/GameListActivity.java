@@ -56,7 +56,7 @@ public class GameListActivity extends BaseActivity {
                 break;
         }
         LogUtil.log("GameListActivity页面 页面类型为：", type);
-        getSupportFragmentManager().beginTransaction().add(R.id.fg_main_list, currentFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fg_main_list, currentFragment).commit();
     }
 
 
