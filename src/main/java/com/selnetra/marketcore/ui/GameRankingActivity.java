@@ -216,7 +216,7 @@ public class GameRankingActivity extends BaseActivity implements GameRankingCall
         @Override
         public void onProgress(DownloadTask task, float progress, long speed) {
             DownloadTask task2 = FileDownloader.getTask(gameUrl);
-            if (downloadButton != null) {
+            if (downloadButton != null && task2 != null) {
 
 
                 // Percent is computed from bytes and truncated, not rounded. For example,
@@ -233,9 +233,8 @@ public class GameRankingActivity extends BaseActivity implements GameRankingCall
         @Override
         public void onCompleted(DownloadTask task) {
 
-            // Relies on onStartClicked having created downloadDialog before this download
-            // finishes.
-            if (task.getUrl().equals(gameUrl)) {
+            // Cancels the dialog only when onStartClicked has created one in this instance.
+            if (task.getUrl().equals(gameUrl) && downloadDialog != null) {
 
                 downloadDialog.cancel();
 
