@@ -155,15 +155,15 @@ public class HomeItemFragment extends BaseFragment implements GameListPagingCall
 
     @Override
     public void onLoaded(List<GameInfo> body, Paging paging) {
-        // Compares the items already held, not the new body, against the server's page_size. Once
-        // that many are held, the incoming body is dropped instead of appended.
-        if (items.size() >= paging.getPage_size()) {
-            reachedEnd = true;
-        }
+        // Compares the new body against the server's page_size. A body shorter than a full page is
+        // appended and marks the end of the list.
         LogUtil.log("APP改版 appInfos", body.toString());
         if (!reachedEnd) {
             items.addAll(body);
             adapter.notifyDataSetChanged();
+        }
+        if (body.size() < paging.getPage_size()) {
+            reachedEnd = true;
         }
         // The server repeats the last page as page_next: nothing is asked for after it.
         if (paging.getPage() == paging.getPage_next()) {
