@@ -64,6 +64,7 @@ public class HomeRecommendFragment extends BaseFragment implements  GameListIntC
         if(!requested){
             spanCount=rowSize;
             setupRecyclerView();
+            requested = true;
         }
         gameList.addAll(games);
         adapter.notifyDataSetChanged();
