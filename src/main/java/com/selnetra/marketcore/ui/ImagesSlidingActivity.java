@@ -26,7 +26,7 @@ public class ImagesSlidingActivity extends Activity {
     ViewPager vp_images_sliding;
 
     private List<String> imageUrls;
-    private List<AutoLoadImageView> imageViews;
+    private List<AutoLoadImageView> imageViews = new ArrayList<>();
 
     private int startPosition;
 
