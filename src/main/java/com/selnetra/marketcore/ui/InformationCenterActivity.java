@@ -117,7 +117,7 @@ public class InformationCenterActivity extends BaseActivity {
 
     private void setSortOrder(boolean isDescending){
         attentionFragment.setReverseOrder(isDescending);
-        commentFragment.setCanScroll(isDescending);
+        commentFragment.setReverseOrder(isDescending);
     }
 
     private void initFragments() {

@@ -15,6 +15,7 @@ import com.selnetra.marketcore.bean.replyCommentBean.ReplyCommentInfo;
 import com.selnetra.marketcore.ui.base.BaseFragment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -24,7 +25,8 @@ public class UserCommentBackFragment extends BaseFragment implements ReplyCommen
 
     private RecyclerView rvComment;
     private ReplyCommentAdapter adapter;
-    private boolean canScroll = true;
+    private List<ReplyCommentInfo> comments = new ArrayList<>();
+    private boolean reverseOrder;
 
     public static UserCommentBackFragment newInstance() {
         return new UserCommentBackFragment();
@@ -40,24 +42,29 @@ public class UserCommentBackFragment extends BaseFragment implements ReplyCommen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        rvComment.setLayoutManager(new LinearLayoutManager(getContext()) {
-            @Override
-            public boolean canScrollVertically() {
-                return canScroll && super.canScrollVertically();
-            }
-        });
-        adapter = new ReplyCommentAdapter(new ArrayList<>(), getContext());
+        rvComment.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new ReplyCommentAdapter(comments, getContext());
         rvComment.setAdapter(adapter);
         ReplyCommentRequest.create(getContext()).requestReplyList(this);
     }
 
-    public void setCanScroll(boolean canScroll) {
-        this.canScroll = canScroll;
+    public void setReverseOrder(boolean reverseOrder) {
+        if (this.reverseOrder != reverseOrder) {
+            this.reverseOrder = reverseOrder;
+            Collections.reverse(comments);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        }
     }
 
     @Override
     public void onLoaded(List<ReplyCommentInfo> data) {
-        adapter.setComments(data);
+        comments.clear();
+        comments.addAll(data);
+        if (reverseOrder) {
+            Collections.reverse(comments);
+        }
         adapter.notifyDataSetChanged();
     }
 
