@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 mEtPassword.setInputType(isChecked
-                        ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                        ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                         : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
         });
@@ -180,10 +180,9 @@ public class LoginActivity extends BaseActivity {
                                         @Override
                                         public void onSuccess(int responseCode, String response) {
                                             super.onSuccess(responseCode, response);
+                                            ShareprefrenceUtil.getInstance(LoginActivity.this).putBoolean("isFirstLoginOrSign",true);
                                         }
                                     });
-
-                                    ShareprefrenceUtil.getInstance(LoginActivity.this).putBoolean("isFirstLoginOrSign",true);
                                 }
 
                                 RegisterPrefs.saveRegisterJson(LoginActivity.this,response);
@@ -208,6 +207,14 @@ public class LoginActivity extends BaseActivity {
                 });
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
