@@ -86,6 +86,7 @@ public class RankItemFragment extends BaseFragment implements GameListPagingCall
             noMoreData = true;
             rank_list.setNoMore(true);
         } else {
+            noMoreData = false;
             rank_list.setNoMore(false);
         }
         loadService.showSuccess();
@@ -105,6 +106,8 @@ public class RankItemFragment extends BaseFragment implements GameListPagingCall
     private void setupList() {
 
         rank_list.setIsLoading(false);
+        loading = false;
+        page = 1;
 
         adapter = new AppInfoAdapter(getContext(), "");
         rank_list.setAdapter(adapter);
@@ -183,6 +186,7 @@ public class RankItemFragment extends BaseFragment implements GameListPagingCall
                     noMoreData = true;
                     rank_list.setNoMore(true);
                 } else {
+                    noMoreData = false;
                     rank_list.setNoMore(false);
                 }
                 loadService.showSuccess();
@@ -190,7 +194,7 @@ public class RankItemFragment extends BaseFragment implements GameListPagingCall
 
             @Override
             public void onError(int code, String errorMsg) {
-
+                RankItemFragment.this.onError(code, errorMsg);
             }
         }, subTab, 1, category);
     }
@@ -226,7 +230,8 @@ public class RankItemFragment extends BaseFragment implements GameListPagingCall
 
             @Override
             public void onError(int code, String errorMsg) {
-
+                rank_list.refreshComplete();
+                RankItemFragment.this.onError(code, errorMsg);
             }
         }, subTab, 1, category);
     }

@@ -169,6 +169,17 @@ public class GamesTabTest {
     }
 
     @Test
+    public void aRankingListLoadsAgainWhenItsViewIsBuiltAgain() {
+        activity = Screens.host(RankItemFragment.newInstance("HOT")); // as GameListActivity shows it
+        Fragment hot = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        waitForRows(list(hot), 10);
+        // what a pager does with a page it drops and shows again
+        activity.getSupportFragmentManager().beginTransaction().detach(hot).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(hot).commitNow();
+        waitForRows(list(hot), 10);
+    }
+
+    @Test
     public void pullingDownReloadsTheFirstPage() {
         openGamesTab();
         RecyclerView rv = list(page(ranking(), 0));
