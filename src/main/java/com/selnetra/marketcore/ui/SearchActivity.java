@@ -144,12 +144,17 @@ public class SearchActivity extends BaseActivity implements GameListPagingCallba
     private void loadMore(int pageIndex) {
         if (!noMore) {
             // Making the two keywords equal lets the callback append to the current list. If
-            // doSearch changes keyword before the response arrives, the else branch runs instead.
+            // doSearch changes keyword before the response arrives, the page is dropped.
             this.previousKeyword=keyword;
+            final String requestKeyword=keyword;
             SearchRequest.requestSearchWithType( this, keyword,
                     paging.getPage_next(), searchType, new SearchV2Callback() {
                 @Override
                 public void onLoaded(SearchV2Bean searchBean) {
+                    if (!requestKeyword.equals(keyword)) {
+                        listview.loadMoreComplete();
+                        return;
+                    }
                     paging = searchBean.getPaging();
                     ll_view_no_search.setVisibility(View.GONE);
                     if (previousKeyword.equals(keyword)) {
@@ -242,6 +247,18 @@ public class SearchActivity extends BaseActivity implements GameListPagingCallba
         // s.
         listview.setOnRefreshListener(() -> onRefresh());
         initLoadMore();
+        listview.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                scrollState=newState;
+                if(newState==RecyclerView.SCROLL_STATE_DRAGGING){
+                    inputMethodManager.hideSoftInputFromWindow(getCurrentFocus()
+                            .getWindowToken(),0);
+                }
+            }
+        });
+        listview.addItemDecoration(new SimpleDividerItemDecoration(this));
         ed_keyword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -270,18 +287,6 @@ public class SearchActivity extends BaseActivity implements GameListPagingCallba
     private void doSearch(SearchActivity searchActivity){
         mainSearchList.setVisibility(View.GONE);
         listview.setVisibility(View.VISIBLE);
-        listview.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-                scrollState=newState;
-                if(newState==RecyclerView.SCROLL_STATE_DRAGGING){
-                    inputMethodManager.hideSoftInputFromWindow(getCurrentFocus()
-                            .getWindowToken(),0);
-                }
-            }
-        });
-        listview.addItemDecoration(new SimpleDividerItemDecoration(this));
         // listview is marked as having no more pages before the first response arrives. The
         // untyped search result at 268 is also shown as one page; only searchWithType can turn
         // paging on.
@@ -337,7 +342,8 @@ public class SearchActivity extends BaseActivity implements GameListPagingCallba
 
                 @Override
                 public void onError(int errorCode, String msg) {
-
+                    llLoading.setVisibility(View.GONE);
+                    ToastUtil.makeText(SearchActivity.this, getString(R.string.please_check_your_network_connection), Toast.LENGTH_SHORT).show();
                 }
                 private void searchWithType(SearchActivity searchActivity, int type) {
                     searchType=type;
@@ -382,7 +388,10 @@ public class SearchActivity extends BaseActivity implements GameListPagingCallba
 
                         @Override
                         public void onError(int errorCode, String msg) {
-
+                            llLoading.setVisibility(View.GONE);
+                            listview.refreshComplete();
+                            listview.loadMoreComplete();
+                            ToastUtil.makeText(SearchActivity.this, getString(R.string.please_check_your_network_connection), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -528,6 +537,9 @@ public class SearchActivity extends BaseActivity implements GameListPagingCallba
         super.onDestroy();
         // Drops a pending stopRefresh, so it can't run after the activity is gone.
         uiHandler.removeCallbacksAndMessages(null);
+        if (keywordHandler != null) {
+            keywordHandler.removeCallbacksAndMessages(null);
+        }
         EventBus.getDefault().unregister(this);
     }
 

@@ -145,6 +145,16 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void aFailedSearchTakesTheLoadingViewAway() {
+        start("");
+        waitForText(R.id.main_search_list, "Pixel Knight");
+        ApiConstants.SERVER = "http://127.0.0.1:1"; // the network is gone
+        type("cave");
+        later(500);
+        MarketServer.waitFor(() -> view(R.id.ll_loading).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void anEmptyKeywordSearchesNothing() {
         start("");
         view(R.id.iv_search).performClick();
