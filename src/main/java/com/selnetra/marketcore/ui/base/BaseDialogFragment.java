@@ -35,6 +35,7 @@ public abstract class BaseDialogFragment extends Fragment {
                 initView(v);
             }
         });
+        initView(mView);
         // Returns the wrapping load layout, not the inflated view, so onViewCreated receives that
         // wrapper.
         return loadService.getLoadLayout();
