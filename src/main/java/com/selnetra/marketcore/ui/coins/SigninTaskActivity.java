@@ -65,9 +65,15 @@ public class SigninTaskActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signin_task);
         ButterKnife.bind(this);
-        // State is read only here in onCreate.
+        // State is read here in onCreate and again on every resume.
         refreshState();
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refreshState();
     }
 
     @OnClick({R.id.iv_black, R.id.btn_sign_up})
