@@ -127,7 +127,7 @@ public class AppFeedbackActivity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
                 tvLimit.setText(previousText.length() + "/1000");
-                if (previousText.length() > 0 && previousText.length() < 1000) {
+                if (previousText.length() > 0 && previousText.length() <= 1000) {
                     AppFeedbackActivity.this.content = previousText.toString();
                     btnSummit.setEnabled(true);
                 } else {
