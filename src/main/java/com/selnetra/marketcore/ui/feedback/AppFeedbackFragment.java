@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.IntegerListCallback;
@@ -42,6 +43,7 @@ public class AppFeedbackFragment extends BaseFragment implements IntegerListCall
     View viewLine;
     @BindView(R.id.tv_other_problems)
     RelativeLayout tvOtherProblems;
+    private Unbinder unbinder;
 
 
     final String TAG = "AppFeedFragment";
@@ -72,6 +74,7 @@ public class AppFeedbackFragment extends BaseFragment implements IntegerListCall
     private void updateButtonState(TextView textView, Button button, int state) {
         if (state == 1) {
             button.setText(getString(R.string.submitted));
+            textView.setEnabled(false);
             button.setEnabled(false);
 
         } else {
@@ -102,7 +105,7 @@ public class AppFeedbackFragment extends BaseFragment implements IntegerListCall
 
     @Override
     public void onLoaded(List<Integer> integerList) {
-        if (integerList != null && integerList.size() == 4) {
+        if (integerList != null && integerList.size() == 4 && tvUndown != null) {
             updateAllButtons(integerList);
         }
     }
@@ -121,7 +124,7 @@ public class AppFeedbackFragment extends BaseFragment implements IntegerListCall
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_app_feedback, null);
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         loadFeedbackStatus();
         return view;
     }
@@ -129,6 +132,10 @@ public class AppFeedbackFragment extends BaseFragment implements IntegerListCall
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
 
     }
 
