@@ -102,6 +102,7 @@ public class FeedbackPresenter implements ReloadErrorCallback {
                         }
                     }catch(JSONException e){
                         e.printStackTrace();
+                        submitFeedbackWithContact(gameId,type,content,contact);
                     }
                 }
 
