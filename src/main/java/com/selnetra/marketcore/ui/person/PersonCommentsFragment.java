@@ -123,15 +123,17 @@ public class PersonCommentsFragment extends BaseFragment {
         // Always requests page 1. Each successful load, the ones from refresh included, replaces
         // the adapter and its contents.
         CommunityApi.fetchUserReviews(getContext(), userId, 1, new CommunityReviewCallback() {
-            // On error the list is left exactly as it was, and refreshComplete is not called.
+            // On error the list is left exactly as it was, and the refresh indicator is stopped.
             @Override
             public void onError(int code, String error) {
-
+                if (listInfo != null)
+                    listInfo.refreshComplete();
             }
 
             @Override
             public void onLoaded(CommunityReviewBean bean) {
                 paging = bean.getPaging();
+                PersonCommentsFragment.this.page = 1;
                 adapter = new ReviewAdapter(getContext(), bean.getData(), 1);
                 listInfo.setAdapter(adapter);
                 listInfo.setLayoutManager(new LinearLayoutManager(getContext()));
