@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.selnetra.marketcore.MarketServer;
@@ -20,6 +22,7 @@ import com.selnetra.marketcore.ui.tab.tab3.CommunityDetailActivity;
 import com.selnetra.marketcore.ui.tab.tab3.ImageDetailCommunityActivity;
 import com.selnetra.marketcore.ui.tab.tab3.OtherPersonActivity;
 import com.selnetra.marketcore.ui.tab.tab3.PostDetailRecycleViewActivity;
+import com.selnetra.marketcore.utils.ApiConstants;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -65,6 +68,26 @@ public class ProfilesAndCommunitiesTest {
         JSONArray reviews = Community.ask(server, "/storeapi/comunity/user/reviews", ",\"user_id\":2").getJSONArray("data");
         RecyclerView commentList = Community.rows(tabs.getChildAt(1).findViewById(R.id.list_info), reviews.length());
         assertEquals(reviews.length(), Community.count(commentList));
+    }
+
+    @Test
+    public void postsThatFailedToLoadComeByPullingDown() throws Exception {
+        String live = ApiConstants.SERVER;
+        ApiConstants.SERVER = "http://127.0.0.1:1";
+        OtherPersonActivity ben = profile("2");
+        long failed = System.currentTimeMillis() + 500;
+        MarketServer.waitFor(() -> System.currentTimeMillis() > failed);
+        ApiConstants.SERVER = live;
+
+        RecyclerView postList = ((ViewPager) ben.findViewById(R.id.vp)).getChildAt(0).findViewById(R.id.list_info);
+        assertEquals(0, Community.count(postList));
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60},
+                {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}}) {
+            postList.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        int posts = Community.ask(server, "/storeapi/comunity/user/posts", ",\"user_id\":2").getJSONArray("data").length();
+        Community.rows(postList, posts);
     }
 
     @Test

@@ -126,6 +126,7 @@ public class PersonPostsFragment extends BaseFragment {
       @Override
       public void onError(int code, String error) {
         listInfo.refreshComplete();
+        initRefreshListener();
       }
 
       @Override
@@ -151,8 +152,8 @@ public class PersonPostsFragment extends BaseFragment {
 
         }
         listInfo.refreshComplete();
-        // The refresh listener is attached only after page 1 has loaded successfully. Each later
-        // successful load attaches it again.
+        // The refresh listener is attached once the page 1 request has finished, whether it loaded
+        // or failed. Each later request attaches it again.
         initRefreshListener();
       }
     });
