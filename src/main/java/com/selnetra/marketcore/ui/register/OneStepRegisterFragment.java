@@ -76,7 +76,7 @@ public class OneStepRegisterFragment extends BaseFragment {
             if (verification.toLowerCase().equals(verificationCode)) {
                 Map<String, String> params = new HashMap<>();
                 params.put("email", email);
-                HttpClient.getInstance(getActivity()).postForm("http://www.store.example/home/user/authEmail",
+                HttpClient.getInstance(getActivity()).postForm("https://www.store.example/home/user/authEmail",
                         null, params, new HttpCallback() {
                             @Override
                             public void onSuccess(int statusCode, String body) {
@@ -87,7 +87,7 @@ public class OneStepRegisterFragment extends BaseFragment {
                                     if (status == 0) {
                                         Map<String, String> params = new HashMap<>();
                                         params.put("to_email", email);
-                                        HttpClient.getInstance(getActivity()).postForm("http://www.store.example/home/user/sendMail",
+                                        HttpClient.getInstance(activity).postForm("https://www.store.example/home/user/sendMail",
                                                 null, params, new HttpCallback() {
                                                     @Override
                                                     public void onSuccess(int statusCode, String body) {
@@ -95,11 +95,13 @@ public class OneStepRegisterFragment extends BaseFragment {
                                                     }
                                                 });
                                     } else if (status == 1){
-                                        Toast.makeText(OneStepRegisterFragment.this.getActivity().getApplicationContext(),  "This email is registered",
+                                        Toast.makeText(activity.getApplicationContext(),  "This email is registered",
                                                 Toast.LENGTH_SHORT).show();
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(activity.getApplicationContext(),  "Server error, please try again",
+                                            Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
