@@ -71,7 +71,7 @@ public class RegisterActivity extends FragmentActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }
@@ -154,7 +154,7 @@ public class RegisterActivity extends FragmentActivity {
                 isSubmitting = true;
 
                 HttpClient.getInstance(RegisterActivity.this).postForm(
-                        "http://www.store.example/home/user/emailRegister",
+                        "https://www.store.example/home/user/emailRegister",
                         null, params, new HttpCallback() {
 
                             @Override
@@ -180,9 +180,9 @@ public class RegisterActivity extends FragmentActivity {
                                                         @Override
                                                         public void onSuccess(int status, String body) {
                                                             super.onSuccess(status, body);
+                                                            ShareprefrenceUtil.getInstance(RegisterActivity.this).putBoolean("isFirstLoginOrSign", true);
                                                         }
                                                     });
-                                            ShareprefrenceUtil.getInstance(RegisterActivity.this).putBoolean("isFirstLoginOrSign", true);
                                         }
                                         RegisterPrefs.saveRegisterJson(RegisterActivity.this, body);
                                         finish();
