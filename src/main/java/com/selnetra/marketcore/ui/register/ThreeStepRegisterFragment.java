@@ -69,11 +69,14 @@ public class ThreeStepRegisterFragment extends BaseFragment {
                 } else if (enterPassword.equals(confirmPassword)) {
                     Map<String, String> params = new HashMap<>();
                     params.put("password", confirmPassword);
-                    HttpClient.getInstance(ThreeStepRegisterFragment.this.getActivity()).postForm("http://www.store.example/home/user/emailRegister",
+                    HttpClient.getInstance(ThreeStepRegisterFragment.this.getActivity()).postForm("https://www.store.example/home/user/emailRegister",
                             null, params, new HttpCallback() {
                                 @Override
                                 public void onSuccess(int statusCode, String body) {
                                     super.onSuccess(statusCode, body);
+                                    if (ThreeStepRegisterFragment.this.getActivity() == null) {
+                                        return;
+                                    }
                                     try {
                                         JSONObject json = new JSONObject(body);
                                         int status = json.optInt("status");
