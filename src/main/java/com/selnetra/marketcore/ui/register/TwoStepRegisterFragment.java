@@ -53,7 +53,7 @@ public class TwoStepRegisterFragment extends BaseFragment {
                 Map<String, String> params = new HashMap<>();
                 params.put("type", "1");
                 params.put("emailCode", etCode.getEditableText().toString());
-                HttpClient.getInstance(TwoStepRegisterFragment.this.getActivity()).postForm("http://www.store.example/home/user/authEmailCode",null, params, new HttpCallback(){
+                HttpClient.getInstance(TwoStepRegisterFragment.this.getActivity()).postForm("https://www.store.example/home/user/authEmailCode",null, params, new HttpCallback(){
                     @Override
                     public void onSuccess(int statusCode, String body) {
                         super.onSuccess(statusCode, body);
@@ -65,10 +65,10 @@ public class TwoStepRegisterFragment extends BaseFragment {
                                     break;
                                 case 0:
                                 case 2:
-                                    Toast.makeText(TwoStepRegisterFragment.this.getActivity().getApplicationContext(),  "Verification code error", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity.getApplicationContext(),  "Verification code error", Toast.LENGTH_SHORT).show();
                                     break;
                                 default:
-                                    Toast.makeText(TwoStepRegisterFragment.this.getActivity().getApplicationContext(),  "Verification code error", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity.getApplicationContext(),  "Verification code error", Toast.LENGTH_SHORT).show();
                                     break;
                             }
                         } catch (JSONException e) {
