@@ -5,10 +5,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import butterknife.BindView;
@@ -101,9 +103,15 @@ public class WebGameActivity extends BaseActivity {
         ButterKnife.bind(this);
         initWebViewSetting();
         indexUrl = "file:///" + new File(FileUtils.getFilesDirPath(this) + File.separator + ShareprefrenceUtil.getInstance(this).getString("GAMENAME") + File.separator) + File.separator + "index.html";
-        wv.loadUrl(indexUrl);
-        wv.loadUrl("javascript:var SelneTra_channel = \"android\"");
         wv.addJavascriptInterface(new JsBridge(), "test");
+        wv.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                view.loadUrl("javascript:var SelneTra_channel = \"android\"");
+            }
+        });
+        wv.loadUrl(indexUrl);
     }
 
 
@@ -114,6 +122,10 @@ public class WebGameActivity extends BaseActivity {
             wv.clearCache(true);
             wv.loadUrl("about:blank");
             wv.freeMemory();
+            if (wv.getParent() instanceof ViewGroup) {
+                ((ViewGroup) wv.getParent()).removeView(wv);
+            }
+            wv.destroy();
             wv = null;
         }
 
