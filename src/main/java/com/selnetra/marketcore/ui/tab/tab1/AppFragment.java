@@ -103,7 +103,7 @@ public class AppFragment extends BaseFragment implements RetryErrorCallback, Poi
                         jsonObject.put("token", token);
                         jsonObject.put("days", day + 1);
                         jsonObject.put("type", CoinsTaskFactory.createSignInTaskType1().getType());
-                        jsonObject.put("gold", integer == 6 ? 25 : 5);
+                        jsonObject.put("gold", day == 6 ? 25 : 5);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -129,7 +129,10 @@ public class AppFragment extends BaseFragment implements RetryErrorCallback, Poi
         HomeItemFragment newhomefragment = HomeItemFragment.newInstance("NEW");
         HomeItemFragment trenhomefragment = HomeItemFragment.newInstance("TRENDING");
 
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fg_home_hot, hothomefragment)
+        if (getChildFragmentManager().findFragmentById(R.id.fg_home_hot) != null) {
+            return;
+        }
+        getChildFragmentManager().beginTransaction().add(R.id.fg_home_hot, hothomefragment)
                 .add(R.id.fg_home_update, newhomefragment)
                 .add(R.id.fg_home_new, trenhomefragment)
                 .add(R.id.fg_game_rc_user, homerecommend)
