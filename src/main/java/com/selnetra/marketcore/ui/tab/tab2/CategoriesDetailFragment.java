@@ -76,7 +76,8 @@ public class CategoriesDetailFragment extends BaseFragment implements GameListPa
      * onLoaded. Nothing is requested once the last page has been reached.
      */
     private void loadMore(int page) {
-        if (!lastPageReached) {
+        if (!lastPageReached && !loading) {
+            loading = true;
             ContentApi.getColumn(getContext(), this, topicId, this.paging.getPage_next());
         }
         // The load-more footer is cleared after a fixed 1000 ms, whether or not the request has
