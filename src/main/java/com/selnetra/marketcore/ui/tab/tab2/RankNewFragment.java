@@ -91,7 +91,7 @@ public class RankNewFragment extends BaseFragment {
         radioGroup.setOnCheckedChangeListener(( group,  checkedId) -> {
             onTabChecked(group, checkedId);
         });
-        vp.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        vp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // Page order comes from createFragments, so fragments must be built before this
