@@ -52,7 +52,7 @@ public class RankingFragment extends BaseFragment implements CategoryCallback {
      * the same length.
      */
     private String[] titles = {"Hot", "New", "Trending"};
-    private String[] tabKeys = {"sell", "hot", "new"};
+    private String[] tabKeys = {"sell", "new", "hot"};
 
     @BindView(R.id.tab_strip)
     PagerSlidingTabStrip tabStrip;

@@ -143,7 +143,7 @@ public class GamesTabTest {
     public void eachRankingTabSendsItsOwnKey() throws Exception {
         openGamesTab();
         ViewPager vp = ranking().getView().findViewById(R.id.vp_chart);
-        String[] keys = {"sell", "hot", "new"};
+        String[] keys = {"sell", "new", "hot"};
         for (int i = 0; i < 3; i++) {
             vp.setCurrentItem(i);
             RecyclerView rv = list(page(ranking(), i));
