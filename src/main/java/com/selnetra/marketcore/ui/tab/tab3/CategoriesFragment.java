@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.selnetra.marketcore.CategoryApi;
 import com.selnetra.marketcore.CategoryCallback;
@@ -38,6 +39,8 @@ public class CategoriesFragment extends BaseFragment implements CategoryCallback
     private CategoryAllAdapter allAdapter;
 
     private LoadService loadService;
+
+    private Unbinder unbinder;
 
     private boolean loading;
 
@@ -70,8 +73,8 @@ public class CategoriesFragment extends BaseFragment implements CategoryCallback
     }
 
     /**
-     * loaded is never reset, so later calls on the same instance send no request, even when the
-     * view is created again. Retries go through loadData instead.
+     * loaded is reset when the view is destroyed, so each new view sends one request. Later calls
+     * for the same view send none. Retries go through loadData instead.
      */
     private void loadDataOnce() {
         if (!loaded) {
@@ -111,7 +114,7 @@ public class CategoriesFragment extends BaseFragment implements CategoryCallback
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_categories, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // The fragment's root is the LoadSir load layout, not the inflated view. This lets
         // showCallback and showSuccess swap what is displayed.
         loadService = LoadSir.getInstance().register(view, this::onRetry);
@@ -121,6 +124,11 @@ public class CategoriesFragment extends BaseFragment implements CategoryCallback
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        loaded = false;
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
