@@ -7,6 +7,7 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -133,6 +134,9 @@ public class CommunityCommonlyActivity extends BaseActivity implements Community
 
     @Override
     public void onError(int errCode, String errMsg) {
+        listInfo.loadMoreComplete();
+        listInfo.refreshComplete();
+        Toast.makeText(this, R.string.please_check_your_network_connection, Toast.LENGTH_SHORT).show();
     }
 
     /**
