@@ -133,9 +133,8 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityCa
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
             spinnerPopWindow.dismiss();
-            selectedOrder = orderList.get(i);
-            tvSpinner.setText(selectedOrder);
-            CommunityApi.fetchCategoryDetail(CommunityDetailActivity.this, 1, selectedOrder, communityId, new CommunityCategoryDetailCallback() {
+            final String newOrder = orderList.get(i);
+            CommunityApi.fetchCategoryDetail(CommunityDetailActivity.this, 1, newOrder, communityId, new CommunityCategoryDetailCallback() {
                 @Override
                 public void onError(int code, String message) {
 
@@ -145,6 +144,8 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityCa
                 public void onLoaded(CommunityCategoryDetailBean body) {
                     paging = body.getPaging();
                     page = paging.getPage();
+                    selectedOrder = newOrder;
+                    tvSpinner.setText(selectedOrder);
                     tvSpinner.setOnClickListener(spinnerClickListener);
                     spinnerPopWindow = new SpinerPopWindow<>(CommunityDetailActivity.this, orderList, spinnerItemListener);
                     // Both adapters are built from the same rows, so the checkbox can swap them
@@ -239,7 +240,7 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityCa
 
     @Override
     public void onError(int code, String message) {
-
+        rv.refreshComplete();
     }
 
     @Override
@@ -402,6 +403,7 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityCa
                     page = paging.getPage();
                     // Both adapters hold the same list, so one append gives the new rows to both.
                     bigAdapter.appendPosts(body.getData());
+                    normalAdapter.notifyDataSetChanged();
                     rv.loadMoreComplete();
 
                     //判断是否全部加载 （page == next_page）
