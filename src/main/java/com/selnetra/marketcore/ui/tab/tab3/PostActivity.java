@@ -105,9 +105,16 @@ public class PostActivity extends Activity implements View.OnClickListener {
                         if (null != uploadDialog)
                             uploadDialog.dismiss();
                         richTextEditor.insertImage(uri, object.optString("url"));
+                    } else {
+                        if (null != uploadDialog)
+                            uploadDialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "failed to post", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (null != uploadDialog)
+                        uploadDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "failed to post", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -153,9 +160,16 @@ public class PostActivity extends Activity implements View.OnClickListener {
                         if (null != uploadDialog)
                             uploadDialog.dismiss();
                         richTextEditor.insertImage(photoUri, object.optString("url"));
+                    } else {
+                        if (null != uploadDialog)
+                            uploadDialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "failed to post", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (null != uploadDialog)
+                        uploadDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "failed to post", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -179,10 +193,9 @@ public class PostActivity extends Activity implements View.OnClickListener {
             public void onSuccess(int i, String s) {
                 super.onSuccess(i, s);
                 try {
-                    CoinPresenter.create(getApplication()).addGold(RegisterPrefs.getToken(PostActivity.this), CoinsTaskFactory.createSignInTaskType3().getType(), CoinsTaskFactory.createSignInTaskType3().getRewardCoins());
-
                     JSONObject object = new JSONObject(s);
                     if (object.optString("error").equals("0")) {
+                        CoinPresenter.create(getApplication()).addGold(RegisterPrefs.getToken(PostActivity.this), CoinsTaskFactory.createSignInTaskType3().getType(), CoinsTaskFactory.createSignInTaskType3().getRewardCoins());
                         Intent intent = new Intent();
                         intent.setClass(PostActivity.this, PostDetailRecycleViewActivity.class);
                         intent.putExtra("post_id", object.optString("post_id"));
@@ -190,9 +203,16 @@ public class PostActivity extends Activity implements View.OnClickListener {
                         if (null != uploadDialog)
                             uploadDialog.dismiss();
                         finish();
+                    } else {
+                        if (null != uploadDialog)
+                            uploadDialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "failed to post", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (null != uploadDialog)
+                        uploadDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "failed to post", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -376,7 +396,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
                     // upload the video first, then submit the post with its URL
                     showUploadDialog();
                     String url = "http://203.0.113.10:17005/index/app/uploadPost/";
-                    File file = new File(imagePath);
+                    File file = new File(imagePicker.getVideoFile().getAbsolutePath());
                     HttpClient.getInstance(PostActivity.this).uploadFile(PostActivity.this, url, null, file, new HttpCallback() {
                         @Override
                         public void onSuccess(int i, String s) {
@@ -391,9 +411,16 @@ public class PostActivity extends Activity implements View.OnClickListener {
                                     object1.put("content", richTextEditor.getHtmlContent());
                                     object1.put("community_id", communityId);
                                     submitPost(object1);
+                                } else {
+                                    if (null != uploadDialog)
+                                        uploadDialog.dismiss();
+                                    Toast.makeText(getApplicationContext(), "failed to post", Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (null != uploadDialog)
+                                    uploadDialog.dismiss();
+                                Toast.makeText(getApplicationContext(), "failed to post", Toast.LENGTH_SHORT).show();
                             }
                         }
 
