@@ -314,7 +314,7 @@ public class PostDetailRecycleViewActivity extends BaseActivity implements Commu
                 Glide.with(context).load(postDetail.getData().getHead_icon()).into(viewHolder.ivPostAuthor);
                 String username = postDetail.getData().getUsername();
                 if (TextUtils.isEmpty(username)) {
-                    return;
+                    username = "";
                 }
                 Spannable spanText = new SpannableString(username);
                 if (postDetail.getData().getUser_type().equals("1")) {
@@ -560,7 +560,6 @@ public class PostDetailRecycleViewActivity extends BaseActivity implements Commu
                 final ViewHolder viewholder = (ViewHolder) holder;
                 DetailCommentAdapter commentAdapter = new DetailCommentAdapter(context, data.get(position));
                 viewholder.rv.setAdapter(commentAdapter);
-                viewholder.rv.addItemDecoration(new CommentDividerItemDecoration(context));
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                 viewholder.rv.setLayoutManager(linearLayoutManager);
             }
@@ -574,6 +573,7 @@ public class PostDetailRecycleViewActivity extends BaseActivity implements Commu
             public ViewHolder(View itemView) {
                 super(itemView);
                 ButterKnife.bind(this, itemView);
+                rv.addItemDecoration(new CommentDividerItemDecoration(context));
 
             }
 
