@@ -194,6 +194,7 @@ public class PostVideoDetailRecyclerViewActivity extends BaseActivity implements
             CommunityApi.fetchVideoComments(PostVideoDetailRecyclerViewActivity.this, currentPage + 1, postId, new CommunityVideoCommentCallback() {
                 @Override
                 public void onError(int code, String message) {
+                    loadingMore = false;
                     if (rv != null) {
                         rv.loadMoreComplete();
                     }
@@ -202,6 +203,7 @@ public class PostVideoDetailRecyclerViewActivity extends BaseActivity implements
                 @Override
                 public void onLoaded(CommunityVideoCommentBean data) {
                     currentPage = data.getCurrentPage();
+                    nextPage = data.getNextPage();
                     // Appends through the comment row's adapter, so the comment row must already
                     // have been bound.
                     postAdapter.appendComments(data);
@@ -450,6 +452,9 @@ public class PostVideoDetailRecyclerViewActivity extends BaseActivity implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(ReplyCommunityCommentEvent event) {
+        if (videoDetail == null) {
+            return;
+        }
         loadDetail(true);
     }
 
@@ -475,7 +480,9 @@ public class PostVideoDetailRecyclerViewActivity extends BaseActivity implements
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_community_comment, parent, false);
-            return new ViewHolder(view);
+            ViewHolder viewHolder = new ViewHolder(view);
+            viewHolder.rv.addItemDecoration(new CommentDividerItemDecoration(context));
+            return viewHolder;
         }
 
         @Override
@@ -484,7 +491,6 @@ public class PostVideoDetailRecyclerViewActivity extends BaseActivity implements
                 ViewHolder holder1 = (ViewHolder) holder;
                 DetailVideoCommentAdapter adapter = new DetailVideoCommentAdapter(context, comments.get(position));
                 holder1.rv.setAdapter(adapter);
-                holder1.rv.addItemDecoration(new CommentDividerItemDecoration(context));
                 holder1.rv.setLayoutManager(new LinearLayoutManager(context));
             }
         }
