@@ -68,6 +68,7 @@ public class VideosFragment extends BaseFragment {
             @Override
             public void onLoaded(CommunityVideosBean bean) {
                 currentPage = bean.getCurrentPage();
+                nextPage = bean.getNextPage();
 
                 adapter.addVideos(bean.getList());
                 noMore = nextPage == currentPage;
@@ -168,13 +169,15 @@ public class VideosFragment extends BaseFragment {
                 e.printStackTrace();
             }
             LogUtil.log("视频点赞上报参数/", "islike: " + likedIds + ", unlike: " + unlikedIds);
+            final List<String> sentLikedIds = new ArrayList<>(likedIds);
+            final List<String> sentUnlikedIds = new ArrayList<>(unlikedIds);
             HttpClient.getInstance(getContext()).postJson("http://api.market.example:8080/marketapi/comunity/video/videoLike", null, jsonObject.toString(), new HttpCallback() {
                 @Override
                 public void onSuccess(int statusCode, String responseRet) {
                     super.onSuccess(statusCode, responseRet);
                     LogUtil.log("视频点赞成功/", responseRet);
-                    likedIds.clear();
-                    unlikedIds.clear();
+                    likedIds.removeAll(sentLikedIds);
+                    unlikedIds.removeAll(sentUnlikedIds);
                 }
 
                 @Override
