@@ -27,6 +27,7 @@ import com.selnetra.marketcore.ui.tab.tab3.ReplyCommentActivity;
 import com.selnetra.marketcore.ui.tab.tab3.all.AllFragment;
 import com.selnetra.marketcore.ui.tab.tab3.home.HomeFragment;
 import com.selnetra.marketcore.ui.tab.tab3.popular.PopularFragment;
+import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -107,6 +108,18 @@ public class FeedsTest {
         View home = open(HomeFragment.class);
         RecyclerView guide = Community.rows(home.findViewById(R.id.rv_guide), 3);
         Screens.click(Community.row(guide, 0));
+        Screens.click(home.findViewById(R.id.btn_next));
+        assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void nextOnTheGuideBeforeItsListArrivesStillAsksForALogin() {
+        Session.logIn("ben@mail.example", "ben-pass2");
+        View home = open(HomeFragment.class);
+        Community.rows(home.findViewById(R.id.rv), 1);
+        // a logout shows the guide, and Next is tapped while its list is still on its way
+        RegisterPrefs.saveRegisterJson(org.robolectric.RuntimeEnvironment.getApplication(), "");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.selnetra.marketcore.bean.EventBean.LoginoutEvent());
         Screens.click(home.findViewById(R.id.btn_next));
         assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }

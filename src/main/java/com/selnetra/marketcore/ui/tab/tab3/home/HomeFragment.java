@@ -124,6 +124,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 @Override
                 public void onLoaded(CommunityMyPopularBean entity) {
                     popularBean = entity;
+                    paging = entity.getPaging();
+                    page = paging.getPage();
                     tvSpinner.setOnClickListener(spinnerClickListener);
                     spinnerPopWindow = new SpinerPopWindow<String>(getActivity(), orderList, spinnerItemListener);
                     bigItemAdapter = new HomeBigItemAdapter(getActivity(), getContext(), entity.getData());
@@ -183,7 +185,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 @Override
                 public void onError(int code, String message) {
-
+                    rv.loadMoreComplete();
                 }
             });
         }
@@ -205,6 +207,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         menu.setOnMenuToggleListener(new FloatingActionMenu.MenuToggleListener() {
             @Override
             public void onMenuToggle(boolean b) {
+                logVisibility(b);
                 if (!RegisterPrefs.hasRegisterJson(getContext())) {
                     AppUtil.startActivityWithAnim(getActivity(), LoginActivity.class);
                 } else {
@@ -378,7 +381,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onClick(View view) {
                 selectedUserIds.clear();
-                for (int i = 0; i < guideUsers.size(); i++) {
+                for (int i = 0; guideUsers != null && i < guideUsers.size(); i++) {
                     if (guideUsers.get(i).isPick()) {
                         selectedUserIds.add(guideUsers.get(i).getId());
                     }
@@ -547,6 +550,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }
         }
 
+        if (popularBean == null) {
+            return;
+        }
         for (int i = 0; i < popularBean.getData().size(); i++) {
             if (popularBean.getData().get(i).getPost_id().equals(post_id)) {
                 popularBean.getData().get(i).setIsLike(event.isThumb());
