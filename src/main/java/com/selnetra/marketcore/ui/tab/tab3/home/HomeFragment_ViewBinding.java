@@ -43,8 +43,20 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        // Only the reference to the fragment is dropped; the fragment's own view fields keep the
-        // views assigned above.
-        target = null;
+        // Drops the reference to the fragment and clears the view fields assigned above.
+        HomeFragment target = this.target;
+        this.target = null;
+        if (target == null) {
+            return;
+        }
+        target.tvSpinner = null;
+        target.menu = null;
+        target.rv = null;
+        target.cbType = null;
+        target.guide = null;
+        target.rvGuide = null;
+        target.btnNext = null;
+        target.tvMarquee = null;
+        target.rlMarqueeText = null;
     }
 }
