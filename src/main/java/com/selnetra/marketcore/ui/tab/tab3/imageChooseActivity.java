@@ -156,6 +156,7 @@ public class imageChooseActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "failed to post", Toast.LENGTH_SHORT).show();
                 }
             }
 
