@@ -99,7 +99,7 @@ public class PopularFragment extends BaseFragment implements View.OnClickListene
      * Loads the page after the current one unless the last page has been reached.
      */
     private void loadNextPage(int nextPage) {
-        if (noMore) {
+        if (noMore || paging == null) {
             return;
         }
         if (page == paging.getPage_next()) {
@@ -140,6 +140,8 @@ public class PopularFragment extends BaseFragment implements View.OnClickListene
         CommunityApi.fetchCommunityV2Info(getContext(), 1, "popular", categoryId, new CommunityV2Callback() {
             @Override
             public void onError(int errorType, String message) {
+                rv.loadMoreComplete();
+                rv.refreshComplete();
             }
 
             @Override
@@ -194,10 +196,10 @@ public class PopularFragment extends BaseFragment implements View.OnClickListene
     private void setupViews() {
         // Keeps up to 40 off-screen item views.
         rv.setItemViewCacheSize(40);
-        menu.setOnMenuToggleListener(toggle -> trackMenuToggle(toggle));
         // Opening the menu needs registration: unregistered users go to login, and the rest go to
         // the post screen.
         menu.setOnMenuToggleListener(toggled -> {
+            trackMenuToggle(toggled);
             if (!RegisterPrefs.hasRegisterJson(getContext())) {
                 AppUtil.startActivityWithAnim(getActivity(), LoginActivity.class);
             } else {
@@ -331,7 +333,9 @@ public class PopularFragment extends BaseFragment implements View.OnClickListene
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                rvCategory.smoothScrollBy(-100, -100);
+                if (rvCategory != null) {
+                    rvCategory.smoothScrollBy(-100, -100);
+                }
             }
         }, 200);
     }
@@ -346,6 +350,9 @@ public class PopularFragment extends BaseFragment implements View.OnClickListene
         // Assumes a first page has loaded, since communityBean is read directly. The loop does not
         // stop at the first match, so every entry with this post id is updated and its row
         // refreshed by index.
+        if (communityBean == null) {
+            return;
+        }
         String postId = event.getPost_id();
         for (int i = 0; i < communityBean.getData().size(); i++) {
             if (communityBean.getData().get(i).getPost_id().equals(postId)) {
