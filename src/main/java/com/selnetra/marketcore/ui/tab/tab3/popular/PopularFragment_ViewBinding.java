@@ -32,7 +32,16 @@ public class PopularFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        // Only the fragment reference is dropped; the views stay assigned to its fields.
-        target = null;
+        // Drops the fragment reference and clears the view fields assigned in the constructor.
+        PopularFragment target = this.target;
+        this.target = null;
+        if (target == null) {
+            return;
+        }
+        target.menu = null;
+        target.rv = null;
+        target.rvCategory = null;
+        target.tvMarquee = null;
+        target.rlMarqueeText = null;
     }
 }
