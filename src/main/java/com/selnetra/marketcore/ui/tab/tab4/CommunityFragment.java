@@ -211,6 +211,9 @@ public class CommunityFragment extends BaseFragment {
         int h = View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
         tvNews.measure(w,h);
         int width = tvNews.getMeasuredWidth();
+        if(newsBadge != null){
+            newsBadge.hide(false);
+        }
         newsBadge = new QBadgeView(getActivity()).bindTarget(tvNews).setBadgeText("").setExactMode(false).setGravityOffset(width / 2, 0, false);
     }
 
@@ -219,6 +222,9 @@ public class CommunityFragment extends BaseFragment {
         int h = View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
         tvGif.measure(w,h);
         int width = tvGif.getMeasuredWidth();
+        if(gifBadge != null){
+            gifBadge.hide(false);
+        }
         gifBadge = new QBadgeView(getActivity()).bindTarget(tvGif).setBadgeText("").setExactMode(false).setGravityOffset(width / 2, 0, false);
     }
 
@@ -228,13 +234,16 @@ public class CommunityFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(RedEvent avent){
+        if(tvGif == null || tvNews == null){
+            return;
+        }
         int type = avent.getType();
         boolean gif_show_red = ShareprefrenceUtil.getInstance(getContext()).getBoolean("GifRed");
         boolean news_show_red = ShareprefrenceUtil.getInstance(getContext()).getBoolean("NewsRed");
         // 2 = show red dots, 3 = remove cleared red dots
         switch (type){
-            // Each setup call builds a new badge and overwrites the field, even if a badge was
-            // already shown.
+            // Each setup call hides any earlier badge, then builds a new one and overwrites the
+            // field.
             case 2:
                 if(gif_show_red){
                     setupGifBadge();
