@@ -99,9 +99,8 @@ public class GifFrament extends BaseFragment implements GifListCallback {
         int type = event.getType();
         // 6 = gif tab opened while its red dot is shown
         if(type == 6){
-            // Reloads currentPage even if a load is already running. The result is appended to the
-            // adapter, not swapped in.
-            loadCurrentPage();
+            // Reloads page 1 and swaps the result into the adapter, so shown items are not repeated.
+            refreshData();
         }
     }
 
@@ -127,6 +126,7 @@ public class GifFrament extends BaseFragment implements GifListCallback {
                 // A next page equal to currentPage means the last page is loaded, so no request is
                 // sent.
                 if(currentPage != pagingBean.getPage_next()){
+                    loading = true;
                     CommunityApi.fetchGifList(getContext(),this, currentPage + 1);
                 }
             }
@@ -205,7 +205,8 @@ public class GifFrament extends BaseFragment implements GifListCallback {
 
                     @Override
                     public void onError(int errorCode, String message) {
-
+                        loading = false;
+                        listInfo.refreshComplete();
                     }
                 },
                 1);
