@@ -98,6 +98,9 @@ public  class ImgPreviewActivity extends Activity implements ProgressListener {
     public void onProgress(int bytesRead, long expectedLength) {
         // Percent of bytes read, so 512 of 2048 gives 25. Only changes are posted, and on the UI
         // thread, since this callback may arrive on a loader thread.
+        if (expectedLength <= 0) {
+            return;
+        }
         int progress=(int)(bytesRead*100/(int)expectedLength);
         if (lastProgress != progress) {
             lastProgress =progress;
