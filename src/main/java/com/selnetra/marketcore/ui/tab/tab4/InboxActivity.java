@@ -63,6 +63,7 @@ public class InboxActivity extends BaseActivity implements CommunityInBoxCallbac
         setContentView(R.layout.fragment_inbox);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
+        listInfo.addItemDecoration(new SimpleDividerItemDecoration(this));
         initViews();
         listInfo.setOnRefreshListener(new PullToRefreshListener() {
             @Override
@@ -125,6 +126,7 @@ public class InboxActivity extends BaseActivity implements CommunityInBoxCallbac
             @Override
             public void onError(int code, String message) {
                 //错误
+                listInfo.loadMoreComplete();
             }
 
             @Override
@@ -145,6 +147,9 @@ public class InboxActivity extends BaseActivity implements CommunityInBoxCallbac
     }
     @Override
     public void onError(int code, String message) {
+        listInfo.setIsLoading(false);
+        listInfo.refreshComplete();
+        listInfo.loadMoreComplete();
     }
 
     @Override
@@ -164,7 +169,6 @@ public class InboxActivity extends BaseActivity implements CommunityInBoxCallbac
         adapter = new InBoxAdapter(this, json.getData());
         listInfo.setAdapter(adapter);
         listInfo.setLayoutManager(new LinearLayoutManager(this));
-        listInfo.addItemDecoration(new SimpleDividerItemDecoration(this));
         listInfo.setIsLoading(false);//取消加载动画
         noMore = paging.getPage_next() == paging.getPage();//是否停止加载更多
         listInfo.setNoMore(noMore);
