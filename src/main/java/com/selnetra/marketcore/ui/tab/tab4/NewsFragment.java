@@ -53,10 +53,14 @@ public class NewsFragment extends BaseFragment implements NewsListCallback {
 
     private void loadMore(int page) {
         if (!noMore && !loading && currentPage != paging.getPage_next()) {
+            loading = true;
             CommunityApi.fetchNewsList(getContext(), new NewsListCallback() {
                 @Override
                 public void onError(int code, String message) {
                     //错误
+                    loading = false;
+                    pcDetail.setVisibility(View.GONE);
+                    listInfo.loadMoreComplete();
                 }
 
                 @Override
@@ -100,7 +104,7 @@ public class NewsFragment extends BaseFragment implements NewsListCallback {
 
     private void loadFirstPage() {
         loading = true;
-        CommunityApi.fetchNewsList(getContext(), this, currentPage);
+        CommunityApi.fetchNewsList(getContext(), this, 1);
     }
     private void stopLoadMore() {
         listInfo.loadMoreComplete();//停止加载更多
