@@ -67,6 +67,11 @@ public class AboutUsActivity extends BaseActivity {
 
     private void showAboutUs(String msg) {
         AboutUsXBean aboutUsXBean = new JsonParser().fromJson(msg, AboutUsXBean.class);
+        if (aboutUsXBean == null || aboutUsXBean.getAboutUs() == null
+                || aboutUsXBean.getAboutUs().getContactUs() == null
+                || aboutUsXBean.getAboutUs().getContactUs().size() < 2) {
+            aboutUsXBean = new JsonParser().fromJson(fallbackJson, AboutUsXBean.class);
+        }
         tvContent.setText(aboutUsXBean.getAboutUs().getContent());
         rvFollowUs.setAdapter(new AboutUsFollwUsAdapter(this, aboutUsXBean.getAboutUs().getFollowUs()));
 
