@@ -73,6 +73,7 @@ import com.selnetra.marketcore.utils.VerifiedBadgeSpan;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -186,8 +187,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             intent.putExtra("aspectX", 1);
             intent.putExtra("aspectY", 1);
             // outputX outputY 是裁剪图片宽高
-            intent.putExtra("outputX", dpToPx(200));
-            intent.putExtra("outputY", dpToPx(200));
+            intent.putExtra("outputX", (int) dpToPx(200));
+            intent.putExtra("outputY", (int) dpToPx(200));
             intent.putExtra("scale", true);
             // With return-data false, the cropped image is taken from the EXTRA_OUTPUT file, not
             // from a bitmap in the result intent.
@@ -237,8 +238,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             intent.putExtra("aspectX", 1);
             intent.putExtra("aspectY", 1);
             // outputX outputY 是裁剪图片宽高
-            intent.putExtra("outputX", dpToPx(200));
-            intent.putExtra("outputY", dpToPx(200));
+            intent.putExtra("outputX", (int) dpToPx(200));
+            intent.putExtra("outputY", (int) dpToPx(200));
             intent.putExtra("scale", true);
             intent.putExtra("return-data", false);
             if (sourceUri != null) {
@@ -475,6 +476,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         }
 
         // These ids are what onEvent(IconBean) sends as iconId.
+        iconList.clear();
         IconBean iconBean = new IconBean();
         iconBean.setIconId(1);
         iconBean.setIcon(R.drawable.icon_1);
@@ -512,7 +514,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
         iconBean = new IconBean();
         iconBean.setIconId(7);
-        iconBean.setIcon(R.drawable.icon_1);
+        iconBean.setIcon(R.drawable.icon_7);
         iconList.add(iconBean);
 
 
@@ -686,7 +688,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
-        refreshUserInfo();
+        if (tvNickName != null) {
+            refreshUserInfo();
+        }
     }
 
     /**
@@ -767,8 +771,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 // this fragment before launch. This case depends on that field still holding the
                 // crop's output Uri when the result comes back.
                 case 3:
-                    try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(photoUri));
+                    try (InputStream in = getActivity().getContentResolver().openInputStream(photoUri)) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
                         ivMineIcon.setImageBitmap(bitmap);
                         // An empty iconId together with the current iconType goes with the
                         // uploaded file. compressImage is given imagePath as both source and
@@ -778,7 +782,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                         // opened, control falls through with intent still null, so nothing more is
                         // launched.
                         return;
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
             }
