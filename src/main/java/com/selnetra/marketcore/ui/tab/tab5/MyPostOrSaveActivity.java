@@ -119,7 +119,7 @@ public class MyPostOrSaveActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onError(int errorCode, String message) {
-                    listInfo.refreshComplete();
+                    listInfo.loadMoreComplete();
                 }
             });
         }
@@ -173,7 +173,7 @@ public class MyPostOrSaveActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(int errorCode, String message) {
-
+                listInfo.refreshComplete();
             }
         });
     }
