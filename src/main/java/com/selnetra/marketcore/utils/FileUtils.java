@@ -29,6 +29,10 @@ public class FileUtils {
      */
     public static String getFilesDirPath(Context context) {
         // Builds the path only and does not create the directory.
-        return context.getExternalFilesDir("").toString() + File.separator + "files";
+        File dir = context.getExternalFilesDir("");
+        if (dir == null) {
+            dir = context.getFilesDir();
+        }
+        return dir.toString() + File.separator + "files";
     }
 }
