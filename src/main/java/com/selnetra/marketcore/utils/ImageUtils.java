@@ -41,8 +41,7 @@ public class ImageUtils {
             return srcPath;
         }
         try (FileOutputStream out = new FileOutputStream(targetPath)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-            return targetPath;
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out) ? targetPath : srcPath;
         } catch (IOException e) {
             e.printStackTrace();
             return srcPath;
