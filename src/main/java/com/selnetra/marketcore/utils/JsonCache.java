@@ -112,11 +112,14 @@ public class JsonCache {
      */
     public void put(String cacheKey, String content) {  
         File file = diskStore.fileForKey(cacheKey);  
+        diskStore.deleteKey(cacheKey);
+        boolean written = false;
   
         BufferedWriter writer = null;  
         try {  
             writer = new BufferedWriter(new FileWriter(file), 1024);  
             writer.write(content);  
+            written = true;
         } catch (IOException e) {  
             e.printStackTrace();  
         } finally {  
@@ -125,11 +128,16 @@ public class JsonCache {
                     writer.flush();  
                     writer.close();  
                 } catch (IOException e) {  
+                    written = false;
                     e.printStackTrace();  
                 }  
             }  
-            // Runs in finally, so the file is counted and recorded even after a failed write.
-            diskStore.addFile(file);  
+            // Runs in finally; a failed write is deleted instead of being counted and recorded.
+            if (written) {
+                diskStore.addFile(file);  
+            } else {
+                file.delete();
+            }
         }  
     }  
   
@@ -275,8 +283,8 @@ public class JsonCache {
             this.totalSize = new AtomicLong();
             this.fileCount = new AtomicInteger();
 
-            // The scan runs on a background thread. Totals start at 0 and are set to the scanned
-            // values whenever it finishes.
+            // The scan runs on a background thread. Totals start at 0 and the scanned values are
+            // added to them whenever it finishes.
             scanExistingFiles();
         }
 
@@ -285,7 +293,11 @@ public class JsonCache {
             File file = fileForKey(cacheKey);
             Long currentTime = System.currentTimeMillis();  
             file.setLastModified(currentTime);
-            lastModifiedMap.put(file, currentTime);
+            synchronized (lastModifiedMap) {
+                if (lastModifiedMap.containsKey(file)) {
+                    lastModifiedMap.put(file, currentTime);
+                }
+            }
   
             return file;
         }
@@ -300,13 +312,18 @@ public class JsonCache {
                     int size = 0;  
                     if (files != null) {  
                         for (File f : files) {  
+                            synchronized (lastModifiedMap) {
+                                if (lastModifiedMap.containsKey(f)) {
+                                    continue;
+                                }
+                                final Long lastModified = f.lastModified();  
+                                lastModifiedMap.put(f, lastModified);  
+                            }
                             size += fileSize(f);  
                             count++;  
-                            final Long lastModified = f.lastModified();  
-                            lastModifiedMap.put(f, lastModified);  
                         }  
-                        totalSize.set(size);  
-                        fileCount.set(count);  
+                        totalSize.addAndGet(size);  
+                        fileCount.addAndGet(count);  
                     }  
                 }  
             }).start();  
@@ -391,7 +408,14 @@ public class JsonCache {
   
         private boolean deleteKey(String key) {  
             // Returns false when no file exists for the key.
-            return touchFile(key).delete();
+            File file = fileForKey(key);
+            long size = fileSize(file);
+            boolean deleted = file.delete();
+            if (deleted && lastModifiedMap.remove(file) != null) {
+                fileCount.addAndGet(-1);
+                totalSize.addAndGet(-size);
+            }
+            return deleted;
         }
     }  
 }
