@@ -184,7 +184,8 @@ public class PackageUtils {
   public static void launchApp(Context context,String packageName) {
     PackageManager packageManager=getCachedPackageManager(context);
     Intent intent=packageManager.getLaunchIntentForPackage(packageName);
-    context.startActivity(intent);
+    if(intent!=null)
+      context.startActivity(intent);
   }
 
   /**
@@ -221,7 +222,7 @@ public class PackageUtils {
         if(android.os.Build.VERSION.SDK_INT<24) {
           args=new String[]{"pm","install","-r",file.getPath()};
         }else {
-          args=new String[]{"pm install -i "+context.getPackageName(),"--user 0",file.getPath()};
+          args=new String[]{"pm","install","-i",context.getPackageName(),"--user","0",file.getPath()};
         }
         ProcessBuilder processBuilder=new ProcessBuilder(args);
         Process process=null;
@@ -230,19 +231,28 @@ public class PackageUtils {
         StringBuilder error=new StringBuilder();
         StringBuilder success=new StringBuilder();
 
-        process=processBuilder.start();
-        successInfo=new BufferedReader(new InputStreamReader(process.getInputStream()));
-        errorInfo=new BufferedReader(new InputStreamReader(process.getErrorStream()));
-        String s;
-        while((s=successInfo.readLine())!=null) {
-          success.append(s);
-        }
-        while((s=errorInfo.readLine())!=null) {
-          error.append(s);
-        }
-        Logger.error("test","success-msg:"+success.toString()+"    error-msg"+error.toString());
+        try {
+          process=processBuilder.start();
+          successInfo=new BufferedReader(new InputStreamReader(process.getInputStream()));
+          errorInfo=new BufferedReader(new InputStreamReader(process.getErrorStream()));
+          String s;
+          while((s=successInfo.readLine())!=null) {
+            success.append(s);
+          }
+          while((s=errorInfo.readLine())!=null) {
+            error.append(s);
+          }
+          Logger.error("test","success-msg:"+success.toString()+"    error-msg"+error.toString());
 
-        return 0;
+          return error.length()>0?2:0;
+        }finally {
+          if(successInfo!=null)
+            successInfo.close();
+          if(errorInfo!=null)
+            errorInfo.close();
+          if(process!=null)
+            process.destroy();
+        }
       }
 
     }catch(IOException e) {
