@@ -20,6 +20,7 @@ public class PopupDialog implements PopupWindow.OnDismissListener {
     private View contentView = null;
 
     private Activity activity;
+    private float dimAmount;
 
     public static class Builder {
         private Context context;
@@ -107,9 +108,7 @@ public class PopupDialog implements PopupWindow.OnDismissListener {
         // setDimActivity must have been given a non-null activity.
         if (builder.dimAmount > 0f && builder.dimAmount < 1) {
             this.activity = builder.activity;
-            WindowManager.LayoutParams lp = builder.activity.getWindow().getAttributes();
-            lp.alpha = builder.dimAmount;
-            builder.activity.getWindow().setAttributes(lp);
+            this.dimAmount = builder.dimAmount;
         }
         popupWindow.setOnDismissListener(this);
     }
@@ -121,13 +120,20 @@ public class PopupDialog implements PopupWindow.OnDismissListener {
         return null;
     }
     /**
-     * contentViewId is inflated only to act as the parent view for showAtLocation. gravity, x and
-     * y decide where the popup appears.
+     * When the context is an Activity, its decor view is the parent view for showAtLocation;
+     * otherwise contentViewId is inflated to act as it. gravity, x and y decide where the popup appears.
      */
     public PopupDialog show(int contentViewId, int gravity, int x, int y) {
         if (popupWindow != null) {
-            View rootview = LayoutInflater.from(context).inflate(contentViewId, null);
+            View rootview = context instanceof Activity
+                    ? ((Activity) context).getWindow().getDecorView()
+                    : LayoutInflater.from(context).inflate(contentViewId, null);
             popupWindow.showAtLocation(rootview, gravity, x, y);
+            if (activity != null) {
+                WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+                lp.alpha = dimAmount;
+                activity.getWindow().setAttributes(lp);
+            }
         }
         return this;
     }
