@@ -22,7 +22,8 @@ public class PushNotificationUtils {
     Intent intent = new Intent(context, MainActivity.class);
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     intent.putExtra("type",type);
-    PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+    int notificationId = new Random().nextInt(1000);
+    PendingIntent resultPendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     mBuilder.setContentIntent(resultPendingIntent);
     mBuilder.setSmallIcon(R.mipmap.ic_app);
     mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_app));
@@ -30,7 +31,7 @@ public class PushNotificationUtils {
             .setAutoCancel(true);
     Notification notification = mBuilder.build();
     NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-    manager.notify(new Random().nextInt(1000), notification);
+    manager.notify(notificationId, notification);
   }
 
   public static void showPushNotification(Context context,String title,String content,boolean newFlag,boolean image,boolean news,int type){
