@@ -20,6 +20,7 @@ import com.tendcloud.tenddata.TCAgent;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -151,6 +152,8 @@ public class StatsUtil {
 
         LogUtil.log("统计下载/包名/", pkg);
 
+        final AtomicBoolean credited = new AtomicBoolean(false);
+
         HttpClient.getInstance(context).postJson(u1, null, jsonObject.toString(), new HttpCallback() {
 
             @Override
@@ -171,8 +174,10 @@ public class StatsUtil {
 
                 }
 
-                coinPresenter.addGold(user_token,CoinsTaskFactory.createSignInTaskType2().getType(),
-                        CoinsTaskFactory.createSignInTaskType2().getRewardCoins());
+                if (credited.compareAndSet(false, true)) {
+                    coinPresenter.addGold(user_token,CoinsTaskFactory.createSignInTaskType2().getType(),
+                            CoinsTaskFactory.createSignInTaskType2().getRewardCoins());
+                }
 
             }
 
@@ -203,8 +208,10 @@ public class StatsUtil {
 
                 }
 
-                coinPresenter.addGold(user_token,CoinsTaskFactory.createSignInTaskType2().getType(),
-                        CoinsTaskFactory.createSignInTaskType2().getRewardCoins());
+                if (credited.compareAndSet(false, true)) {
+                    coinPresenter.addGold(user_token,CoinsTaskFactory.createSignInTaskType2().getType(),
+                            CoinsTaskFactory.createSignInTaskType2().getRewardCoins());
+                }
 
             }
 
