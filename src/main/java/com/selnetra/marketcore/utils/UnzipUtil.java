@@ -35,6 +35,11 @@ public class UnzipUtil {
                 while (entries.hasMoreElements()) {
                     ZipEntry entry = entries.nextElement();
                     File target = new File(outDir, entry.getName());
+                    String basePath = new File(outDir).getCanonicalPath();
+                    String targetPath = target.getCanonicalPath();
+                    if (!targetPath.equals(basePath) && !targetPath.startsWith(basePath + File.separator)) {
+                        throw new IOException("Zip entry outside output directory: " + entry.getName());
+                    }
                     if (entry.isDirectory()) {
                         target.mkdirs();
                     } else {
