@@ -123,8 +123,10 @@ public abstract class BaseImageView extends ImageView {
                         paint.setFilterBitmap(false);
                         paint.setXfermode(xfermode);
 
-                        // draw the mask onto the bitmap
-                        canvas2.drawBitmap(this.bitmap, 0, 0, paint);
+                        // draw the mask onto the bitmap; without a mask the drawable stays unmasked
+                        if (this.bitmap != null) {
+                            canvas2.drawBitmap(this.bitmap, 0, 0, paint);
+                        }
 
                         // Cache the masked result. The next draw reuses it until invalidate() or
                         // garbage collection.
