@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class CommentFloorForTalkView extends RecyclerView {
 
-    List<TalkDetailCommentBean.CommentListBean> items;
+    List<TalkDetailCommentBean.CommentListBean> items = new ArrayList<>();
     private TalkCommentFloorAdapter adapter;
 
     public CommentFloorForTalkView(Context context) {
@@ -177,7 +177,7 @@ public class CommentFloorForTalkView extends RecyclerView {
                 View view =
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment_hide_expand_floor, parent, false);
                 // The holder's click sends the opposite of the expanded value passed here,
-                // captured at creation.
+                // refreshed on each bind.
                 return new TalkExpandHolder(view, itemClickListener, floorExpandListener, expanded);
             } else if (viewType == R.layout.item_comment_simple_replay_comment) {
                 View view =
@@ -268,16 +268,18 @@ public class CommentFloorForTalkView extends RecyclerView {
         TextView expandText;
         TalkCommentFloorAdapter.FloorExpandListener expandListener;
         RelativeLayout container;
+        boolean expanded;
 
         public TalkExpandHolder(View itemView, TalkCommentFloorAdapter.ItemClickListener itemClickListener, TalkCommentFloorAdapter.FloorExpandListener expandListener, boolean expanded) {
             super(itemView);
             this.expandListener = expandListener;
+            this.expanded = expanded;
             container = (RelativeLayout) itemView;
             expandText = (TextView) container.findViewById(R.id.tv_is_show_all);
             container.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    expandListener.onFloorExpand(!expanded);
+                    expandListener.onFloorExpand(!TalkExpandHolder.this.expanded);
                     if (itemClickListener != null) itemClickListener.onItemClick();
                 }
             });
@@ -287,6 +289,7 @@ public class CommentFloorForTalkView extends RecyclerView {
          * Despite the name, true hides the row and false shows it with "More".
          */
         public void setCollapsed(boolean expanded) {
+            this.expanded = expanded;
             if (expanded) this.container.setVisibility(GONE);
             else {
                 expandText.setText("More");
