@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class CommentFloorView extends RecyclerView {
 
-    List<Comment.CommentInfoBean> items;
+    List<Comment.CommentInfoBean> items = new ArrayList<>();
     private CommentFloorAdapter adapter;
 
     public CommentFloorView(Context context) {
@@ -38,7 +38,7 @@ public class CommentFloorView extends RecyclerView {
     }
 
     public CommentFloorView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     /**
