@@ -103,6 +103,8 @@ public class CommentItemForTalkView extends LinearLayout implements
         // matches the adapter's more-than-3 rule.
         if (this.comments.size() < 4)
             this.closeView.setVisibility(View.GONE);
+        else
+            this.closeView.setVisibility(View.VISIBLE);
         this.closeView.setOnClickListener((v) -> onExpandClick(v));
         this.replyView.setOnClickListener((v) -> onReplyClick(v));
         // Requires a non-empty list. The shown time is that of the last comment.
@@ -110,6 +112,8 @@ public class CommentItemForTalkView extends LinearLayout implements
         floorView = (CommentFloorForTalkView) findViewById(R.id.comment_floor);
         // Rebinding creates a new adapter, so the floor starts collapsed again.
         bindFloor();
+        expanded = true;
+        closeView.setBackground(getResources().getDrawable(R.drawable.ic_comment_down));
     }
 
     @Override
