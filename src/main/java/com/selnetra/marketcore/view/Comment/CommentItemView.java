@@ -122,7 +122,7 @@ public class CommentItemView extends LinearLayout implements
 
                                     @Override
                                     public void onError3(int status, String errorMsg) {
-
+                                        ToastUtil.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
                                     }
                                 });
                     }
