@@ -25,6 +25,7 @@ public class MoreGoldDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        dialogContext = getActivity();
         LayoutInflater inflaterDl = getActivity().getLayoutInflater();
 
         View layout = inflaterDl.inflate(R.layout.
