@@ -65,6 +65,9 @@ public class SignInDialog extends Dialog {
 
     public SignInDialog(Context context, Integer signDayIndex2) {
         super(context);
+        this.context = context;
+        this.signDayIndex = signDayIndex2;
+        initViews();
     }
 
 
@@ -173,8 +176,6 @@ public class SignInDialog extends Dialog {
 
     private void signIfToday(int day) {
 
-        submitSign();
-
         // 检查
         int today = getTodayWeekday();
         if (today != -1) {
@@ -268,7 +269,7 @@ public class SignInDialog extends Dialog {
                     signIfToday(6);
                     break;
                 case R.id.iv_sign_7:
-                    signIfToday(0);
+                    signIfToday(7);
                     break;
                 case R.id.iv_canel:
                     if (listener == null) {
