@@ -37,8 +37,8 @@ public class UninstallDialogHelper {
         window.setContentView(R.layout.dialog_uninstall);
         Display display = window.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        // Plain assignment, so this replaces every flag already on the window.
-        lp.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
+        // Added to the flags already on the window, keeping them.
+        lp.flags |= WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
         // Two thirds of the display width, truncated: 1080 px gives 723.
         lp.width = (int) (display.getWidth()*0.67);
         window.setAttributes(lp);
