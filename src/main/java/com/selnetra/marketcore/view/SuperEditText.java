@@ -134,6 +134,7 @@ public class SuperEditText extends EditText {
         setTextColor(currentColor);
 
         lineMode = typedArray.getInteger(8, 1);
+        typedArray.recycle();
     }
 
 
@@ -175,7 +176,7 @@ public class SuperEditText extends EditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean touched = false;
-        if (event.getAction() == MotionEvent.ACTION_UP && clearIcon != null) {
+        if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null) {
             // Only x is tested: the hit strip is the icon's bounds width, ending at the right
             // padding. For example, width 500, paddingRight 20 and bounds 0..60 give x from 420 to
             // 480.

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -226,6 +227,18 @@ public class SearchActivityTest {
         MarketServer.waitFor(() -> button.getText().toString().equals("Install"));
         // The search's download report reached the server, which counts the download.
         MarketServer.waitFor(() -> downloadCount("turbo").equals("44001"));
+    }
+
+    @Test
+    public void tappingTheEndOfTheUnfocusedBoxKeepsTheKeyword() {
+        start("turbo");
+        Screens.show(activity);
+        EditText box = view(R.id.ed_keyword);
+        box.clearFocus();
+        assertFalse(box.isFocused());
+        box.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
+                box.getWidth() - box.getPaddingRight() - 10, box.getHeight() / 2f, 0));
+        assertEquals("turbo", box.getText().toString());
     }
 
     private String downloadCount(String keyword) throws Exception {
