@@ -66,7 +66,13 @@ public class LoopViewPager extends ViewPager {
 
     @Override
     public void setAdapter(PagerAdapter adapter) {
+        if (getAdapter() != null) {
+            ((LoopAdapter) getAdapter()).real.unregisterDataSetObserver(((LoopAdapter) getAdapter()).observer);
+        }
         super.setAdapter(adapter == null ? null : new LoopAdapter(adapter));
+        if (getRealCount() > 0) {
+            setCurrentItem(1, false);
+        }
     }
 
     /** Number of the adapter's own pages. */
@@ -83,10 +89,11 @@ public class LoopViewPager extends ViewPager {
     private class LoopAdapter extends PagerAdapter {
         final PagerAdapter real;
         final SparseArray<Object> copies = new SparseArray<>();
+        final DataSetObserver observer;
 
         LoopAdapter(PagerAdapter real) {
             this.real = real;
-            real.registerDataSetObserver(new DataSetObserver() {
+            real.registerDataSetObserver(observer = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     copies.clear();
