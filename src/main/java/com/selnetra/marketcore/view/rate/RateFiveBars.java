@@ -25,7 +25,7 @@ public class RateFiveBars extends View {
 	private boolean laidOut = false;
 
 	/**
-	 * Default all 100 with total 100, so each bar spans the full view width.
+	 * Default all 100 with total 100, so each bar spans the view width after its label.
 	 */
 	private int[] scores = {100, 100, 100, 100, 100};
 	// 总分，用于计算比例
@@ -62,9 +62,9 @@ public class RateFiveBars extends View {
 				canvas.drawText((5 - i) + ".0",0, bottom, textPaint);
 				// The bar starts after the label width, two paddings and a unitHeight gap.
 				int left = 0 + (int) textPaint.measureText((i)+".0") + padding + this.unitHeight +padding;
-				// Length is the score's share of the total width. For scores 60,20,10,5,5 and
-				// width 300, bar 0 is 180 long.
-				int right = (int) (scores[i] / totalScore * width + left);
+				// Length is the score's share of the width remaining after left. For scores 60,20,10,5,5
+				// and 300 remaining, bar 0 is 180 long.
+				int right = (int) (scores[i] / totalScore * (width - left) + left);
 				canvas.drawRect(new Rect(left, top, right, bottom), barPaint);
 			}
 		}
