@@ -24,7 +24,7 @@ public class VSRatingBar extends View {
 	private int starHeight;
 
 	/**
-	 * The full height spec size, kept before scaling so onDraw can centre the stars vertically.
+	 * The measured height, kept after scaling so onDraw can centre the stars vertically.
 	 */
 	private int measuredHeight;
 
@@ -120,7 +120,7 @@ public class VSRatingBar extends View {
 		int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
 
 		int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
-		int heightSpecSize = measuredHeight = MeasureSpec.getSize(heightMeasureSpec);
+		int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
 		// 获取星星位图大小
 		if (emptyStarBitmap != null) {
 			int tmpStarWidth = emptyStarBitmap.getWidth();
@@ -148,6 +148,7 @@ public class VSRatingBar extends View {
 					// 使用高度
 					this.starWidth = this.starHeight * tmpStarWidth / tmpStarHeight;
 				}
+				measuredHeight = this.starHeight;
 				setMeasuredDimension(this.starWidth * numStars, this.starHeight);
 				return;
 			}
