@@ -152,6 +152,7 @@ public class VSRatingBarBig extends View {
 					// 使用高度
 					this.starWidth = this.starHeight * tmpStarWidth / tmpStarHeight;
 				}
+				measuredHeight = this.starHeight;
 				setMeasuredDimension(this.starWidth * numStars, this.starHeight);
 				return;
 			}
