@@ -64,6 +64,10 @@ public class AutoLoadRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        Adapter old = getAdapter();
+        if (old instanceof WrapAdapter) {
+            ((WrapAdapter) old).inner.unregisterAdapterDataObserver(((WrapAdapter) old).observer);
+        }
         super.setAdapter(adapter == null ? null : new WrapAdapter(adapter));
     }
 
@@ -220,11 +224,12 @@ public class AutoLoadRecyclerView extends RecyclerView {
      */
     private class WrapAdapter extends Adapter<ViewHolder> {
         private final Adapter<ViewHolder> inner;
+        private final AdapterDataObserver observer;
 
         @SuppressWarnings("unchecked")
         WrapAdapter(Adapter adapter) {
             inner = adapter;
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+            inner.registerAdapterDataObserver(observer = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
