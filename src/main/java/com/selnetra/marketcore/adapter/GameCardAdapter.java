@@ -45,7 +45,7 @@ public class GameCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if(this.games.size() > 1) {
             this.games.remove(position);
             this.notifyItemRemoved(position);
-            this.notifyItemRangeChanged(position, this.games.size() - 1);
+            this.notifyItemRangeChanged(position, this.games.size() - position);
         } else {
             this.games.remove(0);
             this.notifyItemRemoved(0);
