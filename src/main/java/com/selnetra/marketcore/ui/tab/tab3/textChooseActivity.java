@@ -190,6 +190,7 @@ public class textChooseActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         dialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "failed to post", Toast.LENGTH_SHORT).show();
                     }
                 }
 
