@@ -123,6 +123,9 @@ public class AppCommentFragment extends BaseFragment implements RateInfoCallback
                             @Override
                             public void onError3(int code, String errMsg) {
                                 loading = false;
+                                if (getContext() != null) {
+                                    ToastUtil.makeText(getContext(), errMsg, Toast.LENGTH_SHORT).show();
+                                }
                             }
                         });
                     }
