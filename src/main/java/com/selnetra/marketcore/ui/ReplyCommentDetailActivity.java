@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,6 +32,7 @@ import com.selnetra.marketcore.ui.base.BaseActivity;
 import com.selnetra.marketcore.utils.AppUtil;
 import com.selnetra.marketcore.utils.LogUtil;
 import com.selnetra.marketcore.utils.StringUtil;
+import com.selnetra.marketcore.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +113,7 @@ public class ReplyCommentDetailActivity extends BaseActivity implements StringCa
 
     @Override
     public void onError3(int statusCode, String message) {
-
+        ToastUtil.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     private void showDetail() {
