@@ -27,6 +27,7 @@ import com.selnetra.marketcore.ui.tab.tab3.ReplyCommentActivity;
 import com.selnetra.marketcore.ui.tab.tab3.all.AllFragment;
 import com.selnetra.marketcore.ui.tab.tab3.home.HomeFragment;
 import com.selnetra.marketcore.ui.tab.tab3.popular.PopularFragment;
+import com.selnetra.marketcore.utils.Register.RegisterPrefs;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -112,6 +113,18 @@ public class FeedsTest {
     }
 
     @Test
+    public void nextOnTheGuideBeforeItsListArrivesStillAsksForALogin() {
+        Session.logIn("ben@mail.example", "ben-pass2");
+        View home = open(HomeFragment.class);
+        Community.rows(home.findViewById(R.id.rv), 1);
+        // a logout shows the guide, and Next is tapped while its list is still on its way
+        RegisterPrefs.saveRegisterJson(org.robolectric.RuntimeEnvironment.getApplication(), "");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.selnetra.marketcore.bean.EventBean.LoginoutEvent());
+        Screens.click(home.findViewById(R.id.btn_next));
+        assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void popularFeedWithCommunityChips() throws Exception {
         View popular = open(PopularFragment.class);
         JSONArray posts = serverFeed("/storeapi/comunity/post/popular", ",\"communityId\":\"0\"");
@@ -125,6 +138,27 @@ public class FeedsTest {
         Intent opened = Screens.nextStarted();
         assertEquals(CommunityDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("2", opened.getStringExtra("community_id"));
+    }
+
+    @Test
+    public void closeTheFirstThenTheLastRecommendedCommunity() throws Exception {
+        View popular = open(PopularFragment.class);
+        JSONArray offered = serverFeed("/storeapi/comunity/post/popular", ",\"communityId\":\"0\"")
+                .getJSONObject(3).getJSONArray("communityList");
+        RecyclerView rv = Community.rows(popular.findViewById(R.id.rv), 4);
+        // row 3 of the feed, position 4 behind the list's header; it may take a second scroll
+        MarketServer.waitFor(() -> {
+            rv.scrollToPosition(4);
+            Community.settle();
+            return rv.findViewHolderForAdapterPosition(4) != null;
+        });
+        RecyclerView recommended = Community.rows(Community.row(rv, 3).findViewById(R.id.rv_recommend), offered.length());
+        Screens.click(Community.row(recommended, 0).findViewById(R.id.iv_recommend_close));
+        Community.rows(recommended, offered.length() - 1);
+        Screens.click(Community.row(recommended, offered.length() - 2).findViewById(R.id.iv_recommend_close));
+        Community.settle();
+        assertEquals(offered.length() - 2, Community.count(recommended));
+        assertEquals(offered.getJSONObject(1).getString("plate"), text(Community.row(recommended, 0), R.id.tv_plate));
     }
 
     @Test

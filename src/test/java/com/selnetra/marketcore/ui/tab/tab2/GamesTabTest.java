@@ -143,7 +143,7 @@ public class GamesTabTest {
     public void eachRankingTabSendsItsOwnKey() throws Exception {
         openGamesTab();
         ViewPager vp = ranking().getView().findViewById(R.id.vp_chart);
-        String[] keys = {"sell", "hot", "new"};
+        String[] keys = {"sell", "new", "hot"};
         for (int i = 0; i < 3; i++) {
             vp.setCurrentItem(i);
             RecyclerView rv = list(page(ranking(), i));
@@ -166,6 +166,17 @@ public class GamesTabTest {
         scrollToEnd(rv);
         assertFalse("no further page is asked for", footerShowsLoading(rv));
         assertEquals(15, names(rv).size());
+    }
+
+    @Test
+    public void aRankingListLoadsAgainWhenItsViewIsBuiltAgain() {
+        activity = Screens.host(RankItemFragment.newInstance("HOT")); // as GameListActivity shows it
+        Fragment hot = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        waitForRows(list(hot), 10);
+        // what a pager does with a page it drops and shows again
+        activity.getSupportFragmentManager().beginTransaction().detach(hot).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(hot).commitNow();
+        waitForRows(list(hot), 10);
     }
 
     @Test
