@@ -18,7 +18,7 @@ import com.selnetra.marketcore.utils.LanguageUtil;
 import com.selnetra.marketcore.utils.AppContext;
 import com.selnetra.marketcore.utils.ApiConstants;
 import com.selnetra.marketcore.utils.filedownloader.FileDownloadConfiguration;
-import com.selnetra.marketcore.utils.filedownloader.i;
+import com.selnetra.marketcore.utils.filedownloader.DownloadEngine;
 import com.selnetra.marketcore.utils.AppUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -89,13 +89,13 @@ public class MyApplication extends LitePalApplication {
 				.setCallbackClass(LoadingLayout.class)//设置默认状态页
 				.commit();
 		FileDownloadConfiguration . Builder builder = new FileDownloadConfiguration . Builder (this);
-        builder.a(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "FileDownloader");
-		builder.a(3);
-        builder.e(25 * 1000);
+        builder.setDownloadDir(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "FileDownloader");
+		builder.setMaxTasks(3);
+        builder.setConnectTimeout(25 * 1000);
 
-        builder.b(3);
+        builder.setRetryTimes(3);
 
-		i.a(builder.a());
+		DownloadEngine.init(builder.build());
 		// Copies the system-app check and the auto_install preference into ApiConstants once. A
 		// later change to the preference needs another call to take effect.
 		initConfig();
@@ -116,7 +116,7 @@ public class MyApplication extends LitePalApplication {
 		super.onTerminate();
 		// Android calls onTerminate only in emulated processes, never on real devices, so this
 		// cleanup cannot be relied on.
-		i.d();
+		DownloadEngine.release();
 		stopService(new Intent(MyApplication.this, DownLoadService.class));
 	}
 

@@ -42,30 +42,30 @@ public class FileDownloadConfiguration extends DownloadConfig {
         }
 
         /** 下载目录 */
-        public Builder a(String downloadDir) {
+        public Builder setDownloadDir(String downloadDir) {
             configuration.downloadDir = downloadDir;
             return this;
         }
 
         /** 同时下载的任务数 */
-        public Builder a(int maxTasks) {
+        public Builder setMaxTasks(int maxTasks) {
             configuration.maxTasks = maxTasks;
             return this;
         }
 
         /** 连接超时(毫秒) */
-        public Builder e(int connectTimeout) {
+        public Builder setConnectTimeout(int connectTimeout) {
             configuration.setConnectTimeout(connectTimeout);
             return this;
         }
 
         /** 下载失败重试次数 */
-        public Builder b(int retryTimes) {
+        public Builder setRetryTimes(int retryTimes) {
             configuration.setRetryTimes(retryTimes);
             return this;
         }
 
-        public FileDownloadConfiguration a() {
+        public FileDownloadConfiguration build() {
             return configuration;
         }
     }

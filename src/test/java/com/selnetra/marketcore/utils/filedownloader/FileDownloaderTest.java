@@ -56,16 +56,16 @@ public class FileDownloaderTest {
     @After
     public void stop() {
         FileDownloader.removeListener(listener);
-        i.d();
+        DownloadEngine.release();
     }
 
     private void startEngine() {
         FileDownloadConfiguration.Builder builder = new FileDownloadConfiguration.Builder(RuntimeEnvironment.getApplication());
-        builder.a(dir.getPath());
-        builder.a(3);
-        builder.e(25 * 1000);
-        builder.b(3);
-        i.a(builder.a());
+        builder.setDownloadDir(dir.getPath());
+        builder.setMaxTasks(3);
+        builder.setConnectTimeout(25 * 1000);
+        builder.setRetryTimes(3);
+        DownloadEngine.init(builder.build());
     }
 
     private static byte[] read(File file) {
@@ -95,7 +95,7 @@ public class FileDownloaderTest {
             ApiConstants.SERVER = "http://127.0.0.1:" + silent.getLocalPort();
             FileDownloader.start(APK);
             FileDownloader.pause(APK);
-            i.d();
+            DownloadEngine.release();
         }
         ApiConstants.SERVER = server.url();
         byte[] onDisk = new byte[100];
