@@ -611,7 +611,7 @@ public class MainActivity extends BaseActivity {
     public void onEvent(getInboxRedPointEvent event) {
         if(RegisterPrefs.getToken(this).isEmpty())
             return;
-        if (PushNotificationUtils.isInboxTooSoon(this)) {
+        if (PushNotificationUtils.isInboxCheckDue(this)) {
             RedPointApi.loadRedPoint(this, new RedPointListener() {
                 @Override
                 public void onRedPointResult(boolean hasRedPoint) {

@@ -92,7 +92,7 @@ public class PushNotificationUtils {
    * 当 60s 过期
    * @return  boolean
    */
-  public static boolean isInboxTooSoon(Context context){
+  public static boolean isInboxCheckDue(Context context){
     long dialog_time= ShareprefrenceUtil.getInstance(context).getLong("push_inbox_time");
     //用来判断距离上次显示相距了多长
     long intervalTime=System.currentTimeMillis()-dialog_time;
