@@ -21,8 +21,8 @@ public class ArrowRotateHeader extends com.selnetra.marketcore.view.wzmrecyclerv
     @Override
     public View createHeaderView(Context context, RecyclerView parent) {
         headerView = LayoutInflater.from(context).inflate(R.layout.layout_ptr_ptl, parent, false);
-        arrowView = (ImageView) headerView.findViewById(R.id.iv);
-        statusText = (TextView) headerView.findViewById(R.id.tv);
+        arrowView = headerView.findViewById(R.id.iv);
+        statusText = headerView.findViewById(R.id.tv);
         return headerView;
     }
 

@@ -29,7 +29,7 @@ public class AutoLoadFooter extends com.selnetra.marketcore.view.wzmrecyclerview
     protected View getLoadingView(Context context, RecyclerView parent) {
         if (footerView == null) {
             footerView = LayoutInflater.from(context).inflate(R.layout.layout_auto_load_footer, parent, false);
-            progressIcon = (ImageView) footerView.findViewById(R.id.iv);
+            progressIcon = footerView.findViewById(R.id.iv);
             startRotation();
         }
         return footerView;

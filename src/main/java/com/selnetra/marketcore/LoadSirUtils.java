@@ -23,7 +23,7 @@ public class LoadSirUtils {
 
         if (target instanceof Activity) {
             context = (Activity) target;
-            parentView = (ViewGroup) ((Activity) target).findViewById(android.R.id.content);
+            parentView = ((Activity) target).findViewById(android.R.id.content);
 
             oldContent = parentView != null ? parentView.getChildAt(0) : null;
         } else if (target instanceof View) {

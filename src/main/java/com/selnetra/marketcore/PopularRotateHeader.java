@@ -25,8 +25,8 @@ public class PopularRotateHeader extends com.selnetra.marketcore.view.wzmrecycle
     @Override
     public View createHeaderView(Context context, RecyclerView parent) {
         headerView = LayoutInflater.from(context).inflate(R.layout.layout_ptr_popular, parent, false);
-        arrowView = (ImageView) headerView.findViewById(R.id.iv);
-        statusText = (TextView) headerView.findViewById(R.id.tv);
+        arrowView = headerView.findViewById(R.id.iv);
+        statusText = headerView.findViewById(R.id.tv);
         headerView.setVisibility(View.GONE);
         return headerView;
     }

@@ -294,10 +294,10 @@ public class AppInfoAdapter
                     dialog1.setContentView(R.layout.dialog_nowifi);
                     dialog1.show();
 
-                    TextView tv_cancel = (TextView) dialog1.getWindow().findViewById(R.id.tv_cancel);
+                    TextView tv_cancel = dialog1.getWindow().findViewById(R.id.tv_cancel);
                     tv_cancel.setOnClickListener(view -> hideDialog(dialog1, view));
 
-                    TextView tv_continue = (TextView) dialog1.getWindow().findViewById(R.id.tv_continue);
+                    TextView tv_continue = dialog1.getWindow().findViewById(R.id.tv_continue);
                     tv_continue.setOnClickListener(view -> resumeDownload(dialog1, listViewHolder, gameInfo, view));
                 }
                 break;
@@ -310,9 +310,9 @@ public class AppInfoAdapter
                 dialog2.setCanceledOnTouchOutside(false);
                 dialog2.setContentView(R.layout.dialog_nowifi);
                 dialog2.show();
-                TextView tv_cancel = (TextView) dialog2.getWindow().findViewById(R.id.tv_cancel);
+                TextView tv_cancel = dialog2.getWindow().findViewById(R.id.tv_cancel);
                 tv_cancel.setOnClickListener(view -> dismissDialog(dialog2, view));
-                TextView tv_continue = (TextView) dialog2.getWindow().findViewById(R.id.tv_continue);
+                TextView tv_continue = dialog2.getWindow().findViewById(R.id.tv_continue);
                 tv_continue.setOnClickListener(view -> retryDownload(dialog2, listViewHolder, gameInfo, view));
                 }
                 break;
@@ -346,10 +346,10 @@ public class AppInfoAdapter
                 dialog.setContentView(R.layout.dialog_nowifi);
                 dialog.show();
 
-                TextView tv_cancel = (TextView) dialog.getWindow().findViewById(R.id.tv_cancel);
+                TextView tv_cancel = dialog.getWindow().findViewById(R.id.tv_cancel);
                 tv_cancel.setOnClickListener(view -> cancelDialog(dialog, view));
 
-                TextView tv_continue = (TextView) dialog.getWindow().findViewById(R.id.tv_continue);
+                TextView tv_continue = dialog.getWindow().findViewById(R.id.tv_continue);
                 tv_continue.setOnClickListener(view -> confirmDownload(dialog, listViewHolder, gameInfo, view));
             }
         }
@@ -515,10 +515,10 @@ public class AppInfoAdapter
 
         public GameCardViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.iv_item_game_icon);
-            downloadIcon = (ImageView) itemView.findViewById(R.id.iv_item_game_download);
-            gradeText = (TextView) itemView.findViewById(R.id.tv_item_game_grade);
-            nameText = (TextView) itemView.findViewById(R.id.tv_item_game_name);
+            icon = itemView.findViewById(R.id.iv_item_game_icon);
+            downloadIcon = itemView.findViewById(R.id.iv_item_game_download);
+            gradeText = itemView.findViewById(R.id.tv_item_game_grade);
+            nameText = itemView.findViewById(R.id.tv_item_game_name);
         }
     }
 
@@ -532,11 +532,11 @@ public class AppInfoAdapter
 
         public GameCard2ViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.iv_item_game_icon);
-            downloadIcon = (ImageView) itemView.findViewById(R.id.iv_item_game_download);
-            gradeText = (TextView) itemView.findViewById(R.id.tv_item_game_grade);
-            nameText = (TextView) itemView.findViewById(R.id.tv_item_game_name);
-            deleteIcon = (ImageView) itemView.findViewById(R.id.iv_item_game_delete);
+            icon = itemView.findViewById(R.id.iv_item_game_icon);
+            downloadIcon = itemView.findViewById(R.id.iv_item_game_download);
+            gradeText = itemView.findViewById(R.id.tv_item_game_grade);
+            nameText = itemView.findViewById(R.id.tv_item_game_name);
+            deleteIcon = itemView.findViewById(R.id.iv_item_game_delete);
         }
     }
 }

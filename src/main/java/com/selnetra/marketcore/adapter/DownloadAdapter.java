@@ -101,9 +101,9 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
         }else{
             convertView = View.inflate(parent.getContext(), R.layout.item_download__group, null);
             holder = new GroupHolder();
-            holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
-            holder.indicatorView = (ImageView) convertView.findViewById(R.id.iv_indicator);
-            holder.progressBar = (ProgressBar) convertView.findViewById(R.id.pb_load);
+            holder.titleView = convertView.findViewById(R.id.tv_title);
+            holder.indicatorView = convertView.findViewById(R.id.iv_indicator);
+            holder.progressBar = convertView.findViewById(R.id.pb_load);
             convertView.setTag(holder);
         }
         holder.titleView.setText(groupNames[groupPosition]);
@@ -191,14 +191,14 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
             // only a newly inflated view needs its holder set up
             if (holder == null) {
                 holder = new DownloadingHolder();
-                holder.iconView = (ImageView) view.findViewById(R.id.iv_icon);
-                holder.titleView = (TextView) view.findViewById(R.id.tv_title);
-                holder.sizeView = (TextView) view.findViewById(R.id.tv_size);
-                holder.percentView = (TextView) view.findViewById(R.id.tv_pb);
-                holder.progressBar = (ProgressBar) view.findViewById(R.id.pb);
-                holder.playView = (ImageView) view.findViewById(R.id.iv_play);
-                holder.deleteView = (ImageView) view.findViewById(R.id.iv_delete);
-                holder.containerView = (LinearLayout) view.findViewById(R.id.ll_download_ing);
+                holder.iconView = view.findViewById(R.id.iv_icon);
+                holder.titleView = view.findViewById(R.id.tv_title);
+                holder.sizeView = view.findViewById(R.id.tv_size);
+                holder.percentView = view.findViewById(R.id.tv_pb);
+                holder.progressBar = view.findViewById(R.id.pb);
+                holder.playView = view.findViewById(R.id.iv_play);
+                holder.deleteView = view.findViewById(R.id.iv_delete);
+                holder.containerView = view.findViewById(R.id.ll_download_ing);
                 view.setTag(holder);
             }
             com.bumptech.glide.Glide.with(parent.getContext()).load(downloadingList.get(childPosition).getInfo().getIcon()).placeholder(R.drawable.ic_icon_bg).into(holder.iconView);
@@ -358,13 +358,13 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
             // only a newly inflated view needs its holder set up
             if (holder == null) {
                 holder = new FinishedHolder();
-                holder.iconView = (ImageView) view.findViewById(R.id.iv_icon);
-                holder.titleView = (TextView) view.findViewById(R.id.tv_title);
-                holder.sizeView = (TextView) view.findViewById(R.id.tv_size);
-                holder.installView = (ImageView) view.findViewById(R.id.iv_install);
+                holder.iconView = view.findViewById(R.id.iv_icon);
+                holder.titleView = view.findViewById(R.id.tv_title);
+                holder.sizeView = view.findViewById(R.id.tv_size);
+                holder.installView = view.findViewById(R.id.iv_install);
                 holder.installBackground = holder.installView.getBackground();
-                holder.deleteView = (ImageView) view.findViewById(R.id.iv_delete);
-                holder.containerView = (LinearLayout) view.findViewById(R.id.ll_download_finish);
+                holder.deleteView = view.findViewById(R.id.iv_delete);
+                holder.containerView = view.findViewById(R.id.ll_download_finish);
                 view.setTag(holder);
             }
             com.bumptech.glide.Glide.with(parent.getContext()).load(finishedList.get(childPosition).getInfo().getIcon()).placeholder(R.drawable.ic_icon_bg).into(holder.iconView);
@@ -478,13 +478,13 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
             }
             if (holder == null) {
                 holder = new ApkManageHolder();
-                holder.iconView = (ImageView) view.findViewById(R.id.iv_icon);
-                holder.titleView = (TextView) view.findViewById(R.id.tv_title);
-                holder.sizeView = (TextView) view.findViewById(R.id.tv_size);
-                holder.installView = (ImageView) view.findViewById(R.id.iv_install);
-                holder.deleteView = (ImageView) view.findViewById(R.id.iv_delete);
-                holder.containerView = (LinearLayout) view.findViewById(R.id.ll_download_finish);
-                holder.xapkButton=(Button)view.findViewById(R.id.btn_xapk);
+                holder.iconView = view.findViewById(R.id.iv_icon);
+                holder.titleView = view.findViewById(R.id.tv_title);
+                holder.sizeView = view.findViewById(R.id.tv_size);
+                holder.installView = view.findViewById(R.id.iv_install);
+                holder.deleteView = view.findViewById(R.id.iv_delete);
+                holder.containerView = view.findViewById(R.id.ll_download_finish);
+                holder.xapkButton=view.findViewById(R.id.btn_xapk);
                 view.setTag(holder);
             }
             bindApkManageChild(childPosition, holder, parent);

@@ -148,13 +148,13 @@ public class GameAttentionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public GameAttentionHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById(R.id.iv_game_icon);
-            attentionView = (TextView) itemView.findViewById(R.id.tv_attention);
-            nameView = (TextView) itemView.findViewById(R.id.tv_game_name);
-            sizeView = (TextView) itemView.findViewById(R.id.tv_game_size);
-            downButton=(Button)itemView.findViewById(R.id.btn_down);
+            iconView = itemView.findViewById(R.id.iv_game_icon);
+            attentionView = itemView.findViewById(R.id.tv_attention);
+            nameView = itemView.findViewById(R.id.tv_game_name);
+            sizeView = itemView.findViewById(R.id.tv_game_size);
+            downButton=itemView.findViewById(R.id.btn_down);
             downText = downButton.getText();
-            updateButton=(Button)itemView.findViewById(R.id.btn_update);
+            updateButton=itemView.findViewById(R.id.btn_update);
         }
     }
 }

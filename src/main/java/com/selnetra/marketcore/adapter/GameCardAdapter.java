@@ -106,11 +106,11 @@ public class GameCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public GameViewHolder(View itemView) {
             super(itemView);
-            this.icon = (ImageView)itemView.findViewById(R.id.iv_item_game_icon);
-            this.downloadButton = (ImageView)itemView.findViewById(R.id.iv_item_game_download);
-            this.gradeText = (TextView)itemView.findViewById(R.id.tv_item_game_grade);
-            this.nameText = (TextView)itemView.findViewById(R.id.tv_item_game_name);
-            this.deleteButton = (ImageView)itemView.findViewById(R.id.iv_item_game_delete);
+            this.icon = itemView.findViewById(R.id.iv_item_game_icon);
+            this.downloadButton = itemView.findViewById(R.id.iv_item_game_download);
+            this.gradeText = itemView.findViewById(R.id.tv_item_game_grade);
+            this.nameText = itemView.findViewById(R.id.tv_item_game_name);
+            this.deleteButton = itemView.findViewById(R.id.iv_item_game_delete);
         }
     }
 }

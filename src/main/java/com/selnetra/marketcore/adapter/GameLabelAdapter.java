@@ -63,7 +63,7 @@ public class GameLabelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 		public GameLabelHolder(View itemView) {
 			super(itemView);
-			labelView = (TextView) itemView.findViewById(R.id.tv_game_label);
+			labelView = itemView.findViewById(R.id.tv_game_label);
 		}
 	}
 }

@@ -29,8 +29,8 @@ public class LanguageSwitchAdapter extends BaseAdapter {
     }
     private void bindLanguageItem(View view, int position) {
         LanguageSwtich info = this.items.get(position);
-        CircleImageView iconImage = (CircleImageView)view.findViewById(R.id.iv_state_ic);
-        TextView languageName = (TextView)view.findViewById(R.id.tv_state_language);
+        CircleImageView iconImage = view.findViewById(R.id.iv_state_ic);
+        TextView languageName = view.findViewById(R.id.tv_state_language);
         iconImage.setImageResource(info.getStateIcon());
         LogUtil.log("展示的语言","");
         languageName.setText(info.getLanguage());

@@ -158,8 +158,8 @@ public class ModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.setContentView(R.layout.dialog_path);
                         dialog.show();
-                        RelativeLayout rl_sure = (RelativeLayout) dialog.getWindow().findViewById(R.id.rl_sure);
-                        TextView tv_alert = (TextView) dialog.getWindow().findViewById(R.id.tv_alert);
+                        RelativeLayout rl_sure = dialog.getWindow().findViewById(R.id.rl_sure);
+                        TextView tv_alert = dialog.getWindow().findViewById(R.id.tv_alert);
                         tv_alert.setText(apkfile.toString());
                         rl_sure.setOnClickListener(v1 -> cancelDialogOnTap(dialog,v1));
                     } else if (StringUtil.isZipFile(bean.getUrl())) {

@@ -93,10 +93,10 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         
         public ReplyViewHolder(View itemView) {
             super(itemView);
-            this.userName = (TextView)itemView.findViewById(R.id.tv_user_name);
-            this.dateText = (TextView)itemView.findViewById(R.id.tv_comment_date);
-            this.contentText = (TextView)itemView.findViewById(R.id.tv_comment_content);
-            this.userIcon = (ImageView)itemView.findViewById(R.id.iv_user_icon);
+            this.userName = itemView.findViewById(R.id.tv_user_name);
+            this.dateText = itemView.findViewById(R.id.tv_comment_date);
+            this.contentText = itemView.findViewById(R.id.tv_comment_content);
+            this.userIcon = itemView.findViewById(R.id.iv_user_icon);
         }
     }
 }

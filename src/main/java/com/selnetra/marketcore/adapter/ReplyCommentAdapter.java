@@ -87,10 +87,10 @@ public class ReplyCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ReplyCommentViewHolder(View itemView) {
             super(itemView);
-            this.userName = (TextView)itemView.findViewById(R.id.tv_user_name);
-            this.dateText = (TextView)itemView.findViewById(R.id.tv_comment_date);
-            this.contentText = (TextView)itemView.findViewById(R.id.tv_comment_content);
-            this.userIcon = (ImageView)itemView.findViewById(R.id.iv_user_icon);
+            this.userName = itemView.findViewById(R.id.tv_user_name);
+            this.dateText = itemView.findViewById(R.id.tv_comment_date);
+            this.contentText = itemView.findViewById(R.id.tv_comment_content);
+            this.userIcon = itemView.findViewById(R.id.iv_user_icon);
         }
     }
 }

@@ -177,12 +177,12 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
         }
 
         vsShare.inflate();
-        ImageView shareButton = (ImageView) findViewById(R.id.viewstub_share);
+        ImageView shareButton = findViewById(R.id.viewstub_share);
         shareButton.setImageResource(R.drawable.ic_share);
         shareButton.setOnClickListener(this::onShareClick);
 
         vsFeedback.inflate();
-        ImageView feedbackView = (ImageView) findViewById(R.id.viewstub_feedback);
+        ImageView feedbackView = findViewById(R.id.viewstub_feedback);
         feedbackView.setVisibility(View.GONE);
         if (special == 1) {
             //special 1 不显示下载 按钮
@@ -505,9 +505,9 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.setContentView(R.layout.dialog_nowifi);
                         dialog.show();
-                        TextView cancel = (TextView) dialog.getWindow().findViewById(R.id.tv_cancel);
+                        TextView cancel = dialog.getWindow().findViewById(R.id.tv_cancel);
                         cancel.setOnClickListener((View v) -> dismissDialog(dialog, v));
-                        TextView contiue = (TextView) dialog.getWindow().findViewById(R.id.tv_continue);
+                        TextView contiue = dialog.getWindow().findViewById(R.id.tv_continue);
                         contiue.setOnClickListener((View v) -> cancelDialogAndDownload(dialog, v));
                     }
                 }
@@ -564,9 +564,9 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.setContentView(R.layout.dialog_nowifi);
                             dialog.show();
-                            TextView cancel = (TextView) dialog.getWindow().findViewById(R.id.tv_cancel);
+                            TextView cancel = dialog.getWindow().findViewById(R.id.tv_cancel);
                             cancel.setOnClickListener((View v) -> dismissPausedDialog(dialog, v));
-                            TextView contiue = (TextView) dialog.getWindow().findViewById(R.id.tv_continue);
+                            TextView contiue = dialog.getWindow().findViewById(R.id.tv_continue);
                             contiue.setOnClickListener((View v) -> cancelDialogAndPause(dialog, v));
                         }
                         break;

@@ -162,7 +162,7 @@ public class GameRankingActivity extends BaseActivity implements GameRankingCall
 
         // downloadButton stays null until the first dialog exists, so onProgress skips updates
         // before then.
-        downloadButton = (DownloadProgressButton) downloadDialog.getWindow().findViewById(R.id.btn_down);
+        downloadButton = downloadDialog.getWindow().findViewById(R.id.btn_down);
 
 
         String fileName = gameUrl.substring(gameUrl.lastIndexOf("/") + 1);
@@ -192,7 +192,7 @@ public class GameRankingActivity extends BaseActivity implements GameRankingCall
         // A ViewStub can inflate only once. viewstub_share exists only after this call, so the
         // lookup must follow it.
         vsShare.inflate();
-        ImageView tvShare = (ImageView) this.findViewById(R.id.viewstub_share);
+        ImageView tvShare = this.findViewById(R.id.viewstub_share);
         tvShare.setImageResource(R.drawable.ic_share);
         tvShare.setOnClickListener(view -> onShareClicked(view));
         ivBlack.setOnClickListener(view -> onBackClicked(view));

@@ -29,7 +29,7 @@ public class IMAWebViewActivity extends Activity {
 
 
     private void startLoadingAnimation() {
-        ImageView imgView = (ImageView) findViewById(R.id.img);
+        ImageView imgView = findViewById(R.id.img);
         Animation animation = AnimationUtils.loadAnimation(this,R.anim.rotate_anim);
         LinearInterpolator lin = new LinearInterpolator();
         animation.setInterpolator(lin);
@@ -64,10 +64,10 @@ public class IMAWebViewActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ima_web);
-        progressLayout = (RelativeLayout) findViewById(R.id.rl_progress);
+        progressLayout = findViewById(R.id.rl_progress);
         startLoadingAnimation();
         readUrlFromIntent();
-        webLayout = (FrameLayout) findViewById(R.id.web_layout);
+        webLayout = findViewById(R.id.web_layout);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView = new Html5WebView(getApplicationContext());

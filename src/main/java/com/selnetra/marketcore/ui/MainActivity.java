@@ -166,9 +166,9 @@ public class MainActivity extends BaseActivity {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             View root = getActivity().getLayoutInflater().inflate(R.layout.guide_game_main_h5, null);
-            ImageView btGo = (ImageView) root.findViewById(R.id.btn_gogp);
-            ImageView ivGuideBg = (ImageView) root.findViewById(R.id.iv_guide_bg);
-            TextView tvGuide = (TextView) root.findViewById(R.id.tv_guide);
+            ImageView btGo = root.findViewById(R.id.btn_gogp);
+            ImageView ivGuideBg = root.findViewById(R.id.iv_guide_bg);
+            TextView tvGuide = root.findViewById(R.id.tv_guide);
             if (h5Configure!=null) {
                 tvGuide.setText(h5Configure.getHint());
                     Glide.with(this).load( h5Configure.getImg2()).dontAnimate().into(btGo);

@@ -108,7 +108,7 @@ public class ReplyVideoCommentActivity extends BaseActivity {
         tvTitle.setText(getResources().getString(R.string.AddComment));
         vsShare.inflate();
 
-        ImageView shareView = (ImageView) findViewById(R.id.viewstub_share);
+        ImageView shareView = findViewById(R.id.viewstub_share);
         shareView.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_post_send));
         shareView.setOnClickListener(this::submitComment);
         ivBlack.setOnClickListener(this::onBackClicked);

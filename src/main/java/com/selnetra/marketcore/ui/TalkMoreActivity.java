@@ -30,8 +30,8 @@ public class TalkMoreActivity extends BaseActivity implements TalkListMoreCallba
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_talk_more);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        listInfo = (AutoLoadRecyclerView) findViewById(R.id.list_info);
+        tvTitle = findViewById(R.id.tv_title);
+        listInfo = findViewById(R.id.list_info);
         findViewById(R.id.iv_black).setOnClickListener(v -> finish());
 
         communityId = getIntent().getIntExtra("mCommunityId", 0);

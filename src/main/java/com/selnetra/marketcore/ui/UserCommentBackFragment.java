@@ -35,7 +35,7 @@ public class UserCommentBackFragment extends BaseFragment implements ReplyCommen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), R.layout.fragment_user_comment_back, null);
-        rvComment = (RecyclerView) view.findViewById(R.id.rv_comment);
+        rvComment = view.findViewById(R.id.rv_comment);
         return view;
     }
 

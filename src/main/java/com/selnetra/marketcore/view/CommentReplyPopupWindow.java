@@ -22,7 +22,7 @@ public class CommentReplyPopupWindow extends PopupWindow {
     public CommentReplyPopupWindow(Activity activity, View.OnClickListener onClickListener, String hint) {
         super(activity);
         View contentView = LayoutInflater.from(activity).inflate(R.layout.comment_reply_popwindow, null);
-        etReply = (EditText) contentView.findViewById(R.id.et_comment);
+        etReply = contentView.findViewById(R.id.et_comment);
         etReply.setHint(hint);
         contentView.findViewById(R.id.btn_comment_comment_reply).setOnClickListener(onClickListener);
         contentView.findViewById(R.id.iv_retract_reply).setOnClickListener(onClickListener);

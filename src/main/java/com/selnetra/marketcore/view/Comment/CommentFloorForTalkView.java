@@ -242,7 +242,7 @@ public class CommentFloorForTalkView extends RecyclerView {
 
         public TalkFellowHolder(View itemView) {
             super(itemView);
-            fellowText = (TextView) itemView.findViewById(R.id.tv_fellow);
+            fellowText = itemView.findViewById(R.id.tv_fellow);
         }
     }
 
@@ -254,10 +254,10 @@ public class CommentFloorForTalkView extends RecyclerView {
 
         public TalkMainCommentHolder(View itemView) {
             super(itemView);
-            userName = (TextView) itemView.findViewById(R.id.tv_main_user);
-            rateView = (TextView) itemView.findViewById(R.id.tv_main_rate);
-            contentView = (TextView) itemView.findViewById(R.id.tv_main_comment);
-            rateIcon = (ImageView) itemView.findViewById(R.id.iv_rate);
+            userName = itemView.findViewById(R.id.tv_main_user);
+            rateView = itemView.findViewById(R.id.tv_main_rate);
+            contentView = itemView.findViewById(R.id.tv_main_comment);
+            rateIcon = itemView.findViewById(R.id.iv_rate);
         }
     }
 
@@ -275,7 +275,7 @@ public class CommentFloorForTalkView extends RecyclerView {
             this.expandListener = expandListener;
             this.expanded = expanded;
             container = (RelativeLayout) itemView;
-            expandText = (TextView) container.findViewById(R.id.tv_is_show_all);
+            expandText = container.findViewById(R.id.tv_is_show_all);
             container.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

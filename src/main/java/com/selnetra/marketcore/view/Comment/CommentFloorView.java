@@ -202,7 +202,7 @@ public class CommentFloorView extends RecyclerView {
 
         public FloorFellowHolder(View itemView) {
             super(itemView);
-            fellowText = (TextView) itemView.findViewById(R.id.tv_fellow);
+            fellowText = itemView.findViewById(R.id.tv_fellow);
         }
     }
 
@@ -213,9 +213,9 @@ public class CommentFloorView extends RecyclerView {
 
         public FloorMainCommentHolder(View itemView) {
             super(itemView);
-            userName = (TextView) itemView.findViewById(R.id.tv_main_user);
-            rateView = (TextView) itemView.findViewById(R.id.tv_main_rate);
-            contentView = (TextView) itemView.findViewById(R.id.tv_main_comment);
+            userName = itemView.findViewById(R.id.tv_main_user);
+            rateView = itemView.findViewById(R.id.tv_main_rate);
+            contentView = itemView.findViewById(R.id.tv_main_comment);
         }
     }
 
@@ -228,7 +228,7 @@ public class CommentFloorView extends RecyclerView {
             super(itemView);
             this.expandListener = expandListener;
             container = (RelativeLayout) itemView;
-            expandText = (TextView) container.findViewById(R.id.tv_is_show_all);
+            expandText = container.findViewById(R.id.tv_is_show_all);
             container.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -71,11 +71,11 @@ public class CommentItemForTalkView extends LinearLayout implements
         getResources().getDimensionPixelOffset(R.dimen.activity_horizontal_margin);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setOrientation(LinearLayout.VERTICAL);
-        iconView = (ImageView) findViewById(R.id.iv_icon_comment_item);
-        floorView = (CommentFloorForTalkView) findViewById(R.id.comment_floor);
-        timeView = (TextView) findViewById(R.id.tv_time);
-        replyView = (ImageView) findViewById(R.id.iv_replay);
-        closeView = (ImageView) findViewById(R.id.iv_close);
+        iconView = findViewById(R.id.iv_icon_comment_item);
+        floorView = findViewById(R.id.comment_floor);
+        timeView = findViewById(R.id.tv_time);
+        replyView = findViewById(R.id.iv_replay);
+        closeView = findViewById(R.id.iv_close);
     }
 
     private void onReplyClick(View v) {
@@ -109,7 +109,7 @@ public class CommentItemForTalkView extends LinearLayout implements
         this.replyView.setOnClickListener((v) -> onReplyClick(v));
         // Requires a non-empty list. The shown time is that of the last comment.
         this.timeView.setText(comments.get(comments.size() - 1).getCreate_time());
-        floorView = (CommentFloorForTalkView) findViewById(R.id.comment_floor);
+        floorView = findViewById(R.id.comment_floor);
         // Rebinding creates a new adapter, so the floor starts collapsed again.
         bindFloor();
         expanded = true;

@@ -80,16 +80,16 @@ public class SignInDialog extends Dialog {
         setContentView(itemView);
         setCanceledOnTouchOutside(true);
 
-        signDay1View = (ImageView) itemView.findViewById(R.id.iv_sign_1);
-        signDay2View = (ImageView) itemView.findViewById(R.id.iv_sign_2);
-        signDay3View = (ImageView) itemView.findViewById(R.id.iv_sign_3);
-        signDay4View = (ImageView) itemView.findViewById(R.id.iv_sign_4);
-        signDay5View = (ImageView) itemView.findViewById(R.id.iv_sign_5);
-        signDay6View = (ImageView) itemView.findViewById(R.id.iv_sign_6);
-        signDay7View = (ImageView) itemView.findViewById(R.id.iv_sign_7);
+        signDay1View = itemView.findViewById(R.id.iv_sign_1);
+        signDay2View = itemView.findViewById(R.id.iv_sign_2);
+        signDay3View = itemView.findViewById(R.id.iv_sign_3);
+        signDay4View = itemView.findViewById(R.id.iv_sign_4);
+        signDay5View = itemView.findViewById(R.id.iv_sign_5);
+        signDay6View = itemView.findViewById(R.id.iv_sign_6);
+        signDay7View = itemView.findViewById(R.id.iv_sign_7);
 
-        cancelView = (ImageView) itemView.findViewById(R.id.iv_canel);
-        taskLinkView = (TextView) itemView.findViewById(R.id.tv_to_task);
+        cancelView = itemView.findViewById(R.id.iv_canel);
+        taskLinkView = itemView.findViewById(R.id.tv_to_task);
 
         // Every day, cancel and task view share one handler type, which tells them apart by view
         // id.

@@ -65,7 +65,7 @@ public class NewbieGuide {
             return;
         }
         prefs.edit().putBoolean(label, true).apply();
-        final ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        final ViewGroup content = activity.findViewById(android.R.id.content);
         final FrameLayout overlay = new FrameLayout(activity) {
             private final Paint clear = new Paint();
 

@@ -38,7 +38,7 @@ public class WelfareAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         final Banner banner = banners.get(position);
         View view = LayoutInflater.from(context).inflate(R.layout.banner_img, null);
-        ImageView image = (ImageView) view.findViewById(R.id.img);
+        ImageView image = view.findViewById(R.id.img);
         Glide.with(context).load(banner.getImage())
                 .transform(new CenterCrop(context), new GlideRoundTransform(context, 10))
                 .into(image);

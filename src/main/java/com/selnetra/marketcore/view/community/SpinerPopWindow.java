@@ -82,7 +82,7 @@ public class SpinerPopWindow<T> extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         LanguageSwitchAdapter languageAdapter = new LanguageSwitchAdapter((List) items, context);
-        listView = (ListView) view.findViewById(R.id.listview);
+        listView = view.findViewById(R.id.listview);
         listView.setDivider(new ColorDrawable(Color.parseColor("#e5e5e5")));
         listView.setDividerHeight(1);
         listView.setAdapter(languageAdapter);
@@ -109,7 +109,7 @@ public class SpinerPopWindow<T> extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setBackgroundDrawable(context.getResources().getDrawable(R.drawable.spiner_window));
-        listView = (ListView) view.findViewById(R.id.listview);
+        listView = view.findViewById(R.id.listview);
         listView.setDivider(new ColorDrawable(Color.parseColor("#e5e5e5")));
         listView.setDividerHeight(1);
         adapter = new SpinerAdapter();
@@ -139,7 +139,7 @@ public class SpinerPopWindow<T> extends PopupWindow {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.spiner_item_layout, null);
-                holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
+                holder.nameView = convertView.findViewById(R.id.tv_name);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

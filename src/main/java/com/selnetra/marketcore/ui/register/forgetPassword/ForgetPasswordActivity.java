@@ -62,8 +62,8 @@ public class ForgetPasswordActivity extends Activity {
                 dialog.show();
                 // These lookups go through the dialog window, so they work only after the dialog's
                 // own setContentView.
-                TextView mTvSure = (TextView) dialog.getWindow().findViewById(R.id.tv_Sure);
-                TextView mTvGoLogin = (TextView) dialog.getWindow().findViewById(R.id.tv_GoLogin);
+                TextView mTvSure = dialog.getWindow().findViewById(R.id.tv_Sure);
+                TextView mTvGoLogin = dialog.getWindow().findViewById(R.id.tv_GoLogin);
                 mTvSure.setOnClickListener(v1 -> dialog.cancel());
                 mTvGoLogin.setOnClickListener(v12 -> {
                     // The dialog is closed before the activity finishes.

@@ -231,7 +231,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
         uploadDialog.setContentView(R.layout.dialog_community_post_commit);
         uploadDialog.setCancelable(false);
         uploadDialog.show();
-        ImageView imgGif = (ImageView) uploadDialog.getWindow().findViewById(R.id.iv_post_commit);
+        ImageView imgGif = uploadDialog.getWindow().findViewById(R.id.iv_post_commit);
         Glide.with(this).load(R.drawable.community_commit).into(imgGif);
     }
 
@@ -278,10 +278,10 @@ public class PostActivity extends Activity implements View.OnClickListener {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.dialog_link);
         dialog.show();
-        EditText etTitle = (EditText) dialog.getWindow().findViewById(R.id.et_text);
-        EditText etLink = (EditText) dialog.getWindow().findViewById(R.id.et_link);
-        Button btn_save = (Button) dialog.getWindow().findViewById(R.id.btn_save);
-        Button btn_cancel = (Button) dialog.getWindow().findViewById(R.id.btn_cancel);
+        EditText etTitle = dialog.getWindow().findViewById(R.id.et_text);
+        EditText etLink = dialog.getWindow().findViewById(R.id.et_link);
+        Button btn_save = dialog.getWindow().findViewById(R.id.btn_save);
+        Button btn_cancel = dialog.getWindow().findViewById(R.id.btn_cancel);
         btn_save.setOnClickListener(v -> saveLink(etTitle, etLink, dialog, v));
         btn_cancel.setOnClickListener(v -> cancelDialog(dialog, v));
     }
@@ -377,7 +377,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
         tvPhoto.setOnClickListener(this);
         loadDefaultCommunity();
         vsShare.inflate();
-        ImageView bt_share_send = (ImageView) findViewById(R.id.viewstub_share);
+        ImageView bt_share_send = findViewById(R.id.viewstub_share);
         bt_share_send.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_post_send));
         bt_share_send.setOnClickListener(new View.OnClickListener() {
             @Override

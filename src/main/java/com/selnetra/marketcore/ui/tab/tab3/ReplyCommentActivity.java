@@ -70,7 +70,7 @@ public class ReplyCommentActivity extends BaseActivity implements ErrorRefreshCa
         tvTitle.setText(getResources().getString(R.string.AddComment));
 
         vsShare.inflate();
-        ImageView bt_share_send = (ImageView) findViewById(R.id.viewstub_share);
+        ImageView bt_share_send = findViewById(R.id.viewstub_share);
         bt_share_send.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_post_send));
 
         bt_share_send.setOnClickListener(v -> ReplyCommentActivity.this.submitComment(v));

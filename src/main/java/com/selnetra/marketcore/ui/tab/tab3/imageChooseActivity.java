@@ -49,10 +49,10 @@ public class imageChooseActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post_image);
-        etTitle = (EditText) findViewById(R.id.et_title);
-        ivAddImg = (ImageView) findViewById(R.id.iv_add_img);
-        ivCommunityIcon = (ImageView) findViewById(R.id.iv_community_icon);
-        tvChooseCommunity = (TextView) findViewById(R.id.tv_chooseCommunity);
+        etTitle = findViewById(R.id.et_title);
+        ivAddImg = findViewById(R.id.iv_add_img);
+        ivCommunityIcon = findViewById(R.id.iv_community_icon);
+        tvChooseCommunity = findViewById(R.id.tv_chooseCommunity);
         ((TextView) findViewById(R.id.tv_title)).setText("Image");
         findViewById(R.id.iv_black).setOnClickListener(v -> finish());
         ivAddImg.setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1));
@@ -60,7 +60,7 @@ public class imageChooseActivity extends BaseActivity {
         loadDefaultCommunity();
 
         ((ViewStub) findViewById(R.id.vs_share)).inflate();
-        ImageView send = (ImageView) findViewById(R.id.viewstub_share);
+        ImageView send = findViewById(R.id.viewstub_share);
         send.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_post_send));
         send.setOnClickListener(v -> submitPost(v));
     }

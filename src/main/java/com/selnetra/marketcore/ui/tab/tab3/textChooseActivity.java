@@ -159,7 +159,7 @@ public class textChooseActivity extends BaseActivity {
             dialog.setContentView(R.layout.dialog_community_post_commit);
             dialog.setCancelable(false);
             dialog.show();
-            ImageView iv = (ImageView) dialog.getWindow().findViewById(R.id.iv_post_commit);
+            ImageView iv = dialog.getWindow().findViewById(R.id.iv_post_commit);
             Glide.with(this).load(R.drawable.community_commit).into(iv);
 
             Map<String, String> formParams = new HashMap<>();

@@ -59,9 +59,9 @@ public  class ImgPreviewActivity extends Activity implements ProgressListener {
 
 
     private void initViews() {
-        pager = (NoPreloadViewPager)findViewById(R.id.vp);
-        positionText=(TextView)findViewById(R.id.tv_position);
-        progressText=(TextView)findViewById(R.id.tv_progress);
+        pager = findViewById(R.id.vp);
+        positionText=findViewById(R.id.tv_position);
+        progressText=findViewById(R.id.tv_progress);
         positionText.setText(currentPosition+1+"/"+imageUrls.size());
     }
 
@@ -101,7 +101,7 @@ public  class ImgPreviewActivity extends Activity implements ProgressListener {
         if (expectedLength <= 0) {
             return;
         }
-        int progress=(int)(bytesRead*100/(int)expectedLength);
+        int progress=bytesRead*100/(int)expectedLength;
         if (lastProgress != progress) {
             lastProgress =progress;
             runOnUiThread(()->showProgress(progress));
@@ -132,13 +132,13 @@ public  class ImgPreviewActivity extends Activity implements ProgressListener {
         public Object instantiateItem(ViewGroup view, int position) {
             View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
             assert imageLayout != null;
-            CircularProgressBar loadding_view = (CircularProgressBar) imageLayout.findViewById(R.id.progress);
+            CircularProgressBar loadding_view = imageLayout.findViewById(R.id.progress);
             // The shared label is reset to 0% each time a page is instantiated.
             progressText.setVisibility(View.VISIBLE);
             progressText.setText("0%");
             loadding_view.setVisibility(View.VISIBLE);
-            ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
-            ImageView iv_close = (ImageView) imageLayout.findViewById(R.id.iv_close);
+            ImageView imageView = imageLayout.findViewById(R.id.image);
+            ImageView iv_close = imageLayout.findViewById(R.id.iv_close);
             Glide.with(ImgPreviewActivity.this)
                     .using(new ProgressLoaderFactory(ImgPreviewActivity.this))
                     .load(new GlideUrl(ImgPreviewActivity.this.imageUrls.get(position)))

@@ -60,8 +60,8 @@ public class Html5Activity extends BaseActivity {
         });
 
         loadUrlFromIntent();
-        webContainer = (FrameLayout) findViewById(R.id.web_layout);
-        progressBar = (SeekBar) findViewById(R.id.web_sbr);
+        webContainer = findViewById(R.id.web_layout);
+        progressBar = findViewById(R.id.web_sbr);
 
         LinearLayout.LayoutParams weblp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         webView = new Html5WebView(getApplicationContext());

@@ -437,7 +437,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_follow_users, null);
-            TextView tv_iknow = (TextView) view.findViewById(R.id.tv_iknow);
+            TextView tv_iknow = view.findViewById(R.id.tv_iknow);
             final Dialog dialog = new Dialog(getActivity(), R.style.dialog);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(view);
