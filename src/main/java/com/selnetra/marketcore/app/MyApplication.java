@@ -105,7 +105,7 @@ public class MyApplication extends LitePalApplication {
 		MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
 		AppContext.init(this);
 		//绕过android7.0禁止文件Uri的问题
-		if (Build.VERSION.SDK_INT >= 24){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 			StrictMode.VmPolicy.Builder builder1 = new StrictMode.VmPolicy.Builder();
 			StrictMode.setVmPolicy(builder1.build());
 		}

@@ -58,7 +58,7 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             AppUtil.finishActivityWithAnim(InformationActivity.this);
             return true;
         }

@@ -219,7 +219,7 @@ public class PackageUtils {
       }else {
         Logger.error("test","file"+file.getPath());
         String[] args;
-        if(android.os.Build.VERSION.SDK_INT<24) {
+        if(android.os.Build.VERSION.SDK_INT<android.os.Build.VERSION_CODES.N) {
           args=new String[]{"pm","install","-r",file.getPath()};
         }else {
           args=new String[]{"pm","install","-i",context.getPackageName(),"--user","0",file.getPath()};

@@ -80,7 +80,7 @@ public class WebGameActivity extends BaseActivity {
     }
 
     public void hideSystemUi() {
-        int flags = Build.VERSION.SDK_INT >= 19 ? 3846 : 1799;
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 3846 : 1799;
         try {
             getWindow().getDecorView().setSystemUiVisibility(flags);
         } catch (Exception ignored) {

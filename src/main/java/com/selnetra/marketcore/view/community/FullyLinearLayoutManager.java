@@ -129,7 +129,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager
     }
 
     public static int getUnspecifiedMeasureSpec() {
-        return View.MeasureSpec.makeMeasureSpec(0, 0);
+        return View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
     }
 
     // Flags the child's cached decoration insets as dirty so they get recalculated.
