@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class AboutUsFollwUsAdapter$ViewHolder_ViewBinding implements Unbinder {
   private AboutUsFollwUsAdapter.ViewHolder target;
@@ -15,7 +15,7 @@ public class AboutUsFollwUsAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Assigns the holder's imageView from R.id.iv in source; the string names that field.
-    target.imageView = ViewFinder.findViewAsType(source, R.id.iv, "field 'imageView'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv, "field 'imageView'", ImageView.class);
   }
 
   @Override

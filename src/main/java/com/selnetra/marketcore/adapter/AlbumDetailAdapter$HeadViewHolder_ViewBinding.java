@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class AlbumDetailAdapter$HeadViewHolder_ViewBinding implements Unbinder {
   private AlbumDetailAdapter.HeadViewHolder target;
@@ -17,7 +17,7 @@ public class AlbumDetailAdapter$HeadViewHolder_ViewBinding implements Unbinder {
 
     // Fills ivAlbumDetialHead from R.id.iv_album_detial_head in source; the string names that
     // field.
-    target.ivAlbumDetialHead = ViewFinder.findViewAsType(source, R.id.iv_album_detial_head, "field 'ivAlbumDetialHead'", ImageView.class);
+    target.ivAlbumDetialHead = Utils.findRequiredViewAsType(source, R.id.iv_album_detial_head, "field 'ivAlbumDetialHead'", ImageView.class);
   }
 
   @Override

@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.DownloadProgressButton;
 
 /**
@@ -22,16 +22,16 @@ public class AlbumDetailAdapter$ListViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivAppIcon = ViewFinder.findViewAsType(source, R.id.iv_app_icon, "field 'ivAppIcon'", ImageView.class);
-    target.ivAppIconFeet = ViewFinder.findViewAsType(source, R.id.iv_app_icon_feet, "field 'ivAppIconFeet'", ImageView.class);
-    target.llAppIcon = ViewFinder.findViewAsType(source, R.id.ll_app_icon, "field 'llAppIcon'", RelativeLayout.class);
-    target.tvAppName = ViewFinder.findViewAsType(source, R.id.tv_app_name, "field 'tvAppName'", TextView.class);
-    target.tvAppRatingcount = ViewFinder.findViewAsType(source, R.id.tv_app_ratingcount, "field 'tvAppRatingcount'", TextView.class);
-    target.tvStartCount = ViewFinder.findViewAsType(source, R.id.tv_start_count, "field 'tvStartCount'", TextView.class);
-    target.tvAppDownloadCount = ViewFinder.findViewAsType(source, R.id.tv_app_download_count, "field 'tvAppDownloadCount'", TextView.class);
+    target.ivAppIcon = Utils.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'ivAppIcon'", ImageView.class);
+    target.ivAppIconFeet = Utils.findRequiredViewAsType(source, R.id.iv_app_icon_feet, "field 'ivAppIconFeet'", ImageView.class);
+    target.llAppIcon = Utils.findRequiredViewAsType(source, R.id.ll_app_icon, "field 'llAppIcon'", RelativeLayout.class);
+    target.tvAppName = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'tvAppName'", TextView.class);
+    target.tvAppRatingcount = Utils.findRequiredViewAsType(source, R.id.tv_app_ratingcount, "field 'tvAppRatingcount'", TextView.class);
+    target.tvStartCount = Utils.findRequiredViewAsType(source, R.id.tv_start_count, "field 'tvStartCount'", TextView.class);
+    target.tvAppDownloadCount = Utils.findRequiredViewAsType(source, R.id.tv_app_download_count, "field 'tvAppDownloadCount'", TextView.class);
     // The view must be a DownloadProgressButton, because the adapter calls its setState,
     // setProgress and setCurrentText.
-    target.btAppDownload = ViewFinder.findViewAsType(source, R.id.bt_app_download, "field 'btAppDownload'", DownloadProgressButton.class);
+    target.btAppDownload = Utils.findRequiredViewAsType(source, R.id.bt_app_download, "field 'btAppDownload'", DownloadProgressButton.class);
   }
 
   @Override

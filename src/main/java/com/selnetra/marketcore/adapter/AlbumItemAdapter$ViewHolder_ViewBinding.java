@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class AlbumItemAdapter$ViewHolder_ViewBinding implements Unbinder {
   private AlbumItemAdapter.ViewHolder target;
@@ -15,7 +15,7 @@ public class AlbumItemAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fills iv_album from R.id.iv_album in source; the string names that field.
-    target.iv_album = ViewFinder.findViewAsType(source, R.id.iv_album, "field 'iv_album'", ImageView.class);
+    target.iv_album = Utils.findRequiredViewAsType(source, R.id.iv_album, "field 'iv_album'", ImageView.class);
   }
 
   @Override

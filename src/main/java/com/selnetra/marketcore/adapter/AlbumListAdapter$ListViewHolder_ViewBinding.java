@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class AlbumListAdapter$ListViewHolder_ViewBinding implements Unbinder {
   private AlbumListAdapter.ListViewHolder target;
@@ -16,7 +16,7 @@ public class AlbumListAdapter$ListViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fills ivAlbumItem from R.id.iv_album_item in source; the string names that field.
-    target.ivAlbumItem = ViewFinder.findViewAsType(source, R.id.iv_album_item, "field 'ivAlbumItem'", ImageView.class);
+    target.ivAlbumItem = Utils.findRequiredViewAsType(source, R.id.iv_album_item, "field 'ivAlbumItem'", ImageView.class);
   }
 
   @Override

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Fills the single image field of AppDetailAdapter.ViewHolder from the source view by id.
@@ -17,7 +17,7 @@ public class AppDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
 	public AppDetailAdapter$ViewHolder_ViewBinding(AppDetailAdapter.ViewHolder target, View source) {
 		this.target = target;
 
-		target.img = ViewFinder.findView(source, R.id.img, "field 'img'", ImageView.class);
+		target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
 	}
 
 	@Override

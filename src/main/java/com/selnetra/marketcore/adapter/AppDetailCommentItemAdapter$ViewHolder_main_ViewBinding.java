@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Fills the six view fields of ViewHolder_main from the source view. Each lookup passes the id, a
@@ -20,12 +20,12 @@ public class AppDetailCommentItemAdapter$ViewHolder_main_ViewBinding implements 
 	public AppDetailCommentItemAdapter$ViewHolder_main_ViewBinding(AppDetailCommentItemAdapter.ViewHolder_main target, View source) {
 		this.target = target;
 
-		target.ivCommunityCommentIcon = ViewFinder.findView(source, R.id.iv_community_comment_icon, "field 'ivCommunityCommentIcon'", ImageView.class);
-		target.tvCommunityCommentDate = ViewFinder.findView(source, R.id.tv_community_comment_date, "field 'tvCommunityCommentDate'", TextView.class);
-		target.llCommunityCommentName = ViewFinder.findView(source, R.id.ll_community_comment_name, "field 'llCommunityCommentName'", LinearLayout.class);
-		target.tvCommunityContent = ViewFinder.findView(source, R.id.tv_community_content, "field 'tvCommunityContent'", TextView.class);
-		target.ivStart = ViewFinder.findView(source, R.id.iv_start, "field 'ivStart'", ImageView.class);
-		target.tvStart = ViewFinder.findView(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+		target.ivCommunityCommentIcon = Utils.findRequiredViewAsType(source, R.id.iv_community_comment_icon, "field 'ivCommunityCommentIcon'", ImageView.class);
+		target.tvCommunityCommentDate = Utils.findRequiredViewAsType(source, R.id.tv_community_comment_date, "field 'tvCommunityCommentDate'", TextView.class);
+		target.llCommunityCommentName = Utils.findRequiredViewAsType(source, R.id.ll_community_comment_name, "field 'llCommunityCommentName'", LinearLayout.class);
+		target.tvCommunityContent = Utils.findRequiredViewAsType(source, R.id.tv_community_content, "field 'tvCommunityContent'", TextView.class);
+		target.ivStart = Utils.findRequiredViewAsType(source, R.id.iv_start, "field 'ivStart'", ImageView.class);
+		target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
 	}
 
 	@Override

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Fills the only view field of ViewHolder_reply, the content text, from the source view by id.
@@ -18,7 +18,7 @@ public class AppDetailCommentItemAdapter$ViewHolder_reply_ViewBinding implements
 			View source) {
 		this.target = target;
 
-		target.tvCommunityContent = ViewFinder.findView(source, R.id.tv_community_content, "field 'tvCommunityContent'", TextView.class);
+		target.tvCommunityContent = Utils.findRequiredViewAsType(source, R.id.tv_community_content, "field 'tvCommunityContent'", TextView.class);
 	}
 
 	@Override

@@ -4,9 +4,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Fills the nested RecyclerView field of each thread row from the source view by id.
@@ -17,7 +17,7 @@ public class AppDetailCommentMainAdapter$ViewHolder_ViewBinding implements Unbin
 	public AppDetailCommentMainAdapter$ViewHolder_ViewBinding(AppDetailCommentMainAdapter.ViewHolder target, View source) {
 		this.target = target;
 
-		target.rv = ViewFinder.findView(source, R.id.rv, "field 'rv'", RecyclerView.class);
+		target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
 	}
 
 	@Override

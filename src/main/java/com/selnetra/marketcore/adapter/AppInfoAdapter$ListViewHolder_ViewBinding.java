@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.DownloadProgressButton;
 
 /**
@@ -21,13 +21,13 @@ public class AppInfoAdapter$ListViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.iv_icon = ViewFinder.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'iv_icon'", ImageView.class);
-    target.tv_appname = ViewFinder.findRequiredViewAsType(source, R.id.tv_app_name, "field 'tv_appname'", TextView.class);
-    target.tv_download_cout = ViewFinder.findRequiredViewAsType(source, R.id.tv_app_download_count, "field 'tv_download_cout'", TextView.class);
-    target.tv_rating_count = ViewFinder.findRequiredViewAsType(source, R.id.tv_app_ratingcount, "field 'tv_rating_count'", TextView.class);
-    target.tv_start_count = ViewFinder.findRequiredViewAsType(source, R.id.tv_start_count, "field 'tv_start_count'", TextView.class);
-    target.btn = ViewFinder.findRequiredViewAsType(source, R.id.bt_app_download, "field 'btn'", DownloadProgressButton.class);
-    target.ivAppIconFeet = ViewFinder.findRequiredViewAsType(source, R.id.iv_app_icon_feet, "field 'ivAppIconFeet'", ImageView.class);
+    target.iv_icon = Utils.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'iv_icon'", ImageView.class);
+    target.tv_appname = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'tv_appname'", TextView.class);
+    target.tv_download_cout = Utils.findRequiredViewAsType(source, R.id.tv_app_download_count, "field 'tv_download_cout'", TextView.class);
+    target.tv_rating_count = Utils.findRequiredViewAsType(source, R.id.tv_app_ratingcount, "field 'tv_rating_count'", TextView.class);
+    target.tv_start_count = Utils.findRequiredViewAsType(source, R.id.tv_start_count, "field 'tv_start_count'", TextView.class);
+    target.btn = Utils.findRequiredViewAsType(source, R.id.bt_app_download, "field 'btn'", DownloadProgressButton.class);
+    target.ivAppIconFeet = Utils.findRequiredViewAsType(source, R.id.iv_app_icon_feet, "field 'ivAppIconFeet'", ImageView.class);
   }
 
   /**

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Binds the title, icon and bottom border by id. The border is looked up as a plain View, with no
@@ -20,9 +20,9 @@ public class CategoryAllAdapter$AllViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'tv_title'", TextView.class);
-    target.icon = ViewFinder.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.bottom_border = ViewFinder.findRequiredView(source, R.id.bottom_border, "field 'bottom_border'");
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.title, "field 'tv_title'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.bottom_border = Utils.findRequiredView(source, R.id.bottom_border, "field 'bottom_border'");
   }
 
   /**

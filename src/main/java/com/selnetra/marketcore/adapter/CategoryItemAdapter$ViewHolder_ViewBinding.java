@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Fills the icon, title and rate text views by id and clears them again on unbind.
@@ -19,9 +19,9 @@ public class CategoryItemAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.iv_icon = ViewFinder.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'iv_icon'", ImageView.class);
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_app_title, "field 'tv_title'", TextView.class);
-    target.tv_start = ViewFinder.findRequiredViewAsType(source, R.id.tv_app_start, "field 'tv_start'", TextView.class);
+    target.iv_icon = Utils.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'iv_icon'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_app_title, "field 'tv_title'", TextView.class);
+    target.tv_start = Utils.findRequiredViewAsType(source, R.id.tv_app_start, "field 'tv_start'", TextView.class);
   }
 
   /**

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Fills PopViewHolder's fields from the row view by id; each id must be in the row layout.
@@ -19,14 +19,14 @@ public class CategoryPopAdapter$PopViewHolder_ViewBinding implements Unbinder {
     public CategoryPopAdapter$PopViewHolder_ViewBinding(CategoryPopAdapter.PopViewHolder target, View source) {
         this.target = target;
 
-        target.center_border = ViewFinder.findRequiredView(source, R.id.center_border, "field 'center_border'");
-        target.bottom_border = ViewFinder.findRequiredView(source, R.id.bottom_border, "field 'bottom_border'");
-        target.tv_title1 = ViewFinder.findRequiredViewAsType(source, R.id.title1, "field 'tv_title1'", TextView.class);
-        target.tv_title2 = ViewFinder.findRequiredViewAsType(source, R.id.title2, "field 'tv_title2'", TextView.class);
-        target.icon1 = ViewFinder.findRequiredViewAsType(source, R.id.icon1, "field 'icon1'", ImageView.class);
-        target.icon2 = ViewFinder.findRequiredViewAsType(source, R.id.icon2, "field 'icon2'", ImageView.class);
-        target.item1 = ViewFinder.findRequiredViewAsType(source, R.id.pop_item1, "field 'item1'", LinearLayout.class);
-        target.item2 = ViewFinder.findRequiredViewAsType(source, R.id.pop_item2, "field 'item2'", LinearLayout.class);
+        target.center_border = Utils.findRequiredView(source, R.id.center_border, "field 'center_border'");
+        target.bottom_border = Utils.findRequiredView(source, R.id.bottom_border, "field 'bottom_border'");
+        target.tv_title1 = Utils.findRequiredViewAsType(source, R.id.title1, "field 'tv_title1'", TextView.class);
+        target.tv_title2 = Utils.findRequiredViewAsType(source, R.id.title2, "field 'tv_title2'", TextView.class);
+        target.icon1 = Utils.findRequiredViewAsType(source, R.id.icon1, "field 'icon1'", ImageView.class);
+        target.icon2 = Utils.findRequiredViewAsType(source, R.id.icon2, "field 'icon2'", ImageView.class);
+        target.item1 = Utils.findRequiredViewAsType(source, R.id.pop_item1, "field 'item1'", LinearLayout.class);
+        target.item2 = Utils.findRequiredViewAsType(source, R.id.pop_item2, "field 'item2'", LinearLayout.class);
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Fills the holder's tv and iv fields from the row view by id.
@@ -18,8 +18,8 @@ public class CategoryPopAdapterNew$PopViewHolder_ViewBinding implements Unbinder
     public CategoryPopAdapterNew$PopViewHolder_ViewBinding(CategoryPopAdapterNew.PopViewHolder target, View source) {
         this.target = target;
 
-        target.iv = ViewFinder.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
-        target.tv = ViewFinder.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+        target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+        target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Fills every field of ListViewHolder from the row view by id. All six ids must exist in the row
@@ -20,12 +20,12 @@ public class GifItemAdapter$ListViewHolder_ViewBinding implements Unbinder {
     public GifItemAdapter$ListViewHolder_ViewBinding(GifItemAdapter.ListViewHolder target, View source) {
         this.target = target;
 
-        target.tvGifTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_gif_time, "field 'tvGifTime'", TextView.class);
-        target.rlItem = ViewFinder.findRequiredViewAsType(source, R.id.rl_item, "field 'rlItem'", RelativeLayout.class);
-        target.rlImageview = ViewFinder.findRequiredViewAsType(source, R.id.rl_imageview, "field 'rlImageview'", RelativeLayout.class);
-        target.relativeLayout = ViewFinder.findRequiredViewAsType(source, R.id.relativeLayout, "field 'relativeLayout'", RelativeLayout.class);
-        target.rlGifItem = ViewFinder.findRequiredViewAsType(source, R.id.rl_gif_item, "field 'rlGifItem'", RelativeLayout.class);
-        target.ivGifPicture = ViewFinder.findRequiredViewAsType(source, R.id.iv_gif_picture, "field 'ivGifPicture'", ImageView.class);
+        target.tvGifTime = Utils.findRequiredViewAsType(source, R.id.tv_gif_time, "field 'tvGifTime'", TextView.class);
+        target.rlItem = Utils.findRequiredViewAsType(source, R.id.rl_item, "field 'rlItem'", RelativeLayout.class);
+        target.rlImageview = Utils.findRequiredViewAsType(source, R.id.rl_imageview, "field 'rlImageview'", RelativeLayout.class);
+        target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.relativeLayout, "field 'relativeLayout'", RelativeLayout.class);
+        target.rlGifItem = Utils.findRequiredViewAsType(source, R.id.rl_gif_item, "field 'rlGifItem'", RelativeLayout.class);
+        target.ivGifPicture = Utils.findRequiredViewAsType(source, R.id.iv_gif_picture, "field 'ivGifPicture'", ImageView.class);
     }
 
     @Override

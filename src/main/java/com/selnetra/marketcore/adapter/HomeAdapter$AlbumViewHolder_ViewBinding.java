@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Copies the album image and inner list views from the item view into the holder's fields. The
@@ -19,8 +19,8 @@ public class HomeAdapter$AlbumViewHolder_ViewBinding implements Unbinder {
   public HomeAdapter$AlbumViewHolder_ViewBinding(HomeAdapter.AlbumViewHolder target, View source) {
     this.target = target;
 
-    target.imageView = ViewFinder.findRequiredViewAsType(source, R.id.iv_album, "field 'imageView'", ImageView.class);
-    target.recyclerView_album = ViewFinder.findRequiredViewAsType(source, R.id.part_child_list, "field 'recyclerView_album'", RecyclerView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_album, "field 'imageView'", ImageView.class);
+    target.recyclerView_album = Utils.findRequiredViewAsType(source, R.id.part_child_list, "field 'recyclerView_album'", RecyclerView.class);
   }
 
   /**

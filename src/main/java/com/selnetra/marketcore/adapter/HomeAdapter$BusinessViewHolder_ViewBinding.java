@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Copies the business image view from the item view into the holder. The string passed to the
@@ -19,7 +19,7 @@ public class HomeAdapter$BusinessViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivBusiness = ViewFinder.findRequiredViewAsType(source, R.id.iv_business, "field 'ivBusiness'", ImageView.class);
+    target.ivBusiness = Utils.findRequiredViewAsType(source, R.id.iv_business, "field 'ivBusiness'", ImageView.class);
   }
 
   /**

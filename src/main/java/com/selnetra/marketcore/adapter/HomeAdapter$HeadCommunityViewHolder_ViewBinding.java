@@ -3,9 +3,9 @@ package com.selnetra.marketcore.adapter;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.CirclePageIndicator;
 import com.selnetra.marketcore.view.banner.LoopViewPager;
 
@@ -20,8 +20,8 @@ public class HomeAdapter$HeadCommunityViewHolder_ViewBinding implements Unbinder
       HomeAdapter.HeadCommunityViewHolder target, View source) {
     this.target = target;
 
-    target.Communitybanner_vp = ViewFinder.findRequiredViewAsType(source, R.id.vp_banner, "field 'Communitybanner_vp'", LoopViewPager.class);
-    target.indicator = ViewFinder.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", CirclePageIndicator.class);
+    target.Communitybanner_vp = Utils.findRequiredViewAsType(source, R.id.vp_banner, "field 'Communitybanner_vp'", LoopViewPager.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", CirclePageIndicator.class);
   }
 
   /**

@@ -3,9 +3,9 @@ package com.selnetra.marketcore.adapter;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.CirclePageIndicator;
 import com.selnetra.marketcore.view.banner.LoopViewPager;
 
@@ -19,8 +19,8 @@ public class HomeAdapter$HeadViewHolder_ViewBinding implements Unbinder {
   public HomeAdapter$HeadViewHolder_ViewBinding(HomeAdapter.HeadViewHolder target, View source) {
     this.target = target;
 
-    target.banner_vp = ViewFinder.findRequiredViewAsType(source, R.id.vp_banner, "field 'banner_vp'", LoopViewPager.class);
-    target.indicator = ViewFinder.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", CirclePageIndicator.class);
+    target.banner_vp = Utils.findRequiredViewAsType(source, R.id.vp_banner, "field 'banner_vp'", LoopViewPager.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", CirclePageIndicator.class);
   }
 
   /**

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Binds the topic title and inner list. part_child_list is also the album holder's inner list id.
@@ -18,8 +18,8 @@ public class HomeAdapter$ListViewHolder_1_ViewBinding implements Unbinder {
   public HomeAdapter$ListViewHolder_1_ViewBinding(HomeAdapter.ListViewHolder_1 target, View source) {
     this.target = target;
 
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_part_title, "field 'tv_title'", TextView.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.part_child_list, "field 'recyclerView'", RecyclerView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_part_title, "field 'tv_title'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.part_child_list, "field 'recyclerView'", RecyclerView.class);
   }
 
   /**

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Copies the banner ImageView (id img) from the inflated banner_img page into the holder. The
@@ -19,7 +19,7 @@ public class HomeCommunityBannerAdapter$ViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.welfareImage = ViewFinder.findRequiredViewAsType(source, R.id.img, "field 'welfareImage'", ImageView.class);
+    target.welfareImage = Utils.findRequiredViewAsType(source, R.id.img, "field 'welfareImage'", ImageView.class);
   }
 
   /**

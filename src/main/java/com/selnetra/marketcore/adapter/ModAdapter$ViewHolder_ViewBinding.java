@@ -3,9 +3,9 @@ package com.selnetra.marketcore.adapter;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.DownloadProgressButton;
 
 /**
@@ -17,7 +17,7 @@ public class ModAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ModAdapter$ViewHolder_ViewBinding(ModAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.btModDownload = ViewFinder.findRequiredViewAsType(source, R.id.bt_mod_download, "field 'btModDownload'", DownloadProgressButton.class);
+    target.btModDownload = Utils.findRequiredViewAsType(source, R.id.bt_mod_download, "field 'btModDownload'", DownloadProgressButton.class);
   }
 
   @Override

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.DownloadProgressButton;
 
 /**
@@ -21,12 +21,12 @@ public class MyUpdateAdapter$ListViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.iv_icon = ViewFinder.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'iv_icon'", ImageView.class);
-    target.tv_appname = ViewFinder.findRequiredViewAsType(source, R.id.tv_app_name, "field 'tv_appname'", TextView.class);
-    target.tv_old_version = ViewFinder.findRequiredViewAsType(source, R.id.tv_old_version, "field 'tv_old_version'", TextView.class);
-    target.tv_new_version = ViewFinder.findRequiredViewAsType(source, R.id.tv_new_version, "field 'tv_new_version'", TextView.class);
-    target.tv_size = ViewFinder.findRequiredViewAsType(source, R.id.tv_size, "field 'tv_size'", TextView.class);
-    target.bt = ViewFinder.findRequiredViewAsType(source, R.id.bt_app_download, "field 'bt'", DownloadProgressButton.class);
+    target.iv_icon = Utils.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'iv_icon'", ImageView.class);
+    target.tv_appname = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'tv_appname'", TextView.class);
+    target.tv_old_version = Utils.findRequiredViewAsType(source, R.id.tv_old_version, "field 'tv_old_version'", TextView.class);
+    target.tv_new_version = Utils.findRequiredViewAsType(source, R.id.tv_new_version, "field 'tv_new_version'", TextView.class);
+    target.tv_size = Utils.findRequiredViewAsType(source, R.id.tv_size, "field 'tv_size'", TextView.class);
+    target.bt = Utils.findRequiredViewAsType(source, R.id.bt_app_download, "field 'bt'", DownloadProgressButton.class);
   }
 
   @Override

@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * ButterKnife.bind finds this class by the holder's name plus _ViewBinding, so renaming the holder
@@ -21,15 +21,15 @@ public class NewsItemAdapter$ListViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvNewsTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_news_title, "field 'tvNewsTitle'", TextView.class);
-    target.tvAlert = ViewFinder.findRequiredViewAsType(source, R.id.tv_alert, "field 'tvAlert'", TextView.class);
-    target.rlItem = ViewFinder.findRequiredViewAsType(source, R.id.rl_item, "field 'rlItem'", RelativeLayout.class);
-    target.ivPicture = ViewFinder.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
-    target.tvNewsTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_news_time, "field 'tvNewsTime'", TextView.class);
-    target.ivNews = ViewFinder.findRequiredViewAsType(source, R.id.iv_news, "field 'ivNews'", ImageView.class);
-    target.tvBrowse = ViewFinder.findRequiredViewAsType(source, R.id.tv_browse, "field 'tvBrowse'", TextView.class);
-    target.relativeLayout = ViewFinder.findRequiredViewAsType(source, R.id.relativeLayout, "field 'relativeLayout'", RelativeLayout.class);
-    target.rlGifItem = ViewFinder.findRequiredViewAsType(source, R.id.rl_gif_item, "field 'rlGifItem'", RelativeLayout.class);
+    target.tvNewsTitle = Utils.findRequiredViewAsType(source, R.id.tv_news_title, "field 'tvNewsTitle'", TextView.class);
+    target.tvAlert = Utils.findRequiredViewAsType(source, R.id.tv_alert, "field 'tvAlert'", TextView.class);
+    target.rlItem = Utils.findRequiredViewAsType(source, R.id.rl_item, "field 'rlItem'", RelativeLayout.class);
+    target.ivPicture = Utils.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
+    target.tvNewsTime = Utils.findRequiredViewAsType(source, R.id.tv_news_time, "field 'tvNewsTime'", TextView.class);
+    target.ivNews = Utils.findRequiredViewAsType(source, R.id.iv_news, "field 'ivNews'", ImageView.class);
+    target.tvBrowse = Utils.findRequiredViewAsType(source, R.id.tv_browse, "field 'tvBrowse'", TextView.class);
+    target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.relativeLayout, "field 'relativeLayout'", RelativeLayout.class);
+    target.rlGifItem = Utils.findRequiredViewAsType(source, R.id.rl_gif_item, "field 'rlGifItem'", RelativeLayout.class);
   }
 
   @Override

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Binding class for the small row. ButterKnife.bind locates it by the holder's name plus
@@ -21,11 +21,11 @@ public class NewsItemAdapter$ListViewHolder_small_ViewBinding implements Unbinde
     this.target = target;
 
     // Each id must exist in item_community_news_small as the listed view type.
-    target.ivNewsSmall = ViewFinder.findRequiredViewAsType(source, R.id.iv_news_small, "field 'ivNewsSmall'", ImageView.class);
-    target.ivNewsSmallBrowse = ViewFinder.findRequiredViewAsType(source, R.id.iv_news_small_browse, "field 'ivNewsSmallBrowse'", ImageView.class);
-    target.tvNewsSmallBrowse = ViewFinder.findRequiredViewAsType(source, R.id.tv_news_small_browse, "field 'tvNewsSmallBrowse'", TextView.class);
-    target.tvNewsSmallTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_news_small_time, "field 'tvNewsSmallTime'", TextView.class);
-    target.tvNewsSmallTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_news_small_title, "field 'tvNewsSmallTitle'", TextView.class);
+    target.ivNewsSmall = Utils.findRequiredViewAsType(source, R.id.iv_news_small, "field 'ivNewsSmall'", ImageView.class);
+    target.ivNewsSmallBrowse = Utils.findRequiredViewAsType(source, R.id.iv_news_small_browse, "field 'ivNewsSmallBrowse'", ImageView.class);
+    target.tvNewsSmallBrowse = Utils.findRequiredViewAsType(source, R.id.tv_news_small_browse, "field 'tvNewsSmallBrowse'", TextView.class);
+    target.tvNewsSmallTime = Utils.findRequiredViewAsType(source, R.id.tv_news_small_time, "field 'tvNewsSmallTime'", TextView.class);
+    target.tvNewsSmallTitle = Utils.findRequiredViewAsType(source, R.id.tv_news_small_title, "field 'tvNewsSmallTitle'", TextView.class);
   }
 
   @Override

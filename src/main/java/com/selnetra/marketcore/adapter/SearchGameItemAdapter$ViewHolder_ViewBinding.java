@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * ButterKnife.bind locates this class by name. The recycle_tv id must be a TextView in
@@ -19,7 +19,7 @@ public class SearchGameItemAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.recycleTv = ViewFinder.findRequiredViewAsType(source, R.id.recycle_tv, "field 'recycleTv'", TextView.class);
+    target.recycleTv = Utils.findRequiredViewAsType(source, R.id.recycle_tv, "field 'recycleTv'", TextView.class);
   }
 
   @Override

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Found by ButterKnife.bind through the holder's name plus _ViewBinding. Both ids must exist in
@@ -20,8 +20,8 @@ public class SearchRecommendAdapter$AppListViewHolder_ViewBinding implements Unb
       SearchRecommendAdapter.AppListViewHolder target, View source) {
     this.target = target;
 
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_part_title, "field 'tv_title'", TextView.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.part_child_list, "field 'recyclerView'", RecyclerView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_part_title, "field 'tv_title'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.part_child_list, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

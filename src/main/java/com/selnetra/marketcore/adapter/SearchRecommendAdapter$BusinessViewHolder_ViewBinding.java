@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * ButterKnife.bind locates this class by name. The iv_business id must be an ImageView in
@@ -19,7 +19,7 @@ public class SearchRecommendAdapter$BusinessViewHolder_ViewBinding implements Un
       SearchRecommendAdapter.BusinessViewHolder target, View source) {
     this.target = target;
 
-    target.ivBusiness = ViewFinder.findRequiredViewAsType(source, R.id.iv_business, "field 'ivBusiness'", ImageView.class);
+    target.ivBusiness = Utils.findRequiredViewAsType(source, R.id.iv_business, "field 'ivBusiness'", ImageView.class);
   }
 
   @Override

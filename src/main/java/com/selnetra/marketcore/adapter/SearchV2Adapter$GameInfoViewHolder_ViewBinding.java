@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Fills the game holder's four view fields from the inflated row by id.
@@ -20,11 +20,11 @@ public class SearchV2Adapter$GameInfoViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.tvSearchV2Name = ViewFinder.find(source, R.id.tv_searchV2_name, "field 'tvSearchV2Name'", TextView.class);
-    target.recyclerView = ViewFinder.find(source, R.id.rv_searchV2, "field 'recyclerView'", RecyclerView.class);
-    target.llSearchV2More = ViewFinder.find(source, R.id.ll_searchV2_more, "field 'llSearchV2More'", LinearLayout.class);
+    target.tvSearchV2Name = Utils.findRequiredViewAsType(source, R.id.tv_searchV2_name, "field 'tvSearchV2Name'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_searchV2, "field 'recyclerView'", RecyclerView.class);
+    target.llSearchV2More = Utils.findRequiredViewAsType(source, R.id.ll_searchV2_more, "field 'llSearchV2More'", LinearLayout.class);
     // No class is given for vBottom, so the field stays a plain View.
-    target.vBottom = ViewFinder.find(source, R.id.vBottom, "field 'vBottom'");
+    target.vBottom = Utils.findRequiredView(source, R.id.vBottom, "field 'vBottom'");
   }
 
   @Override

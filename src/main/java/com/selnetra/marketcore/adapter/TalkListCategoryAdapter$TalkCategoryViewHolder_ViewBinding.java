@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Fills the category holder's icon and label fields from the inflated row by id.
@@ -19,8 +19,8 @@ public class TalkListCategoryAdapter$TalkCategoryViewHolder_ViewBinding implemen
       TalkListCategoryAdapter.TalkCategoryViewHolder target, View source) {
     this.target = target;
 
-    target.iv = ViewFinder.find(source, R.id.iv, "field 'iv'", ImageView.class);
-    target.tv = ViewFinder.find(source, R.id.tv, "field 'tv'", TextView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
   }
 
   @Override

@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Fills the community row's title, nested list and "more" fields from the inflated row by id.
@@ -20,9 +20,9 @@ public class TalkListItemAdapter$TalkItemViewHolder_ViewBinding implements Unbin
       TalkListItemAdapter.TalkItemViewHolder target, View source) {
     this.target = target;
 
-    target.tvCommunityTalkTitle = ViewFinder.find(source, R.id.tv_community_talk_title, "field 'tvCommunityTalkTitle'", TextView.class);
-    target.rl = ViewFinder.find(source, R.id.rl, "field 'rl'", RecyclerView.class);
-    target.rlMore = ViewFinder.find(source, R.id.rl_more, "field 'rlMore'", RelativeLayout.class);
+    target.tvCommunityTalkTitle = Utils.findRequiredViewAsType(source, R.id.tv_community_talk_title, "field 'tvCommunityTalkTitle'", TextView.class);
+    target.rl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RecyclerView.class);
+    target.rlMore = Utils.findRequiredViewAsType(source, R.id.rl_more, "field 'rlMore'", RelativeLayout.class);
   }
 
   @Override

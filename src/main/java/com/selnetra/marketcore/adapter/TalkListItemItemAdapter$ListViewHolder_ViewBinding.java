@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Fills all six post-row fields from the inflated row by id. rlCommunityTalkMain is bound here,
@@ -21,12 +21,12 @@ public class TalkListItemItemAdapter$ListViewHolder_ViewBinding implements Unbin
       TalkListItemItemAdapter.ListViewHolder target, View source) {
     this.target = target;
 
-    target.ivCommunityTalk = ViewFinder.find(source, R.id.iv_community_talk, "field 'ivCommunityTalk'", ImageView.class);
-    target.tvCommunityTalkItemTitle = ViewFinder.find(source, R.id.tv_community_talk_item_title, "field 'tvCommunityTalkItemTitle'", TextView.class);
-    target.tvCommunityTalkItemContent = ViewFinder.find(source, R.id.tv_community_talk_item_content, "field 'tvCommunityTalkItemContent'", TextView.class);
-    target.rlCommunityTalkMain = ViewFinder.find(source, R.id.rl_community_talk_main, "field 'rlCommunityTalkMain'", RelativeLayout.class);
-    target.tvCommunityTalkItemAuthor = ViewFinder.find(source, R.id.tv_community_talk_item_author, "field 'tvCommunityTalkItemAuthor'", TextView.class);
-    target.tvCommunityTalkItemCategory = ViewFinder.find(source, R.id.tv_community_talk_item_category, "field 'tvCommunityTalkItemCategory'", TextView.class);
+    target.ivCommunityTalk = Utils.findRequiredViewAsType(source, R.id.iv_community_talk, "field 'ivCommunityTalk'", ImageView.class);
+    target.tvCommunityTalkItemTitle = Utils.findRequiredViewAsType(source, R.id.tv_community_talk_item_title, "field 'tvCommunityTalkItemTitle'", TextView.class);
+    target.tvCommunityTalkItemContent = Utils.findRequiredViewAsType(source, R.id.tv_community_talk_item_content, "field 'tvCommunityTalkItemContent'", TextView.class);
+    target.rlCommunityTalkMain = Utils.findRequiredViewAsType(source, R.id.rl_community_talk_main, "field 'rlCommunityTalkMain'", RelativeLayout.class);
+    target.tvCommunityTalkItemAuthor = Utils.findRequiredViewAsType(source, R.id.tv_community_talk_item_author, "field 'tvCommunityTalkItemAuthor'", TextView.class);
+    target.tvCommunityTalkItemCategory = Utils.findRequiredViewAsType(source, R.id.tv_community_talk_item_category, "field 'tvCommunityTalkItemCategory'", TextView.class);
   }
 
   @Override

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Binds the album image and inner list of an AlbumViewHolder to views in its row.
@@ -20,8 +20,8 @@ public class TopicAdapter$AlbumViewHolder_ViewBinding implements Unbinder {
 
         // Each field is looked up by id under source; the quoted name identifies the field in
         // messages.
-        target.imageView = ViewFinder.findRequiredViewAsType(source, R.id.iv_album, "field 'imageView'", ImageView.class);
-        target.recyclerView_album = ViewFinder.findRequiredViewAsType(source, R.id.part_child_list, "field 'recyclerView_album'", RecyclerView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_album, "field 'imageView'", ImageView.class);
+        target.recyclerView_album = Utils.findRequiredViewAsType(source, R.id.part_child_list, "field 'recyclerView_album'", RecyclerView.class);
     }
 
     @Override

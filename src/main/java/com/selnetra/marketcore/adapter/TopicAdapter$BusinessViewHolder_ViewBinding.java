@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Binds the business image of a BusinessViewHolder to its row view.
@@ -18,7 +18,7 @@ public class TopicAdapter$BusinessViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // The quoted name identifies the field in lookup messages.
-        target.ivBusiness = ViewFinder.findRequiredViewAsType(source, R.id.iv_business, "field 'ivBusiness'", ImageView.class);
+        target.ivBusiness = Utils.findRequiredViewAsType(source, R.id.iv_business, "field 'ivBusiness'", ImageView.class);
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Binds the title and inner grid list of a ListViewHolder_1 to its row view.
@@ -19,8 +19,8 @@ public class TopicAdapter$ListViewHolder_1_ViewBinding implements Unbinder {
         this.target = target;
 
         // Fields are found by id under source; the quoted names identify them.
-        target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_part_title, "field 'tv_title'", TextView.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.part_child_list, "field 'recyclerView'", RecyclerView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_part_title, "field 'tv_title'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.part_child_list, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

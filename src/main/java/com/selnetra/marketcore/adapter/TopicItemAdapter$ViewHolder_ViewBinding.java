@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.DownloadProgressButton;
 
 /**
@@ -21,11 +21,11 @@ public class TopicItemAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         // Each field is looked up by id under source as the stated view type. The quoted name
         // identifies the field in lookup messages, so it must match the field name.
-        target.iv_icon = ViewFinder.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'iv_icon'", ImageView.class);
-        target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_app_title, "field 'tv_title'", TextView.class);
-        target.tv_start = ViewFinder.findRequiredViewAsType(source, R.id.tv_app_start, "field 'tv_start'", TextView.class);
-        target.downloadProgressButton = ViewFinder.findRequiredViewAsType(source, R.id.downloadProgressButton, "field 'downloadProgressButton'", DownloadProgressButton.class);
-        target.ivAppIconFeet = ViewFinder.findRequiredViewAsType(source, R.id.iv_app_icon_feet, "field 'ivAppIconFeet'", ImageView.class);
+        target.iv_icon = Utils.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'iv_icon'", ImageView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_app_title, "field 'tv_title'", TextView.class);
+        target.tv_start = Utils.findRequiredViewAsType(source, R.id.tv_app_start, "field 'tv_start'", TextView.class);
+        target.downloadProgressButton = Utils.findRequiredViewAsType(source, R.id.downloadProgressButton, "field 'downloadProgressButton'", DownloadProgressButton.class);
+        target.ivAppIconFeet = Utils.findRequiredViewAsType(source, R.id.iv_app_icon_feet, "field 'ivAppIconFeet'", ImageView.class);
     }
 
     @Override

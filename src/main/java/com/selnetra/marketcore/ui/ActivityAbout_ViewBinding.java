@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.ClickListener;
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.DownloadProgressButton;
 
 public class ActivityAbout_ViewBinding implements Unbinder {
@@ -20,11 +20,11 @@ public class ActivityAbout_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_title = ViewFinder.findRequiredTypedView(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.iv_black = ViewFinder.findRequiredTypedView(source, R.id.iv_black, "field 'iv_black'", ImageView.class);
-        target.tv_version = ViewFinder.findRequiredTypedView(source, R.id.tv_version, "field 'tv_version'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.bt_about_update, "field 'btAboutUpdate' and method 'onViewClicked'");
-        target.btAboutUpdate = ViewFinder.findRequiredViewAsType(view, R.id.bt_about_update, "field 'btAboutUpdate'", DownloadProgressButton.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.iv_black = Utils.findRequiredViewAsType(source, R.id.iv_black, "field 'iv_black'", ImageView.class);
+        target.tv_version = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tv_version'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.bt_about_update, "field 'btAboutUpdate' and method 'onViewClicked'");
+        target.btAboutUpdate = Utils.findRequiredViewAsType(view, R.id.bt_about_update, "field 'btAboutUpdate'", DownloadProgressButton.class);
         viewAboutUpdate = view;
         view.setOnClickListener(new ClickListener() {
             @Override

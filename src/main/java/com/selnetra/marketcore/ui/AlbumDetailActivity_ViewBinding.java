@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerView;
 
 public class AlbumDetailActivity_ViewBinding implements Unbinder {
@@ -16,9 +16,9 @@ public class AlbumDetailActivity_ViewBinding implements Unbinder {
     public AlbumDetailActivity_ViewBinding(AlbumDetailActivity target, View source) {
         this.target = target;
 
-        target.ivBlack = ViewFinder.findRequiredTypedView(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
-        target.tvTitle = ViewFinder.findRequiredTypedView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.listview = ViewFinder.findRequiredTypedView(source, R.id.list_info, "field 'listview'", AutoLoadRecyclerView.class);
+        target.ivBlack = Utils.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.listview = Utils.findRequiredViewAsType(source, R.id.list_info, "field 'listview'", AutoLoadRecyclerView.class);
     }
 
     @Override

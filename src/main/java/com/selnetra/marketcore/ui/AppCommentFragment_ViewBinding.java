@@ -9,10 +9,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.ClickListener;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.loadding.CircularProgressBar;
 import com.selnetra.marketcore.view.rate.RateFiveBars;
 import com.selnetra.marketcore.view.rate.start.VSRatingBar;
@@ -30,8 +30,8 @@ public class AppCommentFragment_ViewBinding implements Unbinder {
 
     View view;
     // btn_rate is looked up once and kept, so unbind can detach the click listener it adds.
-    view = ViewFinder.findRequiredView(source, R.id.btn_rate, "field 'btnRate' and method 'onViewClicked'");
-    target.btnRate = ViewFinder.castView(view, R.id.btn_rate, "field 'btnRate'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_rate, "field 'btnRate' and method 'onViewClicked'");
+    target.btnRate = Utils.castView(view, R.id.btn_rate, "field 'btnRate'", Button.class);
     btnRateView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -40,15 +40,15 @@ public class AppCommentFragment_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.listInfo = ViewFinder.findRequiredViewAsType(source, R.id.list_info, "field 'listInfo'", RecyclerView.class);
-    target.llRate = ViewFinder.findRequiredViewAsType(source, R.id.ll_rate, "field 'llRate'", LinearLayout.class);
-    target.prComment = ViewFinder.findRequiredViewAsType(source, R.id.pr_comment, "field 'prComment'", CircularProgressBar.class);
-    target.rlNoComment = ViewFinder.findRequiredViewAsType(source, R.id.rl_NoComment, "field 'rlNoComment'", RelativeLayout.class);
-    target.scroll = ViewFinder.findRequiredViewAsType(source, R.id.scroll, "field 'scroll'", ScrollView.class);
-    target.tv_rate = ViewFinder.findRequiredViewAsType(source, R.id.tv_rate, "field 'tv_rate'", TextView.class);
-    target.vstart = ViewFinder.findRequiredViewAsType(source, R.id.vstart, "field 'vstart'", VSRatingBar.class);
-    target.tv_rateCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_rateCount, "field 'tv_rateCount'", TextView.class);
-    target.fiveBars = ViewFinder.findRequiredViewAsType(source, R.id.vs_rateStart, "field 'fiveBars'", RateFiveBars.class);
+    target.listInfo = Utils.findRequiredViewAsType(source, R.id.list_info, "field 'listInfo'", RecyclerView.class);
+    target.llRate = Utils.findRequiredViewAsType(source, R.id.ll_rate, "field 'llRate'", LinearLayout.class);
+    target.prComment = Utils.findRequiredViewAsType(source, R.id.pr_comment, "field 'prComment'", CircularProgressBar.class);
+    target.rlNoComment = Utils.findRequiredViewAsType(source, R.id.rl_NoComment, "field 'rlNoComment'", RelativeLayout.class);
+    target.scroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scroll'", ScrollView.class);
+    target.tv_rate = Utils.findRequiredViewAsType(source, R.id.tv_rate, "field 'tv_rate'", TextView.class);
+    target.vstart = Utils.findRequiredViewAsType(source, R.id.vstart, "field 'vstart'", VSRatingBar.class);
+    target.tv_rateCount = Utils.findRequiredViewAsType(source, R.id.tv_rateCount, "field 'tv_rateCount'", TextView.class);
+    target.fiveBars = Utils.findRequiredViewAsType(source, R.id.vs_rateStart, "field 'fiveBars'", RateFiveBars.class);
   }
 
   @Override

@@ -3,9 +3,9 @@ package com.selnetra.marketcore.ui;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerView;
 
 /**
@@ -17,7 +17,7 @@ public class AppCorrelationFragment_ViewBinding implements Unbinder {
   public AppCorrelationFragment_ViewBinding(AppCorrelationFragment target, View source) {
     this.target = target;
 
-    target.listview = ViewFinder.findRequiredViewAsType(source, R.id.list_info, "field 'listview'", AutoLoadRecyclerView.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.list_info, "field 'listview'", AutoLoadRecyclerView.class);
   }
 
   @Override

@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.ClickListener;
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.utils.AutofitButton;
 import com.selnetra.marketcore.view.DownloadProgressButton;
 import com.selnetra.marketcore.view.rate.start.VSRatingBar;
@@ -38,18 +38,18 @@ public class AppDetailActivity_ViewBinding implements Unbinder {
     public AppDetailActivity_ViewBinding(AppDetailActivity target, View source) {
         this.target = target;
 
-        target.llBtnDown = ViewFinder.findRequiredViewAsType(source, R.id.ll_btn_down, "field 'llBtnDown'", LinearLayout.class);
-        target.llAppIcon = ViewFinder.findRequiredViewAsType(source, R.id.ll_app_icon, "field 'llAppIcon'", RelativeLayout.class);
-        target.ivAppIconFeet = ViewFinder.findRequiredViewAsType(source, R.id.iv_app_icon_feet, "field 'ivAppIconFeet'", ImageView.class);
-        target.ivShowGuide = ViewFinder.findRequiredViewAsType(source, R.id.iv_show_guide, "field 'ivShowGuide'", ImageView.class);
-        target.vsShare = ViewFinder.findRequiredViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
-        target.vsFeedback = ViewFinder.findRequiredViewAsType(source, R.id.vs_feedback, "field 'vsFeedback'", ViewStub.class);
-        target.followBtn = ViewFinder.findRequiredViewAsType(source, R.id.follow_btn, "field 'followBtn'", AutofitButton.class);
+        target.llBtnDown = Utils.findRequiredViewAsType(source, R.id.ll_btn_down, "field 'llBtnDown'", LinearLayout.class);
+        target.llAppIcon = Utils.findRequiredViewAsType(source, R.id.ll_app_icon, "field 'llAppIcon'", RelativeLayout.class);
+        target.ivAppIconFeet = Utils.findRequiredViewAsType(source, R.id.iv_app_icon_feet, "field 'ivAppIconFeet'", ImageView.class);
+        target.ivShowGuide = Utils.findRequiredViewAsType(source, R.id.iv_show_guide, "field 'ivShowGuide'", ImageView.class);
+        target.vsShare = Utils.findRequiredViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
+        target.vsFeedback = Utils.findRequiredViewAsType(source, R.id.vs_feedback, "field 'vsFeedback'", ViewStub.class);
+        target.followBtn = Utils.findRequiredViewAsType(source, R.id.follow_btn, "field 'followBtn'", AutofitButton.class);
         // These two views are first fetched untyped, so that one instance can be cast into the
         // field, kept for unbind and given a listener.
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.btn_bottom_attention, "field 'btnBottomAttention' and method 'onViewClicked'");
-        target.btnBottomAttention = ViewFinder.castView(view, R.id.btn_bottom_attention, "field 'btnBottomAttention'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_bottom_attention, "field 'btnBottomAttention' and method 'onViewClicked'");
+        target.btnBottomAttention = Utils.castView(view, R.id.btn_bottom_attention, "field 'btnBottomAttention'", Button.class);
         btnBottomAttentionView = view;
         // Both clickable views call the same target method, which has to tell them apart by the
         // view passed in. The handler captures the activity itself, not this binding.
@@ -59,8 +59,8 @@ public class AppDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_toGoogle, "field 'tvToGoogle' and method 'onViewClicked'");
-        target.tvToGoogle = ViewFinder.castView(view, R.id.tv_toGoogle, "field 'tvToGoogle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_toGoogle, "field 'tvToGoogle' and method 'onViewClicked'");
+        target.tvToGoogle = Utils.castView(view, R.id.tv_toGoogle, "field 'tvToGoogle'", TextView.class);
         tvToGoogleView = view;
         view.setOnClickListener(new ClickListener() {
             @Override
@@ -68,18 +68,18 @@ public class AppDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.llBtnAttention = ViewFinder.findRequiredViewAsType(source, R.id.ll_btn_attention, "field 'llBtnAttention'", ConstraintLayout.class);
-        target.rvLabel = ViewFinder.findRequiredViewAsType(source, R.id.rv_label, "field 'rvLabel'", RecyclerView.class);
-        target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.iv_black = ViewFinder.findRequiredViewAsType(source, R.id.iv_black, "field 'iv_black'", ImageView.class);
-        target.iv_app_icon = ViewFinder.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'iv_app_icon'", ImageView.class);
-        target.tv_app_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_app_name, "field 'tv_app_name'", TextView.class);
-        target.tv_app_type = ViewFinder.findRequiredViewAsType(source, R.id.tv_app_type, "field 'tv_app_type'", TextView.class);
-        target.tv_app_size = ViewFinder.findRequiredViewAsType(source, R.id.tv_app_size, "field 'tv_app_size'", TextView.class);
-        target.vstart = ViewFinder.findRequiredViewAsType(source, R.id.vstart, "field 'vstart'", VSRatingBar.class);
-        target.vp = ViewFinder.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
-        target.tabStrip = ViewFinder.findRequiredViewAsType(source, R.id.AppDetailTabStrip, "field 'tabStrip'", PagerSlidingTabStrip.class);
-        target.bt_download = ViewFinder.findRequiredViewAsType(source, R.id.bt_app_download, "field 'bt_download'", DownloadProgressButton.class);
+        target.llBtnAttention = Utils.findRequiredViewAsType(source, R.id.ll_btn_attention, "field 'llBtnAttention'", ConstraintLayout.class);
+        target.rvLabel = Utils.findRequiredViewAsType(source, R.id.rv_label, "field 'rvLabel'", RecyclerView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.iv_black = Utils.findRequiredViewAsType(source, R.id.iv_black, "field 'iv_black'", ImageView.class);
+        target.iv_app_icon = Utils.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'iv_app_icon'", ImageView.class);
+        target.tv_app_name = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'tv_app_name'", TextView.class);
+        target.tv_app_type = Utils.findRequiredViewAsType(source, R.id.tv_app_type, "field 'tv_app_type'", TextView.class);
+        target.tv_app_size = Utils.findRequiredViewAsType(source, R.id.tv_app_size, "field 'tv_app_size'", TextView.class);
+        target.vstart = Utils.findRequiredViewAsType(source, R.id.vstart, "field 'vstart'", VSRatingBar.class);
+        target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
+        target.tabStrip = Utils.findRequiredViewAsType(source, R.id.AppDetailTabStrip, "field 'tabStrip'", PagerSlidingTabStrip.class);
+        target.bt_download = Utils.findRequiredViewAsType(source, R.id.bt_app_download, "field 'bt_download'", DownloadProgressButton.class);
     }
 
     @Override

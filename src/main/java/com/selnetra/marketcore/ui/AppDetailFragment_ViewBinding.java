@@ -8,9 +8,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.ExpandableTextView.ExpandableTextView;
 
 public class AppDetailFragment_ViewBinding implements Unbinder {
@@ -19,21 +19,21 @@ public class AppDetailFragment_ViewBinding implements Unbinder {
     public AppDetailFragment_ViewBinding(AppDetailFragment target, View source) {
         this.target = target;
 
-        target.llMod = ViewFinder.findRequiredViewAsType(source, R.id.ll_mod, "field 'llMod'", LinearLayout.class);
-        target.rvMod = ViewFinder.findRequiredViewAsType(source, R.id.rv_mod, "field 'rvMod'", RecyclerView.class);
-        target.svDetail = ViewFinder.findRequiredViewAsType(source, R.id.sv_detail, "field 'svDetail'", ScrollView.class);
-        target.exTextView = ViewFinder.findRequiredViewAsType(source, R.id.expand_text_view, "field 'exTextView'", ExpandableTextView.class);
-        target.listview = ViewFinder.findRequiredViewAsType(source, R.id.listView_detail, "field 'listview'", RecyclerView.class);
-        target.tv_developers = ViewFinder.findRequiredViewAsType(source, R.id.tv_developers, "field 'tv_developers'", TextView.class);
-        target.tv_category = ViewFinder.findRequiredViewAsType(source, R.id.tv_categories, "field 'tv_category'", TextView.class);
-        target.tv_size = ViewFinder.findRequiredViewAsType(source, R.id.tv_size, "field 'tv_size'", TextView.class);
-        target.tv_version = ViewFinder.findRequiredViewAsType(source, R.id.tv_version, "field 'tv_version'", TextView.class);
-        target.tv_update = ViewFinder.findRequiredViewAsType(source, R.id.tv_update, "field 'tv_update'", TextView.class);
-        target.ll_mod_guide = ViewFinder.findRequiredViewAsType(source, R.id.ll_mod_guide, "field 'll_mod_guide'", LinearLayout.class);
-        target.ivBusiness = ViewFinder.findRequiredViewAsType(source, R.id.iv_business, "field 'ivBusiness'", ImageView.class);
-        target.llStrategy = ViewFinder.findRequiredViewAsType(source, R.id.ll_strategy, "field 'llStrategy'", LinearLayout.class);
-        target.llFiction = ViewFinder.findRequiredViewAsType(source, R.id.ll_fiction, "field 'llFiction'", LinearLayout.class);
-        target.llGameAbout = ViewFinder.findRequiredViewAsType(source, R.id.ll_gameAbout, "field 'llGameAbout'", LinearLayout.class);
+        target.llMod = Utils.findRequiredViewAsType(source, R.id.ll_mod, "field 'llMod'", LinearLayout.class);
+        target.rvMod = Utils.findRequiredViewAsType(source, R.id.rv_mod, "field 'rvMod'", RecyclerView.class);
+        target.svDetail = Utils.findRequiredViewAsType(source, R.id.sv_detail, "field 'svDetail'", ScrollView.class);
+        target.exTextView = Utils.findRequiredViewAsType(source, R.id.expand_text_view, "field 'exTextView'", ExpandableTextView.class);
+        target.listview = Utils.findRequiredViewAsType(source, R.id.listView_detail, "field 'listview'", RecyclerView.class);
+        target.tv_developers = Utils.findRequiredViewAsType(source, R.id.tv_developers, "field 'tv_developers'", TextView.class);
+        target.tv_category = Utils.findRequiredViewAsType(source, R.id.tv_categories, "field 'tv_category'", TextView.class);
+        target.tv_size = Utils.findRequiredViewAsType(source, R.id.tv_size, "field 'tv_size'", TextView.class);
+        target.tv_version = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tv_version'", TextView.class);
+        target.tv_update = Utils.findRequiredViewAsType(source, R.id.tv_update, "field 'tv_update'", TextView.class);
+        target.ll_mod_guide = Utils.findRequiredViewAsType(source, R.id.ll_mod_guide, "field 'll_mod_guide'", LinearLayout.class);
+        target.ivBusiness = Utils.findRequiredViewAsType(source, R.id.iv_business, "field 'ivBusiness'", ImageView.class);
+        target.llStrategy = Utils.findRequiredViewAsType(source, R.id.ll_strategy, "field 'llStrategy'", LinearLayout.class);
+        target.llFiction = Utils.findRequiredViewAsType(source, R.id.ll_fiction, "field 'llFiction'", LinearLayout.class);
+        target.llGameAbout = Utils.findRequiredViewAsType(source, R.id.ll_gameAbout, "field 'llGameAbout'", LinearLayout.class);
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Binds the four view fields of CategoriesActivity. No listeners are set, so unbind only nulls the
@@ -20,10 +20,10 @@ public class CategoriesActivity_ViewBinding implements Unbinder {
     public CategoriesActivity_ViewBinding(CategoriesActivity target, View source) {
         this.target = target;
 
-        target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.iv_black = ViewFinder.findRequiredViewAsType(source, R.id.iv_black, "field 'iv_black'", ImageView.class);
-        target.allRrecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.vp_categories_all, "field 'allRrecyclerView'", RecyclerView.class);
-        target.popRrecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.vp_categories_pop, "field 'popRrecyclerView'", RecyclerView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.iv_black = Utils.findRequiredViewAsType(source, R.id.iv_black, "field 'iv_black'", ImageView.class);
+        target.allRrecyclerView = Utils.findRequiredViewAsType(source, R.id.vp_categories_all, "field 'allRrecyclerView'", RecyclerView.class);
+        target.popRrecyclerView = Utils.findRequiredViewAsType(source, R.id.vp_categories_pop, "field 'popRrecyclerView'", RecyclerView.class);
     }
 
     @Override

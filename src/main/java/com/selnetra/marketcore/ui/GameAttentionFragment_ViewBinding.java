@@ -4,9 +4,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Binds the fragment's RecyclerView from the given root view. unbind clears the field and may be
@@ -18,7 +18,7 @@ public class GameAttentionFragment_ViewBinding implements Unbinder {
   public GameAttentionFragment_ViewBinding(GameAttentionFragment target, View source) {
     this.target = target;
 
-    target.rvHrMain = ViewFinder.findRequiredViewAsType(source, R.id.rv_hr_main, "field 'rvHrMain'", RecyclerView.class);
+    target.rvHrMain = Utils.findRequiredViewAsType(source, R.id.rv_hr_main, "field 'rvHrMain'", RecyclerView.class);
   }
 
   @Override

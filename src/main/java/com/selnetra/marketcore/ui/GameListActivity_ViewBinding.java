@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.ClickListener;
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Binds GameListActivity's three views and routes clicks on iv_black to onViewClicked. unbind may
@@ -24,8 +24,8 @@ public class GameListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_black, "field 'ivBlack' and method 'onViewClicked'");
-    target.ivBlack = ViewFinder.castRequiredView(view, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_black, "field 'ivBlack' and method 'onViewClicked'");
+    target.ivBlack = Utils.castView(view, R.id.iv_black, "field 'ivBlack'", ImageView.class);
     // Kept so that unbind can detach the click listener after the target's fields have been
     // cleared.
     blackClickView = view;
@@ -35,8 +35,8 @@ public class GameListActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.fgMainList = ViewFinder.findRequiredViewAsType(source, R.id.fg_main_list, "field 'fgMainList'", FrameLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.fgMainList = Utils.findRequiredViewAsType(source, R.id.fg_main_list, "field 'fgMainList'", FrameLayout.class);
   }
 
   @Override

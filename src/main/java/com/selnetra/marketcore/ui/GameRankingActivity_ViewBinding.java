@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Looks up every bound view of GameRankingActivity by id from source. unbind nulls them all and
@@ -24,26 +24,26 @@ public class GameRankingActivity_ViewBinding implements Unbinder {
   public GameRankingActivity_ViewBinding(GameRankingActivity target, View source) {
     this.target = target;
 
-    target.ivBlack = ViewFinder.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivBlack = Utils.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // After setupViews inflates the stub, it leaves the view hierarchy, and this field still
     // points at the detached stub.
-    target.vsShare = ViewFinder.findRequiredViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
+    target.vsShare = Utils.findRequiredViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
     // Kept as a plain View, so no type is passed for this lookup.
-    target.vPlaceholder = ViewFinder.findRequiredView(source, R.id.v, "field 'v'");
-    target.rv = ViewFinder.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.tvStart = ViewFinder.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
-    target.btStart = ViewFinder.findRequiredViewAsType(source, R.id.bt_start, "field 'btStart'", RelativeLayout.class);
-    target.ivIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvNoName = ViewFinder.findRequiredViewAsType(source, R.id.tv_noName, "field 'tvNoName'", TextView.class);
-    target.llNname = ViewFinder.findRequiredViewAsType(source, R.id.ll_name, "field 'llNname'", LinearLayout.class);
-    target.btnLogin = ViewFinder.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", Button.class);
-    target.tvScore = ViewFinder.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
-    target.tvRank = ViewFinder.findRequiredViewAsType(source, R.id.tv_rank, "field 'tvRank'", TextView.class);
-    target.llme = ViewFinder.findRequiredViewAsType(source, R.id.ll_me, "field 'llme'", LinearLayout.class);
-    target.ivRank = ViewFinder.findRequiredViewAsType(source, R.id.iv_rank, "field 'ivRank'", ImageView.class);
-    target.iVGameIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_Gameicon, "field 'iVGameIcon'", ImageView.class);
+    target.vPlaceholder = Utils.findRequiredView(source, R.id.v, "field 'v'");
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+    target.btStart = Utils.findRequiredViewAsType(source, R.id.bt_start, "field 'btStart'", RelativeLayout.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvNoName = Utils.findRequiredViewAsType(source, R.id.tv_noName, "field 'tvNoName'", TextView.class);
+    target.llNname = Utils.findRequiredViewAsType(source, R.id.ll_name, "field 'llNname'", LinearLayout.class);
+    target.btnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", Button.class);
+    target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+    target.tvRank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'tvRank'", TextView.class);
+    target.llme = Utils.findRequiredViewAsType(source, R.id.ll_me, "field 'llme'", LinearLayout.class);
+    target.ivRank = Utils.findRequiredViewAsType(source, R.id.iv_rank, "field 'ivRank'", ImageView.class);
+    target.iVGameIcon = Utils.findRequiredViewAsType(source, R.id.iv_Gameicon, "field 'iVGameIcon'", ImageView.class);
   }
 
   /**

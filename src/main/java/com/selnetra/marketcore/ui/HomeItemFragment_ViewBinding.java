@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Binds HomeItemFragment's five views. The fragment attaches its own listeners in setupRecycler,
@@ -21,11 +21,11 @@ public class HomeItemFragment_ViewBinding implements Unbinder {
   public HomeItemFragment_ViewBinding(HomeItemFragment target, View source) {
     this.target = target;
 
-    target.tvLayoutTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_layout_title, "field 'tvLayoutTitle'", TextView.class);
-    target.ivLayoutMore = ViewFinder.findRequiredViewAsType(source, R.id.iv_layout_more, "field 'ivLayoutMore'", ImageView.class);
-    target.rvLayoutMain = ViewFinder.findRequiredViewAsType(source, R.id.rv_layout_main, "field 'rvLayoutMain'", RecyclerView.class);
-    target.foottext = ViewFinder.findRequiredViewAsType(source, R.id.foottext, "field 'foottext'", TextView.class);
-    target.rvFootView = ViewFinder.findRequiredViewAsType(source, R.id.rv_footView, "field 'rvFootView'", RelativeLayout.class);
+    target.tvLayoutTitle = Utils.findRequiredViewAsType(source, R.id.tv_layout_title, "field 'tvLayoutTitle'", TextView.class);
+    target.ivLayoutMore = Utils.findRequiredViewAsType(source, R.id.iv_layout_more, "field 'ivLayoutMore'", ImageView.class);
+    target.rvLayoutMain = Utils.findRequiredViewAsType(source, R.id.rv_layout_main, "field 'rvLayoutMain'", RecyclerView.class);
+    target.foottext = Utils.findRequiredViewAsType(source, R.id.foottext, "field 'foottext'", TextView.class);
+    target.rvFootView = Utils.findRequiredViewAsType(source, R.id.rv_footView, "field 'rvFootView'", RelativeLayout.class);
   }
 
   @Override

@@ -4,9 +4,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class HomeRecommendFragment_ViewBinding implements Unbinder {
   private HomeRecommendFragment target;
@@ -14,7 +14,7 @@ public class HomeRecommendFragment_ViewBinding implements Unbinder {
   public HomeRecommendFragment_ViewBinding(HomeRecommendFragment target, View source) {
     this.target = target;
 
-    target.rvHrMain = ViewFinder.findRequiredViewAsType(source, R.id.rv_hr_main, "field 'rvHrMain'", RecyclerView.class);
+    target.rvHrMain = Utils.findRequiredViewAsType(source, R.id.rv_hr_main, "field 'rvHrMain'", RecyclerView.class);
   }
 
   @Override

@@ -4,9 +4,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.PullBackLayout;
 
 public class ImagesSlidingActivity_ViewBinding implements Unbinder {
@@ -15,8 +15,8 @@ public class ImagesSlidingActivity_ViewBinding implements Unbinder {
   public ImagesSlidingActivity_ViewBinding(ImagesSlidingActivity target, View source) {
     this.target = target;
 
-    target.vp_images_sliding = ViewFinder.findRequiredViewAsType(source, R.id.vp_images_sliding, "field 'vp_images_sliding'", ViewPager.class);
-    target.puller = ViewFinder.findRequiredViewAsType(source, R.id.puller, "field 'puller'", PullBackLayout.class);
+    target.vp_images_sliding = Utils.findRequiredViewAsType(source, R.id.vp_images_sliding, "field 'vp_images_sliding'", ViewPager.class);
+    target.puller = Utils.findRequiredViewAsType(source, R.id.puller, "field 'puller'", PullBackLayout.class);
   }
 
   @Override

@@ -6,10 +6,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.ClickListener;
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.viewpager.MyViewPager;
 
 public class InformationCenterActivity_ViewBinding implements Unbinder {
@@ -22,8 +22,8 @@ public class InformationCenterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_black, "field 'ivBlack' and method 'onViewClicked'");
-    target.ivBlack = ViewFinder.castView(view, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_black, "field 'ivBlack' and method 'onViewClicked'");
+    target.ivBlack = Utils.castView(view, R.id.iv_black, "field 'ivBlack'", ImageView.class);
     ivBlackView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -31,10 +31,10 @@ public class InformationCenterActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.radioGroup = ViewFinder.findRequiredViewAsType(source, R.id.rg_rank, "field 'radioGroup'", RadioGroup.class);
-    target.vp = ViewFinder.findRequiredViewAsType(source, R.id.vp_rank, "field 'vp'", MyViewPager.class);
-    target.rgListRank = ViewFinder.findRequiredViewAsType(source, R.id.rg_list_rank, "field 'rgListRank'", RadioGroup.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.rg_rank, "field 'radioGroup'", RadioGroup.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp_rank, "field 'vp'", MyViewPager.class);
+    target.rgListRank = Utils.findRequiredViewAsType(source, R.id.rg_list_rank, "field 'rgListRank'", RadioGroup.class);
   }
 
   @Override

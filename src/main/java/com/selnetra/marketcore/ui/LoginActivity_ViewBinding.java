@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
@@ -20,20 +20,20 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     this.target = target;
 
-    target.btnFacebook = ViewFinder.findRequiredViewAsType(source, R.id.btn_login_facebook, "field 'btnFacebook'", ImageView.class);
-    target.mCbDisplayPassword = ViewFinder.findRequiredViewAsType(source, R.id.cbDisplayPassword, "field 'mCbDisplayPassword'", CheckBox.class);
-    target.mEtAddress = ViewFinder.findRequiredViewAsType(source, R.id.etAddress, "field 'mEtAddress'", EditText.class);
-    target.mEtPassword = ViewFinder.findRequiredViewAsType(source, R.id.etPassword, "field 'mEtPassword'", EditText.class);
-    target.mTvForgetPassWord = ViewFinder.findRequiredViewAsType(source, R.id.tvForgetPassWord, "field 'mTvForgetPassWord'", TextView.class);
-    target.mRegister = ViewFinder.findRequiredViewAsType(source, R.id.tvRegister, "field 'mRegister'", TextView.class);
-    target.mLlErrorEmail = ViewFinder.findRequiredViewAsType(source, R.id.llErrorEmail, "field 'mLlErrorEmail'", LinearLayout.class);
-    target.mBtnLogin = ViewFinder.findRequiredViewAsType(source, R.id.btnLogin, "field 'mBtnLogin'", Button.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.rlPassword = ViewFinder.findRequiredViewAsType(source, R.id.rlPassword, "field 'rlPassword'", RelativeLayout.class);
-    target.tvLoginFacebook = ViewFinder.findRequiredViewAsType(source, R.id.tvLoginFacebook, "field 'tvLoginFacebook'", TextView.class);
-    target.tvAlertBanEver = ViewFinder.findRequiredViewAsType(source, R.id.tv_alert_ban_ever, "field 'tvAlertBanEver'", TextView.class);
-    target.tvAlertBanThree = ViewFinder.findRequiredViewAsType(source, R.id.tv_alert_ban_three, "field 'tvAlertBanThree'", TextView.class);
-    target.ivBlack = ViewFinder.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+    target.btnFacebook = Utils.findRequiredViewAsType(source, R.id.btn_login_facebook, "field 'btnFacebook'", ImageView.class);
+    target.mCbDisplayPassword = Utils.findRequiredViewAsType(source, R.id.cbDisplayPassword, "field 'mCbDisplayPassword'", CheckBox.class);
+    target.mEtAddress = Utils.findRequiredViewAsType(source, R.id.etAddress, "field 'mEtAddress'", EditText.class);
+    target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.etPassword, "field 'mEtPassword'", EditText.class);
+    target.mTvForgetPassWord = Utils.findRequiredViewAsType(source, R.id.tvForgetPassWord, "field 'mTvForgetPassWord'", TextView.class);
+    target.mRegister = Utils.findRequiredViewAsType(source, R.id.tvRegister, "field 'mRegister'", TextView.class);
+    target.mLlErrorEmail = Utils.findRequiredViewAsType(source, R.id.llErrorEmail, "field 'mLlErrorEmail'", LinearLayout.class);
+    target.mBtnLogin = Utils.findRequiredViewAsType(source, R.id.btnLogin, "field 'mBtnLogin'", Button.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rlPassword = Utils.findRequiredViewAsType(source, R.id.rlPassword, "field 'rlPassword'", RelativeLayout.class);
+    target.tvLoginFacebook = Utils.findRequiredViewAsType(source, R.id.tvLoginFacebook, "field 'tvLoginFacebook'", TextView.class);
+    target.tvAlertBanEver = Utils.findRequiredViewAsType(source, R.id.tv_alert_ban_ever, "field 'tvAlertBanEver'", TextView.class);
+    target.tvAlertBanThree = Utils.findRequiredViewAsType(source, R.id.tv_alert_ban_three, "field 'tvAlertBanThree'", TextView.class);
+    target.ivBlack = Utils.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
   }
 
   @Override

@@ -10,10 +10,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.ClickListener;
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.CircleImageView.CircleImageView;
 import com.selnetra.marketcore.viewpager.MyViewPager;
 
@@ -28,14 +28,14 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rbTab1 = ViewFinder.findRequiredViewAsType(source, R.id.rb_tab1, "field 'rbTab1'", RadioButton.class);
-    target.rbTab2 = ViewFinder.findRequiredViewAsType(source, R.id.rb_tab2, "field 'rbTab2'", RadioButton.class);
-    target.rbTab3 = ViewFinder.findRequiredViewAsType(source, R.id.rb_tab3, "field 'rbTab3'", RadioButton.class);
-    target.rbTab4 = ViewFinder.findRequiredViewAsType(source, R.id.rb_tab4, "field 'rbTab4'", RadioButton.class);
-    target.radioGroup = ViewFinder.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
-    target.vp = ViewFinder.findRequiredViewAsType(source, R.id.vp, "field 'vp'", MyViewPager.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_massage, "field 'ivMassage' and method 'onViewClicked'");
-    target.ivMassage = ViewFinder.castView(view, R.id.iv_massage, "field 'ivMassage'", ImageView.class);
+    target.rbTab1 = Utils.findRequiredViewAsType(source, R.id.rb_tab1, "field 'rbTab1'", RadioButton.class);
+    target.rbTab2 = Utils.findRequiredViewAsType(source, R.id.rb_tab2, "field 'rbTab2'", RadioButton.class);
+    target.rbTab3 = Utils.findRequiredViewAsType(source, R.id.rb_tab3, "field 'rbTab3'", RadioButton.class);
+    target.rbTab4 = Utils.findRequiredViewAsType(source, R.id.rb_tab4, "field 'rbTab4'", RadioButton.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", MyViewPager.class);
+    view = Utils.findRequiredView(source, R.id.iv_massage, "field 'ivMassage' and method 'onViewClicked'");
+    target.ivMassage = Utils.castView(view, R.id.iv_massage, "field 'ivMassage'", ImageView.class);
     ivMassageView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -43,10 +43,10 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.etTopMainRevison = ViewFinder.findRequiredViewAsType(source, R.id.et_top_main_revison, "field 'etTopMainRevison'", EditText.class);
-    target.tvTitleRevison = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_revison, "field 'tvTitleRevison'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_search_revison, "field 'ivSearchRevison' and method 'onViewClicked'");
-    target.ivSearchRevison = ViewFinder.castView(view, R.id.iv_search_revison, "field 'ivSearchRevison'", ImageView.class);
+    target.etTopMainRevison = Utils.findRequiredViewAsType(source, R.id.et_top_main_revison, "field 'etTopMainRevison'", EditText.class);
+    target.tvTitleRevison = Utils.findRequiredViewAsType(source, R.id.tv_title_revison, "field 'tvTitleRevison'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_search_revison, "field 'ivSearchRevison' and method 'onViewClicked'");
+    target.ivSearchRevison = Utils.castView(view, R.id.iv_search_revison, "field 'ivSearchRevison'", ImageView.class);
     ivSearchRevisonView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -54,15 +54,15 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.btTab1 = ViewFinder.findRequiredViewAsType(source, R.id.bt_tab1, "field 'btTab1'", Button.class);
-    target.btTab2 = ViewFinder.findRequiredViewAsType(source, R.id.bt_tab2, "field 'btTab2'", Button.class);
-    target.btTab3 = ViewFinder.findRequiredViewAsType(source, R.id.bt_tab3, "field 'btTab3'", Button.class);
-    target.btTab4 = ViewFinder.findRequiredViewAsType(source, R.id.bt_tab4, "field 'btTab4'", Button.class);
-    target.ivStateIc = ViewFinder.findRequiredViewAsType(source, R.id.iv_state_ic, "field 'ivStateIc'", CircleImageView.class);
-    target.tvStateLanguage = ViewFinder.findRequiredViewAsType(source, R.id.tv_state_language, "field 'tvStateLanguage'", TextView.class);
-    target.ivGame = ViewFinder.findRequiredViewAsType(source, R.id.iv_game, "field 'ivGame'", ImageView.class);
-    target.ivGame2 = ViewFinder.findRequiredViewAsType(source, R.id.iv_game2, "field 'ivGame2'", ImageView.class);
-    target.languageRl = ViewFinder.findRequiredViewAsType(source, R.id.language_rl, "field 'languageRl'", RelativeLayout.class);
+    target.btTab1 = Utils.findRequiredViewAsType(source, R.id.bt_tab1, "field 'btTab1'", Button.class);
+    target.btTab2 = Utils.findRequiredViewAsType(source, R.id.bt_tab2, "field 'btTab2'", Button.class);
+    target.btTab3 = Utils.findRequiredViewAsType(source, R.id.bt_tab3, "field 'btTab3'", Button.class);
+    target.btTab4 = Utils.findRequiredViewAsType(source, R.id.bt_tab4, "field 'btTab4'", Button.class);
+    target.ivStateIc = Utils.findRequiredViewAsType(source, R.id.iv_state_ic, "field 'ivStateIc'", CircleImageView.class);
+    target.tvStateLanguage = Utils.findRequiredViewAsType(source, R.id.tv_state_language, "field 'tvStateLanguage'", TextView.class);
+    target.ivGame = Utils.findRequiredViewAsType(source, R.id.iv_game, "field 'ivGame'", ImageView.class);
+    target.ivGame2 = Utils.findRequiredViewAsType(source, R.id.iv_game2, "field 'ivGame2'", ImageView.class);
+    target.languageRl = Utils.findRequiredViewAsType(source, R.id.language_rl, "field 'languageRl'", RelativeLayout.class);
   }
 
   @Override

@@ -3,9 +3,9 @@ package com.selnetra.marketcore.ui;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerView;
 
 public class RankItemFragment_ViewBinding implements Unbinder {
@@ -14,7 +14,7 @@ public class RankItemFragment_ViewBinding implements Unbinder {
   public RankItemFragment_ViewBinding(RankItemFragment target, View source) {
     this.target = target;
 
-    target.rank_list = ViewFinder.findRequiredViewAsType(source, R.id.list_info, "field 'rank_list'", AutoLoadRecyclerView.class);
+    target.rank_list = Utils.findRequiredViewAsType(source, R.id.list_info, "field 'rank_list'", AutoLoadRecyclerView.class);
   }
 
   @Override

@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.ClickListener;
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class ReplyCommentDetailActivity_ViewBinding implements Unbinder {
   private ReplyCommentDetailActivity target;
@@ -27,8 +27,8 @@ public class ReplyCommentDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_black, "field 'ivBlack' and method 'onViewClicked'");
-    target.ivBlack = ViewFinder.castView(view, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_black, "field 'ivBlack' and method 'onViewClicked'");
+    target.ivBlack = Utils.castView(view, R.id.iv_black, "field 'ivBlack'", ImageView.class);
     ivBlackView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -36,17 +36,17 @@ public class ReplyCommentDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.vsFeedback = ViewFinder.findRequiredViewAsType(source, R.id.vs_feedback, "field 'vsFeedback'", ViewStub.class);
-    target.vsShare = ViewFinder.findRequiredViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
-    target.ivUsIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_us_icon, "field 'ivUsIcon'", ImageView.class);
-    target.tvUsName = ViewFinder.findRequiredViewAsType(source, R.id.tv_us_name, "field 'tvUsName'", TextView.class);
-    target.tvTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.rvComment = ViewFinder.findRequiredViewAsType(source, R.id.rv_comment, "field 'rvComment'", RecyclerView.class);
-    target.etWrite = ViewFinder.findRequiredViewAsType(source, R.id.et_write, "field 'etWrite'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_write, "field 'btnWrite' and method 'onViewClicked'");
-    target.btnWrite = ViewFinder.castView(view, R.id.btn_write, "field 'btnWrite'", Button.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.vsFeedback = Utils.findRequiredViewAsType(source, R.id.vs_feedback, "field 'vsFeedback'", ViewStub.class);
+    target.vsShare = Utils.findRequiredViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
+    target.ivUsIcon = Utils.findRequiredViewAsType(source, R.id.iv_us_icon, "field 'ivUsIcon'", ImageView.class);
+    target.tvUsName = Utils.findRequiredViewAsType(source, R.id.tv_us_name, "field 'tvUsName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.rvComment = Utils.findRequiredViewAsType(source, R.id.rv_comment, "field 'rvComment'", RecyclerView.class);
+    target.etWrite = Utils.findRequiredViewAsType(source, R.id.et_write, "field 'etWrite'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_write, "field 'btnWrite' and method 'onViewClicked'");
+    target.btnWrite = Utils.castView(view, R.id.btn_write, "field 'btnWrite'", Button.class);
     btnWriteView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -54,8 +54,8 @@ public class ReplyCommentDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.clWrite = ViewFinder.findRequiredViewAsType(source, R.id.cl_write, "field 'clWrite'", ConstraintLayout.class);
-    target.tvToName = ViewFinder.findRequiredViewAsType(source, R.id.tv_toName, "field 'tvToName'", TextView.class);
+    target.clWrite = Utils.findRequiredViewAsType(source, R.id.cl_write, "field 'clWrite'", ConstraintLayout.class);
+    target.tvToName = Utils.findRequiredViewAsType(source, R.id.tv_toName, "field 'tvToName'", TextView.class);
   }
 
   @Override

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class ReplyVideoCommentActivity_ViewBinding implements Unbinder {
   private ReplyVideoCommentActivity target;
@@ -17,11 +17,11 @@ public class ReplyVideoCommentActivity_ViewBinding implements Unbinder {
   public ReplyVideoCommentActivity_ViewBinding(ReplyVideoCommentActivity target, View source) {
     this.target = target;
 
-    target.vsShare = ViewFinder.findRequiredViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
-    target.ivBlack = ViewFinder.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvReplyHost = ViewFinder.findRequiredViewAsType(source, R.id.tv_reply_host, "field 'tvReplyHost'", TextView.class);
-    target.etCommunityComment = ViewFinder.findRequiredViewAsType(source, R.id.et_community_comment, "field 'etCommunityComment'", EditText.class);
+    target.vsShare = Utils.findRequiredViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
+    target.ivBlack = Utils.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvReplyHost = Utils.findRequiredViewAsType(source, R.id.tv_reply_host, "field 'tvReplyHost'", TextView.class);
+    target.etCommunityComment = Utils.findRequiredViewAsType(source, R.id.et_community_comment, "field 'etCommunityComment'", EditText.class);
   }
 
   @Override

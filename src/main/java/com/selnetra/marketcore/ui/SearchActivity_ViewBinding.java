@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.SuperEditText;
 import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerView;
 
@@ -23,14 +23,14 @@ public class SearchActivity_ViewBinding implements Unbinder {
   public SearchActivity_ViewBinding(SearchActivity target, View source) {
     this.target = target;
 
-    target.listview = ViewFinder.findRequiredViewAsType(source, R.id.list_info, "field 'listview'", AutoLoadRecyclerView.class);
-    target.ll_view_no_search = ViewFinder.findRequiredViewAsType(source, R.id.ll_view_no_search, "field 'll_view_no_search'", LinearLayout.class);
-    target.tvHelp = ViewFinder.findRequiredViewAsType(source, R.id.tv_help, "field 'tvHelp'", TextView.class);
-    target.ed_keyword = ViewFinder.findRequiredViewAsType(source, R.id.ed_keyword, "field 'ed_keyword'", SuperEditText.class);
-    target.iv_search = ViewFinder.findRequiredViewAsType(source, R.id.iv_search, "field 'iv_search'", ImageView.class);
-    target.iv_back = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    target.mainSearchList = ViewFinder.findRequiredViewAsType(source, R.id.main_search_list, "field 'mainSearchList'", RecyclerView.class);
-    target.llLoading = ViewFinder.findRequiredViewAsType(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.list_info, "field 'listview'", AutoLoadRecyclerView.class);
+    target.ll_view_no_search = Utils.findRequiredViewAsType(source, R.id.ll_view_no_search, "field 'll_view_no_search'", LinearLayout.class);
+    target.tvHelp = Utils.findRequiredViewAsType(source, R.id.tv_help, "field 'tvHelp'", TextView.class);
+    target.ed_keyword = Utils.findRequiredViewAsType(source, R.id.ed_keyword, "field 'ed_keyword'", SuperEditText.class);
+    target.iv_search = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'iv_search'", ImageView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.mainSearchList = Utils.findRequiredViewAsType(source, R.id.main_search_list, "field 'mainSearchList'", RecyclerView.class);
+    target.llLoading = Utils.findRequiredViewAsType(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
   }
 
   /**

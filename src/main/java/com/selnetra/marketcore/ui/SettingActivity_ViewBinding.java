@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.SwithButton.SwitchButton;
 
 /**
@@ -21,11 +21,11 @@ public class SettingActivity_ViewBinding implements Unbinder {
   public SettingActivity_ViewBinding(SettingActivity target, View source) {
     this.target = target;
 
-    target.iv_black = ViewFinder.findRequiredViewAsType(source, R.id.iv_black, "field 'iv_black'", ImageView.class);
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_cacheSize = ViewFinder.findRequiredViewAsType(source, R.id.tv_cacheSize, "field 'tv_cacheSize'", TextView.class);
-    target.ll_cacheSize = ViewFinder.findRequiredViewAsType(source, R.id.ll_cacheSize, "field 'll_cacheSize'", LinearLayout.class);
-    target.sb_auto_install = ViewFinder.findRequiredViewAsType(source, R.id.sb_auto_install, "field 'sb_auto_install'", SwitchButton.class);
+    target.iv_black = Utils.findRequiredViewAsType(source, R.id.iv_black, "field 'iv_black'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_cacheSize = Utils.findRequiredViewAsType(source, R.id.tv_cacheSize, "field 'tv_cacheSize'", TextView.class);
+    target.ll_cacheSize = Utils.findRequiredViewAsType(source, R.id.ll_cacheSize, "field 'll_cacheSize'", LinearLayout.class);
+    target.sb_auto_install = Utils.findRequiredViewAsType(source, R.id.sb_auto_install, "field 'sb_auto_install'", SwitchButton.class);
   }
 
   /**

@@ -8,9 +8,9 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class CommentPopupWindow_ViewBinding implements Unbinder {
   private CommentPopupWindow target;
@@ -18,11 +18,11 @@ public class CommentPopupWindow_ViewBinding implements Unbinder {
   public CommentPopupWindow_ViewBinding(CommentPopupWindow target, View source) {
     this.target = target;
 
-    target.tvCommentComment = ViewFinder.findRequiredViewAsType(source, R.id.tv_comment_comment, "field 'tvCommentComment'", TextView.class);
-    target.btnCommentComment = ViewFinder.findRequiredViewAsType(source, R.id.btn_comment_comment, "field 'btnCommentComment'", Button.class);
-    target.rbComment = ViewFinder.findRequiredViewAsType(source, R.id.rb_comment, "field 'rbComment'", RatingBar.class);
-    target.etComment = ViewFinder.findRequiredViewAsType(source, R.id.et_comment, "field 'etComment'", EditText.class);
-    target.ivRetract = ViewFinder.findRequiredViewAsType(source, R.id.iv_retract, "field 'ivRetract'", ImageView.class);
+    target.tvCommentComment = Utils.findRequiredViewAsType(source, R.id.tv_comment_comment, "field 'tvCommentComment'", TextView.class);
+    target.btnCommentComment = Utils.findRequiredViewAsType(source, R.id.btn_comment_comment, "field 'btnCommentComment'", Button.class);
+    target.rbComment = Utils.findRequiredViewAsType(source, R.id.rb_comment, "field 'rbComment'", RatingBar.class);
+    target.etComment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'etComment'", EditText.class);
+    target.ivRetract = Utils.findRequiredViewAsType(source, R.id.iv_retract, "field 'ivRetract'", ImageView.class);
   }
 
   @Override

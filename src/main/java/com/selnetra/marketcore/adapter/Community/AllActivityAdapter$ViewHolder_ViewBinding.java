@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class AllActivityAdapter$ViewHolder_ViewBinding implements Unbinder {
   private AllActivityAdapter.ViewHolder target;
@@ -15,8 +15,8 @@ public class AllActivityAdapter$ViewHolder_ViewBinding implements Unbinder {
   public AllActivityAdapter$ViewHolder_ViewBinding(AllActivityAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvCommunityAllText = ViewFinder.findRequiredViewAsType(source, R.id.tv_community_all_text, "field 'tvCommunityAllText'", TextView.class);
-    target.ivCommunityAllIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_community_all_icon, "field 'ivCommunityAllIcon'", ImageView.class);
+    target.tvCommunityAllText = Utils.findRequiredViewAsType(source, R.id.tv_community_all_text, "field 'tvCommunityAllText'", TextView.class);
+    target.ivCommunityAllIcon = Utils.findRequiredViewAsType(source, R.id.iv_community_all_icon, "field 'ivCommunityAllIcon'", ImageView.class);
   }
 
   @Override

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class AllAdapter$ViewHolder_NORMAL_ViewBinding implements Unbinder {
   private AllAdapter.ViewHolder_NORMAL target;
@@ -17,9 +17,9 @@ public class AllAdapter$ViewHolder_NORMAL_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.linearLayout = ViewFinder.findRequiredViewAsType(source, R.id.ll_community_all, "field 'linearLayout'", LinearLayout.class);
-    target.tvCommunityAllCategory = ViewFinder.findRequiredViewAsType(source, R.id.tv_community_all_category, "field 'tvCommunityAllCategory'", TextView.class);
-    target.rv = ViewFinder.findRequiredViewAsType(source, R.id.rv_community_all_category, "field 'rv'", RecyclerView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.ll_community_all, "field 'linearLayout'", LinearLayout.class);
+    target.tvCommunityAllCategory = Utils.findRequiredViewAsType(source, R.id.tv_community_all_category, "field 'tvCommunityAllCategory'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv_community_all_category, "field 'rv'", RecyclerView.class);
   }
 
   @Override

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.community.ShineButton;
 
 public class DetailCommentAdapter$ViewHolder_main_ViewBinding implements Unbinder {
@@ -18,13 +18,13 @@ public class DetailCommentAdapter$ViewHolder_main_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.ivCommunityCommentIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_community_comment_icon, "field 'ivCommunityCommentIcon'", ImageView.class);
-    target.tvCommunityCommentDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_community_comment_date, "field 'tvCommunityCommentDate'", TextView.class);
-    target.llCommunityCommentName = ViewFinder.findRequiredViewAsType(source, R.id.ll_community_comment_name, "field 'llCommunityCommentName'", LinearLayout.class);
-    target.tvCommunityContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_community_content, "field 'tvCommunityContent'", TextView.class);
-    target.sbThumb = ViewFinder.findRequiredViewAsType(source, R.id.sb_thumb, "field 'sbThumb'", ShineButton.class);
-    target.tvThumb = ViewFinder.findRequiredViewAsType(source, R.id.tv_thumb, "field 'tvThumb'", TextView.class);
-    target.llThumb = ViewFinder.findRequiredViewAsType(source, R.id.ll_thumb, "field 'llThumb'", LinearLayout.class);
+    target.ivCommunityCommentIcon = Utils.findRequiredViewAsType(source, R.id.iv_community_comment_icon, "field 'ivCommunityCommentIcon'", ImageView.class);
+    target.tvCommunityCommentDate = Utils.findRequiredViewAsType(source, R.id.tv_community_comment_date, "field 'tvCommunityCommentDate'", TextView.class);
+    target.llCommunityCommentName = Utils.findRequiredViewAsType(source, R.id.ll_community_comment_name, "field 'llCommunityCommentName'", LinearLayout.class);
+    target.tvCommunityContent = Utils.findRequiredViewAsType(source, R.id.tv_community_content, "field 'tvCommunityContent'", TextView.class);
+    target.sbThumb = Utils.findRequiredViewAsType(source, R.id.sb_thumb, "field 'sbThumb'", ShineButton.class);
+    target.tvThumb = Utils.findRequiredViewAsType(source, R.id.tv_thumb, "field 'tvThumb'", TextView.class);
+    target.llThumb = Utils.findRequiredViewAsType(source, R.id.ll_thumb, "field 'llThumb'", LinearLayout.class);
   }
 
   @Override

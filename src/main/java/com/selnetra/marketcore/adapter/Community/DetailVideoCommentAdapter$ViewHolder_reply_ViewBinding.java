@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.community.ShineButton;
 
 public class DetailVideoCommentAdapter$ViewHolder_reply_ViewBinding implements Unbinder {
@@ -17,10 +17,10 @@ public class DetailVideoCommentAdapter$ViewHolder_reply_ViewBinding implements U
       DetailVideoCommentAdapter.ViewHolder_reply target, View source) {
     this.target = target;
 
-    target.tvCommunityContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_community_content, "field 'tvCommunityContent'", TextView.class);
-    target.sbThumb = ViewFinder.findRequiredViewAsType(source, R.id.sb_thumb, "field 'sbThumb'", ShineButton.class);
-    target.tvThumb = ViewFinder.findRequiredViewAsType(source, R.id.tv_thumb, "field 'tvThumb'", TextView.class);
-    target.llThumb = ViewFinder.findRequiredViewAsType(source, R.id.ll_thumb, "field 'llThumb'", LinearLayout.class);
+    target.tvCommunityContent = Utils.findRequiredViewAsType(source, R.id.tv_community_content, "field 'tvCommunityContent'", TextView.class);
+    target.sbThumb = Utils.findRequiredViewAsType(source, R.id.sb_thumb, "field 'sbThumb'", ShineButton.class);
+    target.tvThumb = Utils.findRequiredViewAsType(source, R.id.tv_thumb, "field 'tvThumb'", TextView.class);
+    target.llThumb = Utils.findRequiredViewAsType(source, R.id.ll_thumb, "field 'llThumb'", LinearLayout.class);
   }
 
   @Override

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Binds the single refresh view of the header holder.
@@ -18,7 +18,7 @@ public class HomeMayLikeAdapter$ViewHolder_HEAD_ViewBinding implements Unbinder 
                                                            View source) {
         this.target = target;
 
-        target.llReflash = ViewFinder.findRequiredViewAsType(source, R.id.ll_reflash, "field 'llReflash'", LinearLayout.class);
+        target.llReflash = Utils.findRequiredViewAsType(source, R.id.ll_reflash, "field 'llReflash'", LinearLayout.class);
     }
 
     @Override

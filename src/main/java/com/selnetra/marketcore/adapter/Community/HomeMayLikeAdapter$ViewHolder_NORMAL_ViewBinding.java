@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Fills the four views of a normal row from item_home_maylike_normal.
@@ -20,10 +20,10 @@ public class HomeMayLikeAdapter$ViewHolder_NORMAL_ViewBinding implements Unbinde
                                                             View source) {
         this.target = target;
 
-        target.ivMayLikeIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_mayLike_icon, "field 'ivMayLikeIcon'", ImageView.class);
-        target.tvMayLikeName = ViewFinder.findRequiredViewAsType(source, R.id.tv_MayLike_name, "field 'tvMayLikeName'", TextView.class);
-        target.tvMayLikeCommunity = ViewFinder.findRequiredViewAsType(source, R.id.tv_MayLike_community, "field 'tvMayLikeCommunity'", TextView.class);
-        target.btnMayLikeFollow = ViewFinder.findRequiredViewAsType(source, R.id.btn_MayLike_follow, "field 'btnMayLikeFollow'", Button.class);
+        target.ivMayLikeIcon = Utils.findRequiredViewAsType(source, R.id.iv_mayLike_icon, "field 'ivMayLikeIcon'", ImageView.class);
+        target.tvMayLikeName = Utils.findRequiredViewAsType(source, R.id.tv_MayLike_name, "field 'tvMayLikeName'", TextView.class);
+        target.tvMayLikeCommunity = Utils.findRequiredViewAsType(source, R.id.tv_MayLike_community, "field 'tvMayLikeCommunity'", TextView.class);
+        target.btnMayLikeFollow = Utils.findRequiredViewAsType(source, R.id.btn_MayLike_follow, "field 'btnMayLikeFollow'", Button.class);
     }
 
     @Override

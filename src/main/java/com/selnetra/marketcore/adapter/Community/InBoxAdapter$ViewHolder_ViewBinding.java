@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class InBoxAdapter$ViewHolder_ViewBinding implements Unbinder {
   private InBoxAdapter.ViewHolder target;
@@ -16,10 +16,10 @@ public class InBoxAdapter$ViewHolder_ViewBinding implements Unbinder {
   public InBoxAdapter$ViewHolder_ViewBinding(InBoxAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvInboxMessage = ViewFinder.findRequiredViewAsType(source, R.id.tv_inbox_message, "field 'tvInboxMessage'", TextView.class);
-    target.tvInboxTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_inbox_time, "field 'tvInboxTime'", TextView.class);
-    target.llInbox = ViewFinder.findRequiredViewAsType(source, R.id.ll_inbox, "field 'llInbox'", LinearLayout.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvInboxMessage = Utils.findRequiredViewAsType(source, R.id.tv_inbox_message, "field 'tvInboxMessage'", TextView.class);
+    target.tvInboxTime = Utils.findRequiredViewAsType(source, R.id.tv_inbox_time, "field 'tvInboxTime'", TextView.class);
+    target.llInbox = Utils.findRequiredViewAsType(source, R.id.ll_inbox, "field 'llInbox'", LinearLayout.class);
   }
 
   @Override

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class PopularCategoryAdatper$ViewHolder_ViewBinding implements Unbinder {
   private PopularCategoryAdatper.ViewHolder target;
@@ -15,7 +15,7 @@ public class PopularCategoryAdatper$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.btnCategory = ViewFinder.findRequiredViewAsType(source, R.id.btn_category, "field 'btnCategory'", Button.class);
+    target.btnCategory = Utils.findRequiredViewAsType(source, R.id.btn_category, "field 'btnCategory'", Button.class);
   }
 
   @Override

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class PopularCategoryNewAdatper$ViewHolder_ViewBinding implements Unbinder {
     private PopularCategoryNewAdatper.ViewHolder target;
@@ -16,8 +16,8 @@ public class PopularCategoryNewAdatper$ViewHolder_ViewBinding implements Unbinde
                                                          View source) {
         this.target = target;
 
-        target.tvCommunityName = ViewFinder.findRequiredViewAsType(source, R.id.tv_community_name, "field 'tvCommunityName'", TextView.class);
-        target.ivCommunityIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_community_icon, "field 'ivCommunityIcon'", ImageView.class);
+        target.tvCommunityName = Utils.findRequiredViewAsType(source, R.id.tv_community_name, "field 'tvCommunityName'", TextView.class);
+        target.ivCommunityIcon = Utils.findRequiredViewAsType(source, R.id.iv_community_icon, "field 'ivCommunityIcon'", ImageView.class);
     }
 
     @Override

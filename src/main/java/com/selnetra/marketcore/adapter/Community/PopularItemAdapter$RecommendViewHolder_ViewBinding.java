@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Binds the recommend row's views by id. The quoted field name is passed to
@@ -19,8 +19,8 @@ public class PopularItemAdapter$RecommendViewHolder_ViewBinding implements Unbin
   public PopularItemAdapter$RecommendViewHolder_ViewBinding(PopularItemAdapter.RecommendViewHolder target, View source) {
     this.target = target;
 
-    target.rvRecommend = ViewFinder.findRequiredViewAsType(source, R.id.rv_recommend, "field 'rvRecommend'", RecyclerView.class);
-    target.tvRecommendTheme = ViewFinder.findRequiredViewAsType(source, R.id.tv_recommend_theme, "field 'tvRecommendTheme'", TextView.class);
+    target.rvRecommend = Utils.findRequiredViewAsType(source, R.id.rv_recommend, "field 'rvRecommend'", RecyclerView.class);
+    target.tvRecommendTheme = Utils.findRequiredViewAsType(source, R.id.tv_recommend_theme, "field 'tvRecommendTheme'", TextView.class);
   }
 
   @Override

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.community.ShineButton;
 
 /**
@@ -23,20 +23,20 @@ public class PopularItemAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup is required. The quoted field name is passed to findRequiredViewAsType together
     // with the id and the expected class.
-    target.llComment = ViewFinder.findRequiredViewAsType(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
-    target.llShare = ViewFinder.findRequiredViewAsType(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
-    target.ivThumb = ViewFinder.findRequiredViewAsType(source, R.id.iv_thumb, "field 'ivThumb'", ShineButton.class);
-    target.ivPostAuthor = ViewFinder.findRequiredViewAsType(source, R.id.iv_post_author, "field 'ivPostAuthor'", ImageView.class);
-    target.tvPostName = ViewFinder.findRequiredViewAsType(source, R.id.tv_post_name, "field 'tvPostName'", TextView.class);
-    target.tvPostTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_post_time, "field 'tvPostTime'", TextView.class);
-    target.tvPostCategory = ViewFinder.findRequiredViewAsType(source, R.id.tv_post_category, "field 'tvPostCategory'", TextView.class);
-    target.tvPostTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_post_title, "field 'tvPostTitle'", TextView.class);
-    target.ivPost = ViewFinder.findRequiredViewAsType(source, R.id.iv_post, "field 'ivPost'", ImageView.class);
-    target.ivPostPlaceholder = ViewFinder.findRequiredViewAsType(source, R.id.iv_post_placeholder, "field 'ivPostPlaceholder'", ImageView.class);
-    target.linearLayout = ViewFinder.findRequiredViewAsType(source, R.id.ll_big_item, "field 'linearLayout'", LinearLayout.class);
-    target.tvThumb = ViewFinder.findRequiredViewAsType(source, R.id.tv_thumb, "field 'tvThumb'", TextView.class);
-    target.tvComments = ViewFinder.findRequiredViewAsType(source, R.id.tv_comments, "field 'tvComments'", TextView.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.llComment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
+    target.llShare = Utils.findRequiredViewAsType(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+    target.ivThumb = Utils.findRequiredViewAsType(source, R.id.iv_thumb, "field 'ivThumb'", ShineButton.class);
+    target.ivPostAuthor = Utils.findRequiredViewAsType(source, R.id.iv_post_author, "field 'ivPostAuthor'", ImageView.class);
+    target.tvPostName = Utils.findRequiredViewAsType(source, R.id.tv_post_name, "field 'tvPostName'", TextView.class);
+    target.tvPostTime = Utils.findRequiredViewAsType(source, R.id.tv_post_time, "field 'tvPostTime'", TextView.class);
+    target.tvPostCategory = Utils.findRequiredViewAsType(source, R.id.tv_post_category, "field 'tvPostCategory'", TextView.class);
+    target.tvPostTitle = Utils.findRequiredViewAsType(source, R.id.tv_post_title, "field 'tvPostTitle'", TextView.class);
+    target.ivPost = Utils.findRequiredViewAsType(source, R.id.iv_post, "field 'ivPost'", ImageView.class);
+    target.ivPostPlaceholder = Utils.findRequiredViewAsType(source, R.id.iv_post_placeholder, "field 'ivPostPlaceholder'", ImageView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.ll_big_item, "field 'linearLayout'", LinearLayout.class);
+    target.tvThumb = Utils.findRequiredViewAsType(source, R.id.tv_thumb, "field 'tvThumb'", TextView.class);
+    target.tvComments = Utils.findRequiredViewAsType(source, R.id.tv_comments, "field 'tvComments'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
   }
 
   @Override

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Binds the close button, icon and plate name of one recommended community.
@@ -19,9 +19,9 @@ public class PopularRecommendItemAdapter$ViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.ivRecommendClose = ViewFinder.findRequiredViewAsType(source, R.id.iv_recommend_close, "field 'ivRecommendClose'", ImageView.class);
-    target.ivRecommend = ViewFinder.findRequiredViewAsType(source, R.id.iv_recommend, "field 'ivRecommend'", ImageView.class);
-    target.tvPlate = ViewFinder.findRequiredViewAsType(source, R.id.tv_plate, "field 'tvPlate'", TextView.class);
+    target.ivRecommendClose = Utils.findRequiredViewAsType(source, R.id.iv_recommend_close, "field 'ivRecommendClose'", ImageView.class);
+    target.ivRecommend = Utils.findRequiredViewAsType(source, R.id.iv_recommend, "field 'ivRecommend'", ImageView.class);
+    target.tvPlate = Utils.findRequiredViewAsType(source, R.id.tv_plate, "field 'tvPlate'", TextView.class);
   }
 
   @Override

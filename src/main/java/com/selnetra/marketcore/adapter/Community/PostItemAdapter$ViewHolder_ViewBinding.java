@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.community.ShineButton;
 
 /**
@@ -24,16 +24,16 @@ public class PostItemAdapter$ViewHolder_ViewBinding implements Unbinder {
     public PostItemAdapter$ViewHolder_ViewBinding(PostItemAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvPostName = ViewFinder.findRequiredViewAsType(source, R.id.tv_post_name, "field 'tvPostName'", TextView.class);
-        target.tvPostTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_post_time, "field 'tvPostTime'", TextView.class);
-        target.llPostName = ViewFinder.findRequiredViewAsType(source, R.id.ll_post_name, "field 'llPostName'", LinearLayout.class);
-        target.tvPostTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_post_title, "field 'tvPostTitle'", TextView.class);
-        target.ivPost = ViewFinder.findRequiredViewAsType(source, R.id.iv_post, "field 'ivPost'", ImageView.class);
-        target.sbThumb = ViewFinder.findRequiredViewAsType(source, R.id.sb_thumb, "field 'sbThumb'", ShineButton.class);
-        target.tvThumb = ViewFinder.findRequiredViewAsType(source, R.id.tv_thumb, "field 'tvThumb'", TextView.class);
-        target.tvComment = ViewFinder.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
-        target.llComment = ViewFinder.findRequiredViewAsType(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
-        target.llShare = ViewFinder.findRequiredViewAsType(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+        target.tvPostName = Utils.findRequiredViewAsType(source, R.id.tv_post_name, "field 'tvPostName'", TextView.class);
+        target.tvPostTime = Utils.findRequiredViewAsType(source, R.id.tv_post_time, "field 'tvPostTime'", TextView.class);
+        target.llPostName = Utils.findRequiredViewAsType(source, R.id.ll_post_name, "field 'llPostName'", LinearLayout.class);
+        target.tvPostTitle = Utils.findRequiredViewAsType(source, R.id.tv_post_title, "field 'tvPostTitle'", TextView.class);
+        target.ivPost = Utils.findRequiredViewAsType(source, R.id.iv_post, "field 'ivPost'", ImageView.class);
+        target.sbThumb = Utils.findRequiredViewAsType(source, R.id.sb_thumb, "field 'sbThumb'", ShineButton.class);
+        target.tvThumb = Utils.findRequiredViewAsType(source, R.id.tv_thumb, "field 'tvThumb'", TextView.class);
+        target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
+        target.llComment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
+        target.llShare = Utils.findRequiredViewAsType(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
     }
 
     @Override

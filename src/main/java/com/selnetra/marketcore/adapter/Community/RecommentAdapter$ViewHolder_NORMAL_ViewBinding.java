@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Fills the suggested-user row holder's icon, marker and name fields, and clears them in unbind.
@@ -18,9 +18,9 @@ public class RecommentAdapter$ViewHolder_NORMAL_ViewBinding implements Unbinder 
     public RecommentAdapter$ViewHolder_NORMAL_ViewBinding(RecommentAdapter.ViewHolder_NORMAL target, View source) {
         this.target = target;
 
-        target.ivIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-        target.ivPick = ViewFinder.findRequiredViewAsType(source, R.id.iv_pick, "field 'ivPick'", ImageView.class);
-        target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+        target.ivPick = Utils.findRequiredViewAsType(source, R.id.iv_pick, "field 'ivPick'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     }
 
     @Override

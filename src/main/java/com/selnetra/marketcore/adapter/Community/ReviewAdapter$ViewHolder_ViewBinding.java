@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Fills the review row holder's five view fields from the row, and clears them in unbind.
@@ -20,11 +20,11 @@ public class ReviewAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         // Every field must be found by its id in item_community_comment_review with the stated
         // type.
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.llReview = ViewFinder.findRequiredViewAsType(source, R.id.ll_review, "field 'llReview'", LinearLayout.class);
-        target.tvMyComment = ViewFinder.findRequiredViewAsType(source, R.id.tv_myReview_Comment, "field 'tvMyComment'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.llReview = Utils.findRequiredViewAsType(source, R.id.ll_review, "field 'llReview'", LinearLayout.class);
+        target.tvMyComment = Utils.findRequiredViewAsType(source, R.id.tv_myReview_Comment, "field 'tvMyComment'", TextView.class);
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Fills the search row holder's six view fields from item_searchv2_community, and clears them in
@@ -19,13 +19,13 @@ public class SearchItemAdapter$ViewHolder_ViewBinding implements Unbinder {
     public SearchItemAdapter$ViewHolder_ViewBinding(SearchItemAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.ivPost = ViewFinder.findRequiredViewAsType(source, R.id.iv_post, "field 'ivPost'", ImageView.class);
-        target.ivIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-        target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.time = ViewFinder.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
-        target.tvAlert = ViewFinder.findRequiredViewAsType(source, R.id.tv_alert, "field 'tvAlert'", TextView.class);
+        target.ivPost = Utils.findRequiredViewAsType(source, R.id.iv_post, "field 'ivPost'", ImageView.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+        target.tvAlert = Utils.findRequiredViewAsType(source, R.id.tv_alert, "field 'tvAlert'", TextView.class);
         // The field v holds the iv_v image.
-        target.v = ViewFinder.findRequiredViewAsType(source, R.id.iv_v, "field 'v'", ImageView.class);
+        target.v = Utils.findRequiredViewAsType(source, R.id.iv_v, "field 'v'", ImageView.class);
     }
 
     @Override

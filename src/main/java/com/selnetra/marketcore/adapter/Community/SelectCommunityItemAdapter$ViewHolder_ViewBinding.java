@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Fills the community picker row holder's text, icon and collect fields, and clears them in
@@ -19,11 +19,11 @@ public class SelectCommunityItemAdapter$ViewHolder_ViewBinding implements Unbind
     public SelectCommunityItemAdapter$ViewHolder_ViewBinding(SelectCommunityItemAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvCommunityAllText = ViewFinder.findRequiredViewAsType(source, R.id.tv_community_all_text, "field 'tvCommunityAllText'", TextView.class);
-        target.ivCommunityAllIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_community_all_icon, "field 'ivCommunityAllIcon'", ImageView.class);
+        target.tvCommunityAllText = Utils.findRequiredViewAsType(source, R.id.tv_community_all_text, "field 'tvCommunityAllText'", TextView.class);
+        target.ivCommunityAllIcon = Utils.findRequiredViewAsType(source, R.id.iv_community_all_icon, "field 'ivCommunityAllIcon'", ImageView.class);
         // The collect view is bound by its id iv_community_collect, not an "all" id like the other
         // two.
-        target.ivCommunityAllCollect = ViewFinder.findRequiredViewAsType(source, R.id.iv_community_collect, "field 'ivCommunityAllCollect'", ImageView.class);
+        target.ivCommunityAllCollect = Utils.findRequiredViewAsType(source, R.id.iv_community_collect, "field 'ivCommunityAllCollect'", ImageView.class);
     }
 
     @Override

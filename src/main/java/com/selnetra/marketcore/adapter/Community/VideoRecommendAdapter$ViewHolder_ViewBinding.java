@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Fills the holder's fields from the views in source, looked up by id and cast to each field's
@@ -20,9 +20,9 @@ public class VideoRecommendAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvVideoRecommendTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_recommend_title, "field 'tvVideoRecommendTitle'", TextView.class);
-    target.tvVideoRecommendViews = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_recommend_views, "field 'tvVideoRecommendViews'", TextView.class);
-    target.ivVideoRecommend = ViewFinder.findRequiredViewAsType(source, R.id.iv_video_recommend, "field 'ivVideoRecommend'", ImageView.class);
+    target.tvVideoRecommendTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_recommend_title, "field 'tvVideoRecommendTitle'", TextView.class);
+    target.tvVideoRecommendViews = Utils.findRequiredViewAsType(source, R.id.tv_video_recommend_views, "field 'tvVideoRecommendViews'", TextView.class);
+    target.ivVideoRecommend = Utils.findRequiredViewAsType(source, R.id.iv_video_recommend, "field 'ivVideoRecommend'", ImageView.class);
   }
 
   @Override

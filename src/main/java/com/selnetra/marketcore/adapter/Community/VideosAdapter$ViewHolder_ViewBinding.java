@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.community.ShineButton;
 
 /**
@@ -20,11 +20,11 @@ public class VideosAdapter$ViewHolder_ViewBinding implements Unbinder {
   public VideosAdapter$ViewHolder_ViewBinding(VideosAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivVideo = ViewFinder.findRequiredViewAsType(source, R.id.iv_video, "field 'ivVideo'", ImageView.class);
-    target.tvVideoTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
-    target.ivVideoThumb = ViewFinder.findRequiredViewAsType(source, R.id.iv_video_thumb, "field 'ivVideoThumb'", ShineButton.class);
-    target.tvVideoThumb = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_thumb, "field 'tvVideoThumb'", TextView.class);
-    target.tvVideoViews = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_views, "field 'tvVideoViews'", TextView.class);
+    target.ivVideo = Utils.findRequiredViewAsType(source, R.id.iv_video, "field 'ivVideo'", ImageView.class);
+    target.tvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
+    target.ivVideoThumb = Utils.findRequiredViewAsType(source, R.id.iv_video_thumb, "field 'ivVideoThumb'", ShineButton.class);
+    target.tvVideoThumb = Utils.findRequiredViewAsType(source, R.id.tv_video_thumb, "field 'tvVideoThumb'", TextView.class);
+    target.tvVideoViews = Utils.findRequiredViewAsType(source, R.id.tv_video_views, "field 'tvVideoViews'", TextView.class);
   }
 
   @Override

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.ClickListener;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Binds the title and back views of CoinStoreActivity and routes back clicks to onViewClicked.
@@ -22,9 +22,9 @@ public class CoinStoreActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_black, "field 'ivBlack' and method 'onViewClicked'");
-    target.ivBlack = ViewFinder.castView(view, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_black, "field 'ivBlack' and method 'onViewClicked'");
+    target.ivBlack = Utils.castView(view, R.id.iv_black, "field 'ivBlack'", ImageView.class);
     // The clickable view is kept so unbind can detach its listener.
     ivBlackView = view;
     view.setOnClickListener(new ClickListener() {

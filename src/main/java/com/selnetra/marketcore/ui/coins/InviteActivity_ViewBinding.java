@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.ClickListener;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Binds every InviteActivity view; the back icon goes to onViewClicked() and all other clickable
@@ -45,8 +45,8 @@ public class InviteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_black, "field 'ivBlack' and method 'onViewClicked'");
-    target.ivBlack = ViewFinder.castView(view, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_black, "field 'ivBlack' and method 'onViewClicked'");
+    target.ivBlack = Utils.castView(view, R.id.iv_black, "field 'ivBlack'", ImageView.class);
     ivBlackView = view;
     // The back icon uses the no-argument handler, unlike the other clickable views.
     view.setOnClickListener(new ClickListener() {
@@ -55,12 +55,12 @@ public class InviteActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvTask = ViewFinder.findRequiredViewAsType(source, R.id.tv_task, "field 'tvTask'", TextView.class);
-    target.tvRewardNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_reward_num, "field 'tvRewardNum'", TextView.class);
-    target.tvCoinsPro = ViewFinder.findRequiredViewAsType(source, R.id.tv_coins_pro, "field 'tvCoinsPro'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_invite_share, "field 'btnInviteShare' and method 'onViewClicked'");
-    target.btnInviteShare = ViewFinder.castView(view, R.id.btn_invite_share, "field 'btnInviteShare'", Button.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTask = Utils.findRequiredViewAsType(source, R.id.tv_task, "field 'tvTask'", TextView.class);
+    target.tvRewardNum = Utils.findRequiredViewAsType(source, R.id.tv_reward_num, "field 'tvRewardNum'", TextView.class);
+    target.tvCoinsPro = Utils.findRequiredViewAsType(source, R.id.tv_coins_pro, "field 'tvCoinsPro'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_invite_share, "field 'btnInviteShare' and method 'onViewClicked'");
+    target.btnInviteShare = Utils.castView(view, R.id.btn_invite_share, "field 'btnInviteShare'", Button.class);
     btnInviteShareView = view;
     // Share, cancel and OK buttons plus the five share icons all go through onViewClicked(View),
     // which switches on the view id.
@@ -70,8 +70,8 @@ public class InviteActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
-    target.btnCancel = ViewFinder.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
+    target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
     btnCancelView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -79,8 +79,8 @@ public class InviteActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'onViewClicked'");
-    target.btnOk = ViewFinder.castView(view, R.id.btn_ok, "field 'btnOk'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'onViewClicked'");
+    target.btnOk = Utils.castView(view, R.id.btn_ok, "field 'btnOk'", Button.class);
     btnOkView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -90,12 +90,12 @@ public class InviteActivity_ViewBinding implements Unbinder {
     });
     // Views without click handlers are only looked up and cast; no reference is kept for them
     // beyond the target field.
-    target.rlShareExpand = ViewFinder.findRequiredViewAsType(source, R.id.rl_share_expand, "field 'rlShareExpand'", RelativeLayout.class);
-    target.etClipboard = ViewFinder.findRequiredViewAsType(source, R.id.et_clipboard, "field 'etClipboard'", EditText.class);
-    target.tvUserId = ViewFinder.findRequiredViewAsType(source, R.id.tv_user_id, "field 'tvUserId'", TextView.class);
-    target.tvSuccessAlert = ViewFinder.findRequiredViewAsType(source, R.id.tv_success_alert, "field 'tvSuccessAlert'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.instagram, "field 'instagram' and method 'onViewClicked'");
-    target.instagram = ViewFinder.castView(view, R.id.instagram, "field 'instagram'", ImageView.class);
+    target.rlShareExpand = Utils.findRequiredViewAsType(source, R.id.rl_share_expand, "field 'rlShareExpand'", RelativeLayout.class);
+    target.etClipboard = Utils.findRequiredViewAsType(source, R.id.et_clipboard, "field 'etClipboard'", EditText.class);
+    target.tvUserId = Utils.findRequiredViewAsType(source, R.id.tv_user_id, "field 'tvUserId'", TextView.class);
+    target.tvSuccessAlert = Utils.findRequiredViewAsType(source, R.id.tv_success_alert, "field 'tvSuccessAlert'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.instagram, "field 'instagram' and method 'onViewClicked'");
+    target.instagram = Utils.castView(view, R.id.instagram, "field 'instagram'", ImageView.class);
     instagramView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -103,8 +103,8 @@ public class InviteActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.plusg, "field 'plusg' and method 'onViewClicked'");
-    target.plusg = ViewFinder.castView(view, R.id.plusg, "field 'plusg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.plusg, "field 'plusg' and method 'onViewClicked'");
+    target.plusg = Utils.castView(view, R.id.plusg, "field 'plusg'", ImageView.class);
     plusgView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -112,8 +112,8 @@ public class InviteActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_youtube, "field 'ivYoutube' and method 'onViewClicked'");
-    target.ivYoutube = ViewFinder.castView(view, R.id.iv_youtube, "field 'ivYoutube'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_youtube, "field 'ivYoutube' and method 'onViewClicked'");
+    target.ivYoutube = Utils.castView(view, R.id.iv_youtube, "field 'ivYoutube'", ImageView.class);
     ivYoutubeView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -121,8 +121,8 @@ public class InviteActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_facebook, "field 'ivFacebook' and method 'onViewClicked'");
-    target.ivFacebook = ViewFinder.castView(view, R.id.iv_facebook, "field 'ivFacebook'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_facebook, "field 'ivFacebook' and method 'onViewClicked'");
+    target.ivFacebook = Utils.castView(view, R.id.iv_facebook, "field 'ivFacebook'", ImageView.class);
     ivFacebookView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -130,8 +130,8 @@ public class InviteActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_twitter, "field 'ivTwitter' and method 'onViewClicked'");
-    target.ivTwitter = ViewFinder.castView(view, R.id.iv_twitter, "field 'ivTwitter'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_twitter, "field 'ivTwitter' and method 'onViewClicked'");
+    target.ivTwitter = Utils.castView(view, R.id.iv_twitter, "field 'ivTwitter'", ImageView.class);
     ivTwitterView = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -7,10 +7,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.ClickListener;
-import com.selnetra.marketcore.ViewFinder;
 
 public class TaskCoinActivity_ViewBinding implements Unbinder {
   private TaskCoinActivity target;
@@ -31,8 +31,8 @@ public class TaskCoinActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_black, "field 'ivBlack' and method 'onViewClicked'");
-    target.ivBlack = ViewFinder.castView(view, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_black, "field 'ivBlack' and method 'onViewClicked'");
+    target.ivBlack = Utils.castView(view, R.id.iv_black, "field 'ivBlack'", ImageView.class);
     ivBlackView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -40,12 +40,12 @@ public class TaskCoinActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivHeadPhoto = ViewFinder.findRequiredViewAsType(source, R.id.iv_head_photo, "field 'ivHeadPhoto'", ImageView.class);
-    target.tvUserName = ViewFinder.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvCoinsNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_coins_num, "field 'tvCoinsNum'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_sign_in, "field 'rlSignIn' and method 'onViewClicked'");
-    target.rlSignIn = ViewFinder.castView(view, R.id.rl_sign_in, "field 'rlSignIn'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivHeadPhoto = Utils.findRequiredViewAsType(source, R.id.iv_head_photo, "field 'ivHeadPhoto'", ImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvCoinsNum = Utils.findRequiredViewAsType(source, R.id.tv_coins_num, "field 'tvCoinsNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_sign_in, "field 'rlSignIn' and method 'onViewClicked'");
+    target.rlSignIn = Utils.castView(view, R.id.rl_sign_in, "field 'rlSignIn'", RelativeLayout.class);
     rlSignInView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class TaskCoinActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_downgame, "field 'rlDowngame' and method 'onViewClicked'");
-    target.rlDowngame = ViewFinder.castView(view, R.id.rl_downgame, "field 'rlDowngame'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_downgame, "field 'rlDowngame' and method 'onViewClicked'");
+    target.rlDowngame = Utils.castView(view, R.id.rl_downgame, "field 'rlDowngame'", RelativeLayout.class);
     rlDowngameView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class TaskCoinActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_post, "field 'rlPost' and method 'onViewClicked'");
-    target.rlPost = ViewFinder.castView(view, R.id.rl_post, "field 'rlPost'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_post, "field 'rlPost' and method 'onViewClicked'");
+    target.rlPost = Utils.castView(view, R.id.rl_post, "field 'rlPost'", RelativeLayout.class);
     rlPostView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -71,8 +71,8 @@ public class TaskCoinActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_invite, "field 'rlInvite' and method 'onViewClicked'");
-    target.rlInvite = ViewFinder.castView(view, R.id.rl_invite, "field 'rlInvite'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_invite, "field 'rlInvite' and method 'onViewClicked'");
+    target.rlInvite = Utils.castView(view, R.id.rl_invite, "field 'rlInvite'", RelativeLayout.class);
     rlInviteView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class TaskCoinActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_sign_up, "field 'rlSignUp' and method 'onViewClicked'");
-    target.rlSignUp = ViewFinder.castView(view, R.id.rl_sign_up, "field 'rlSignUp'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_sign_up, "field 'rlSignUp' and method 'onViewClicked'");
+    target.rlSignUp = Utils.castView(view, R.id.rl_sign_up, "field 'rlSignUp'", RelativeLayout.class);
     rlSignUpView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -89,16 +89,16 @@ public class TaskCoinActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.btnSignIn = ViewFinder.findRequiredViewAsType(source, R.id.btn_sign_in, "field 'btnSignIn'", Button.class);
-    target.btnDownGame = ViewFinder.findRequiredViewAsType(source, R.id.btn_down_game, "field 'btnDownGame'", Button.class);
-    target.btnSendPost = ViewFinder.findRequiredViewAsType(source, R.id.btn_send_post, "field 'btnSendPost'", Button.class);
-    target.btnInviteFriend = ViewFinder.findRequiredViewAsType(source, R.id.btn_invite_friend, "field 'btnInviteFriend'", Button.class);
-    target.btnSignUp = ViewFinder.findRequiredViewAsType(source, R.id.btn_sign_up, "field 'btnSignUp'", Button.class);
-    target.tvTaskProSign = ViewFinder.findRequiredViewAsType(source, R.id.tv_task_pro_sign, "field 'tvTaskProSign'", TextView.class);
-    target.tvTaskProDowngame = ViewFinder.findRequiredViewAsType(source, R.id.tv_task_pro_downgame, "field 'tvTaskProDowngame'", TextView.class);
-    target.tvTaskProPost = ViewFinder.findRequiredViewAsType(source, R.id.tv_task_pro_post, "field 'tvTaskProPost'", TextView.class);
-    target.tvTaskProInvite = ViewFinder.findRequiredViewAsType(source, R.id.tv_task_pro_invite, "field 'tvTaskProInvite'", TextView.class);
-    target.tvTaskProSignUp = ViewFinder.findRequiredViewAsType(source, R.id.tv_task_pro_sign_up, "field 'tvTaskProSignUp'", TextView.class);
+    target.btnSignIn = Utils.findRequiredViewAsType(source, R.id.btn_sign_in, "field 'btnSignIn'", Button.class);
+    target.btnDownGame = Utils.findRequiredViewAsType(source, R.id.btn_down_game, "field 'btnDownGame'", Button.class);
+    target.btnSendPost = Utils.findRequiredViewAsType(source, R.id.btn_send_post, "field 'btnSendPost'", Button.class);
+    target.btnInviteFriend = Utils.findRequiredViewAsType(source, R.id.btn_invite_friend, "field 'btnInviteFriend'", Button.class);
+    target.btnSignUp = Utils.findRequiredViewAsType(source, R.id.btn_sign_up, "field 'btnSignUp'", Button.class);
+    target.tvTaskProSign = Utils.findRequiredViewAsType(source, R.id.tv_task_pro_sign, "field 'tvTaskProSign'", TextView.class);
+    target.tvTaskProDowngame = Utils.findRequiredViewAsType(source, R.id.tv_task_pro_downgame, "field 'tvTaskProDowngame'", TextView.class);
+    target.tvTaskProPost = Utils.findRequiredViewAsType(source, R.id.tv_task_pro_post, "field 'tvTaskProPost'", TextView.class);
+    target.tvTaskProInvite = Utils.findRequiredViewAsType(source, R.id.tv_task_pro_invite, "field 'tvTaskProInvite'", TextView.class);
+    target.tvTaskProSignUp = Utils.findRequiredViewAsType(source, R.id.tv_task_pro_sign_up, "field 'tvTaskProSignUp'", TextView.class);
   }
 
   @Override

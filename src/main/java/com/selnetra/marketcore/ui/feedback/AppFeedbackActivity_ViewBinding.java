@@ -9,10 +9,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.ClickListener;
-import com.selnetra.marketcore.ViewFinder;
 
 public class AppFeedbackActivity_ViewBinding implements Unbinder {
   private AppFeedbackActivity target;
@@ -27,8 +27,8 @@ public class AppFeedbackActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_black, "field 'ivBlack' and method 'onViewClicked'");
-    target.ivBlack = ViewFinder.castView(view, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_black, "field 'ivBlack' and method 'onViewClicked'");
+    target.ivBlack = Utils.castView(view, R.id.iv_black, "field 'ivBlack'", ImageView.class);
     ivBlackView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -36,13 +36,13 @@ public class AppFeedbackActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.btnFeature = ViewFinder.findRequiredViewAsType(source, R.id.btn_feature, "field 'btnFeature'", RadioButton.class);
-    target.btnIssues = ViewFinder.findRequiredViewAsType(source, R.id.btn_issues, "field 'btnIssues'", RadioButton.class);
-    target.etSaySomething = ViewFinder.findRequiredViewAsType(source, R.id.et_say_something, "field 'etSaySomething'", EditText.class);
-    target.ivUpload = ViewFinder.findRequiredViewAsType(source, R.id.iv_upload, "field 'ivUpload'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_upload, "field 'btnUpload' and method 'onViewClicked'");
-    target.btnUpload = ViewFinder.castView(view, R.id.btn_upload, "field 'btnUpload'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.btnFeature = Utils.findRequiredViewAsType(source, R.id.btn_feature, "field 'btnFeature'", RadioButton.class);
+    target.btnIssues = Utils.findRequiredViewAsType(source, R.id.btn_issues, "field 'btnIssues'", RadioButton.class);
+    target.etSaySomething = Utils.findRequiredViewAsType(source, R.id.et_say_something, "field 'etSaySomething'", EditText.class);
+    target.ivUpload = Utils.findRequiredViewAsType(source, R.id.iv_upload, "field 'ivUpload'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_upload, "field 'btnUpload' and method 'onViewClicked'");
+    target.btnUpload = Utils.castView(view, R.id.btn_upload, "field 'btnUpload'", ImageView.class);
     btnUploadView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -50,10 +50,10 @@ public class AppFeedbackActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvLimit = ViewFinder.findRequiredViewAsType(source, R.id.tv_limit, "field 'tvLimit'", TextView.class);
-    target.etAdress = ViewFinder.findRequiredViewAsType(source, R.id.et_Adress, "field 'etAdress'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_summit, "field 'btnSummit' and method 'onViewClicked'");
-    target.btnSummit = ViewFinder.castView(view, R.id.btn_summit, "field 'btnSummit'", Button.class);
+    target.tvLimit = Utils.findRequiredViewAsType(source, R.id.tv_limit, "field 'tvLimit'", TextView.class);
+    target.etAdress = Utils.findRequiredViewAsType(source, R.id.et_Adress, "field 'etAdress'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_summit, "field 'btnSummit' and method 'onViewClicked'");
+    target.btnSummit = Utils.castView(view, R.id.btn_summit, "field 'btnSummit'", Button.class);
     btnSummitView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class AppFeedbackActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.feedbackTypeGroup = ViewFinder.findRequiredViewAsType(source, R.id.feedback_type_group, "field 'feedbackTypeGroup'", RadioGroup.class);
+    target.feedbackTypeGroup = Utils.findRequiredViewAsType(source, R.id.feedback_type_group, "field 'feedbackTypeGroup'", RadioGroup.class);
   }
 
   @Override

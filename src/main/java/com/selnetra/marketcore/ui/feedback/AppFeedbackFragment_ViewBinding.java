@@ -6,10 +6,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.ClickListener;
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Binds the feedback fragment's views from the inflated layout. Every clickable view sends its
@@ -45,10 +45,10 @@ public class AppFeedbackFragment_ViewBinding implements Unbinder {
     View view;
     // The description string names the field and the method that depend on this id. It appears in
     // the message if the id cannot be resolved.
-    view = ViewFinder.findRequiredView(source, R.id.tv_other_problems, "field 'tvOtherProblems' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_other_problems, "field 'tvOtherProblems' and method 'onViewClicked'");
     // castView checks the view against RelativeLayout. If the layout element changes type, the
     // fragment field type must change with it.
-    target.tvOtherProblems = ViewFinder.castView(view, R.id.tv_other_problems, "field 'tvOtherProblems'", RelativeLayout.class);
+    target.tvOtherProblems = Utils.castView(view, R.id.tv_other_problems, "field 'tvOtherProblems'", RelativeLayout.class);
     otherProblemsView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class AppFeedbackFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_undown, "field 'tvUndown' and method 'onViewClicked'");
-    target.tvUndown = ViewFinder.castView(view, R.id.tv_undown, "field 'tvUndown'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_undown, "field 'tvUndown' and method 'onViewClicked'");
+    target.tvUndown = Utils.castView(view, R.id.tv_undown, "field 'tvUndown'", TextView.class);
     undownView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class AppFeedbackFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_upneed, "field 'tvUpneed' and method 'onViewClicked'");
-    target.tvUpneed = ViewFinder.castView(view, R.id.tv_upneed, "field 'tvUpneed'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_upneed, "field 'tvUpneed' and method 'onViewClicked'");
+    target.tvUpneed = Utils.castView(view, R.id.tv_upneed, "field 'tvUpneed'", TextView.class);
     upneedView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class AppFeedbackFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_crash, "field 'tvCrash' and method 'onViewClicked'");
-    target.tvCrash = ViewFinder.castView(view, R.id.tv_crash, "field 'tvCrash'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_crash, "field 'tvCrash' and method 'onViewClicked'");
+    target.tvCrash = Utils.castView(view, R.id.tv_crash, "field 'tvCrash'", TextView.class);
     crashView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -83,8 +83,8 @@ public class AppFeedbackFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_uninstall, "field 'tvUninstall' and method 'onViewClicked'");
-    target.tvUninstall = ViewFinder.castView(view, R.id.tv_uninstall, "field 'tvUninstall'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_uninstall, "field 'tvUninstall' and method 'onViewClicked'");
+    target.tvUninstall = Utils.castView(view, R.id.tv_uninstall, "field 'tvUninstall'", TextView.class);
     uninstallView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -94,8 +94,8 @@ public class AppFeedbackFragment_ViewBinding implements Unbinder {
     });
     // The four progress buttons share the same onViewClicked as the four text rows. The handler
     // must therefore branch on the view id, not on the method called.
-    view = ViewFinder.findRequiredView(source, R.id.undown_progress, "field 'undownbtn' and method 'onViewClicked'");
-    target.undownbtn = ViewFinder.castView(view, R.id.undown_progress, "field 'undownbtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.undown_progress, "field 'undownbtn' and method 'onViewClicked'");
+    target.undownbtn = Utils.castView(view, R.id.undown_progress, "field 'undownbtn'", Button.class);
     undownProgressView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -103,8 +103,8 @@ public class AppFeedbackFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.upneed_progress, "field 'upneedbtn' and method 'onViewClicked'");
-    target.upneedbtn = ViewFinder.castView(view, R.id.upneed_progress, "field 'upneedbtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.upneed_progress, "field 'upneedbtn' and method 'onViewClicked'");
+    target.upneedbtn = Utils.castView(view, R.id.upneed_progress, "field 'upneedbtn'", Button.class);
     upneedProgressView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -112,8 +112,8 @@ public class AppFeedbackFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.crash_progress, "field 'crashbtn' and method 'onViewClicked'");
-    target.crashbtn = ViewFinder.castView(view, R.id.crash_progress, "field 'crashbtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.crash_progress, "field 'crashbtn' and method 'onViewClicked'");
+    target.crashbtn = Utils.castView(view, R.id.crash_progress, "field 'crashbtn'", Button.class);
     crashProgressView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -121,8 +121,8 @@ public class AppFeedbackFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.uninstall_progress, "field 'uninstallbtn' and method 'onViewClicked'");
-    target.uninstallbtn = ViewFinder.castView(view, R.id.uninstall_progress, "field 'uninstallbtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.uninstall_progress, "field 'uninstallbtn' and method 'onViewClicked'");
+    target.uninstallbtn = Utils.castView(view, R.id.uninstall_progress, "field 'uninstallbtn'", Button.class);
     uninstallProgressView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -131,7 +131,7 @@ public class AppFeedbackFragment_ViewBinding implements Unbinder {
       }
     });
     // viewLine gets no listener and no cast, so it stays a plain View.
-    target.viewLine = ViewFinder.findRequiredView(source, R.id.view_line, "field 'viewLine'");
+    target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
   }
 
   @Override

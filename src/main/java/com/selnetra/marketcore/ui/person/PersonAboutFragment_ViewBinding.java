@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Binds the two TextViews. Both ids must be present in the layout and resolve to a TextView.
@@ -17,8 +17,8 @@ public class PersonAboutFragment_ViewBinding implements Unbinder {
   public PersonAboutFragment_ViewBinding(PersonAboutFragment target, View source) {
     this.target = target;
 
-    target.tvNebula = ViewFinder.findRequiredViewAsType(source, R.id.tv_nebula, "field 'tvNebula'", TextView.class);
-    target.tvTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvNebula = Utils.findRequiredViewAsType(source, R.id.tv_nebula, "field 'tvNebula'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
   }
 
   @Override

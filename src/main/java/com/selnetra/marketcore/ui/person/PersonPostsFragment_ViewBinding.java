@@ -3,9 +3,9 @@ package com.selnetra.marketcore.ui.person;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerView;
 
 /**
@@ -17,7 +17,7 @@ public class PersonPostsFragment_ViewBinding implements Unbinder {
   public PersonPostsFragment_ViewBinding(PersonPostsFragment target, View source) {
     this.target = target;
 
-    target.listInfo = ViewFinder.findRequiredViewAsType(source, R.id.list_info, "field 'listInfo'", AutoLoadRecyclerView.class);
+    target.listInfo = Utils.findRequiredViewAsType(source, R.id.list_info, "field 'listInfo'", AutoLoadRecyclerView.class);
   }
 
   @Override

@@ -6,9 +6,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class OneStepRegisterFragment_ViewBinding implements Unbinder {
   private OneStepRegisterFragment target;
@@ -16,10 +16,10 @@ public class OneStepRegisterFragment_ViewBinding implements Unbinder {
   public OneStepRegisterFragment_ViewBinding(OneStepRegisterFragment target, View source) {
     this.target = target;
 
-    target.iv_showCode = ViewFinder.findRequiredView(source, R.id.iv_showCode, "field 'iv_showCode'", ImageView.class);
-    target.btnNext = ViewFinder.findRequiredView(source, R.id.btnNext, "field 'btnNext'", Button.class);
-    target.mEtVerification = ViewFinder.findRequiredView(source, R.id.etVerification, "field 'mEtVerification'", EditText.class);
-    target.mEtAddress = ViewFinder.findRequiredView(source, R.id.etAddress, "field 'mEtAddress'", EditText.class);
+    target.iv_showCode = Utils.findRequiredViewAsType(source, R.id.iv_showCode, "field 'iv_showCode'", ImageView.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
+    target.mEtVerification = Utils.findRequiredViewAsType(source, R.id.etVerification, "field 'mEtVerification'", EditText.class);
+    target.mEtAddress = Utils.findRequiredViewAsType(source, R.id.etAddress, "field 'mEtAddress'", EditText.class);
   }
 
   @Override

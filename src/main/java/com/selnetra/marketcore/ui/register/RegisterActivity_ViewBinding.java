@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
@@ -19,14 +19,14 @@ public class RegisterActivity_ViewBinding implements Unbinder {
   public RegisterActivity_ViewBinding(RegisterActivity target, View source) {
     this.target = target;
 
-    target.etAddress = ViewFinder.findRequiredView(source, R.id.etAddress, "field 'etAddress'", EditText.class);
-    target.etUserName = ViewFinder.findRequiredView(source, R.id.etUserName, "field 'etUserName'", EditText.class);
-    target.etPassword = ViewFinder.findRequiredView(source, R.id.etPassword, "field 'etPassword'", EditText.class);
-    target.cbDisplayPassword = ViewFinder.findRequiredView(source, R.id.cbDisplayPassword, "field 'cbDisplayPassword'", CheckBox.class);
-    target.rlPassword = ViewFinder.findRequiredView(source, R.id.rlPassword, "field 'rlPassword'", RelativeLayout.class);
-    target.btnCreateAccount = ViewFinder.findRequiredView(source, R.id.btnCreateAccount, "field 'btnCreateAccount'", Button.class);
-    target.tvTitle = ViewFinder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivBlack = ViewFinder.findRequiredView(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+    target.etAddress = Utils.findRequiredViewAsType(source, R.id.etAddress, "field 'etAddress'", EditText.class);
+    target.etUserName = Utils.findRequiredViewAsType(source, R.id.etUserName, "field 'etUserName'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.etPassword, "field 'etPassword'", EditText.class);
+    target.cbDisplayPassword = Utils.findRequiredViewAsType(source, R.id.cbDisplayPassword, "field 'cbDisplayPassword'", CheckBox.class);
+    target.rlPassword = Utils.findRequiredViewAsType(source, R.id.rlPassword, "field 'rlPassword'", RelativeLayout.class);
+    target.btnCreateAccount = Utils.findRequiredViewAsType(source, R.id.btnCreateAccount, "field 'btnCreateAccount'", Button.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivBlack = Utils.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
   }
 
   @Override

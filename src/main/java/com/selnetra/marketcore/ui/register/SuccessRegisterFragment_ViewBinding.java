@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class SuccessRegisterFragment_ViewBinding implements Unbinder {
   private SuccessRegisterFragment target;
@@ -14,7 +14,7 @@ public class SuccessRegisterFragment_ViewBinding implements Unbinder {
   public SuccessRegisterFragment_ViewBinding(SuccessRegisterFragment target, View source) {
     this.target = target;
 
-    target.btnLogin = ViewFinder.findRequiredView(source, R.id.btnLogin, "field 'btnLogin'", Button.class);
+    target.btnLogin = Utils.findRequiredViewAsType(source, R.id.btnLogin, "field 'btnLogin'", Button.class);
   }
 
   @Override

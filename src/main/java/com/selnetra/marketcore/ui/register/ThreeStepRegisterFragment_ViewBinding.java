@@ -6,9 +6,9 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class ThreeStepRegisterFragment_ViewBinding implements Unbinder {
   private ThreeStepRegisterFragment target;
@@ -16,12 +16,12 @@ public class ThreeStepRegisterFragment_ViewBinding implements Unbinder {
   public ThreeStepRegisterFragment_ViewBinding(ThreeStepRegisterFragment target, View source) {
     this.target = target;
 
-    target.btnNext = ViewFinder.findRequiredView(source, R.id.btnNext, "field 'btnNext'", Button.class);
-    target.rlOneStep = ViewFinder.findRequiredView(source, R.id.rlOneStep, "field 'rlOneStep'", RelativeLayout.class);
-    target.rlTwoStep = ViewFinder.findRequiredView(source, R.id.rlTwoStep, "field 'rlTwoStep'", RelativeLayout.class);
-    target.rlThreeStep = ViewFinder.findRequiredView(source, R.id.rlThreeStep, "field 'rlThreeStep'", RelativeLayout.class);
-    target.etEnterPassword = ViewFinder.findRequiredView(source, R.id.etEnterPassword, "field 'etEnterPassword'", EditText.class);
-    target.etConfirmPassword = ViewFinder.findRequiredView(source, R.id.etConfirmPassword, "field 'etConfirmPassword'", EditText.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
+    target.rlOneStep = Utils.findRequiredViewAsType(source, R.id.rlOneStep, "field 'rlOneStep'", RelativeLayout.class);
+    target.rlTwoStep = Utils.findRequiredViewAsType(source, R.id.rlTwoStep, "field 'rlTwoStep'", RelativeLayout.class);
+    target.rlThreeStep = Utils.findRequiredViewAsType(source, R.id.rlThreeStep, "field 'rlThreeStep'", RelativeLayout.class);
+    target.etEnterPassword = Utils.findRequiredViewAsType(source, R.id.etEnterPassword, "field 'etEnterPassword'", EditText.class);
+    target.etConfirmPassword = Utils.findRequiredViewAsType(source, R.id.etConfirmPassword, "field 'etConfirmPassword'", EditText.class);
   }
 
   @Override

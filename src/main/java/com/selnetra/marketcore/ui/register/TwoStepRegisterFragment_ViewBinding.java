@@ -5,9 +5,9 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class TwoStepRegisterFragment_ViewBinding implements Unbinder {
   private TwoStepRegisterFragment target;
@@ -15,8 +15,8 @@ public class TwoStepRegisterFragment_ViewBinding implements Unbinder {
   public TwoStepRegisterFragment_ViewBinding(TwoStepRegisterFragment target, View source) {
     this.target = target;
 
-    target.btnNext = ViewFinder.findRequiredView(source, R.id.btnNext, "field 'btnNext'", Button.class);
-    target.etCode = ViewFinder.findRequiredView(source, R.id.etCode, "field 'etCode'", EditText.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.etCode, "field 'etCode'", EditText.class);
   }
 
   @Override

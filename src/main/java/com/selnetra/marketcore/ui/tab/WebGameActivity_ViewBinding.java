@@ -4,9 +4,9 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class WebGameActivity_ViewBinding implements Unbinder {
   private WebGameActivity target;
@@ -14,7 +14,7 @@ public class WebGameActivity_ViewBinding implements Unbinder {
   public WebGameActivity_ViewBinding(WebGameActivity target, View source) {
     this.target = target;
 
-    target.wv = ViewFinder.findRequiredViewAsType(source, R.id.wv, "field 'wv'", WebView.class);
+    target.wv = Utils.findRequiredViewAsType(source, R.id.wv, "field 'wv'", WebView.class);
   }
 
   @Override

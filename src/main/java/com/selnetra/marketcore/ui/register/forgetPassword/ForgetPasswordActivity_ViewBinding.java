@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     private ForgetPasswordActivity target;
@@ -17,10 +17,10 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     public ForgetPasswordActivity_ViewBinding(ForgetPasswordActivity target, View source) {
         this.target = target;
 
-        target.ivBlack = ViewFinder.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.etAddress = ViewFinder.findRequiredViewAsType(source,R.id.etAddress, "field 'etAddress'", EditText.class);
-        target.btnNext = ViewFinder.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
+        target.ivBlack = Utils.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.etAddress = Utils.findRequiredViewAsType(source,R.id.etAddress, "field 'etAddress'", EditText.class);
+        target.btnNext = Utils.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
     }
 
     @Override

@@ -7,23 +7,23 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class OneStepForgetPasswordFragment_ViewBinding implements Unbinder {
     private OneStepForgetPasswordFragment target;
 
     public OneStepForgetPasswordFragment_ViewBinding(OneStepForgetPasswordFragment target, View view) {
         this.target = target;
-        target.iv_showCode = ViewFinder.findRequiredViewAsType(view, R.id.iv_showCode, "field 'iv_showCode'", ImageView.class);
-        target.btnNext = ViewFinder.findRequiredViewAsType(view, R.id.btnNext, "field 'btnNext'", Button.class);
-        target.mEtVerification = ViewFinder.findRequiredViewAsType(view, R.id.etVerification, "field 'mEtVerification'", EditText.class);
-        target.mEtAddress = ViewFinder.findRequiredViewAsType(view, R.id.etAddress, "field 'mEtAddress'", EditText.class);
-        target.rlOneStep = ViewFinder.findRequiredViewAsType(view, R.id.rlOneStep, "field 'rlOneStep'", RelativeLayout.class);
-        target.rlTwoStep = ViewFinder.findRequiredViewAsType(view, R.id.rlTwoStep, "field 'rlTwoStep'", RelativeLayout.class);
-        target.rlThreeStep = ViewFinder.findRequiredViewAsType(view, R.id.rlThreeStep, "field 'rlThreeStep'", RelativeLayout.class);
-        target.rlPassword = ViewFinder.findRequiredViewAsType(view, R.id.rlPassword, "field 'rlPassword'", RelativeLayout.class);
+        target.iv_showCode = Utils.findRequiredViewAsType(view, R.id.iv_showCode, "field 'iv_showCode'", ImageView.class);
+        target.btnNext = Utils.findRequiredViewAsType(view, R.id.btnNext, "field 'btnNext'", Button.class);
+        target.mEtVerification = Utils.findRequiredViewAsType(view, R.id.etVerification, "field 'mEtVerification'", EditText.class);
+        target.mEtAddress = Utils.findRequiredViewAsType(view, R.id.etAddress, "field 'mEtAddress'", EditText.class);
+        target.rlOneStep = Utils.findRequiredViewAsType(view, R.id.rlOneStep, "field 'rlOneStep'", RelativeLayout.class);
+        target.rlTwoStep = Utils.findRequiredViewAsType(view, R.id.rlTwoStep, "field 'rlTwoStep'", RelativeLayout.class);
+        target.rlThreeStep = Utils.findRequiredViewAsType(view, R.id.rlThreeStep, "field 'rlThreeStep'", RelativeLayout.class);
+        target.rlPassword = Utils.findRequiredViewAsType(view, R.id.rlPassword, "field 'rlPassword'", RelativeLayout.class);
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Fills btnLogin and tvSuccess of SuccessForgetPasswordFragment from its root view. Each id must
@@ -19,8 +19,8 @@ public class SuccessForgetPasswordFragment_ViewBinding implements Unbinder {
     public SuccessForgetPasswordFragment_ViewBinding(SuccessForgetPasswordFragment target, View view) {
         this.target = target;
 
-        target.btnLogin = ViewFinder.findRequiredViewAsType(view, R.id.btnLogin, "field 'btnLogin'", Button.class);
-        target.tvSuccess = ViewFinder.findRequiredViewAsType(view, R.id.tvSuccess, "field 'tvSuccess'", TextView.class);
+        target.btnLogin = Utils.findRequiredViewAsType(view, R.id.btnLogin, "field 'btnLogin'", Button.class);
+        target.tvSuccess = Utils.findRequiredViewAsType(view, R.id.tvSuccess, "field 'tvSuccess'", TextView.class);
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class ThreeStepForgetPasswordFragment_ViewBinding implements Unbinder {
     private ThreeStepForgetPasswordFragment target;
@@ -16,12 +16,12 @@ public class ThreeStepForgetPasswordFragment_ViewBinding implements Unbinder {
     public ThreeStepForgetPasswordFragment_ViewBinding(ThreeStepForgetPasswordFragment target, View view) {
         this.target = target;
 
-        target.btnNext = ViewFinder.findRequiredViewAsType(view, R.id.btnNext, "field 'btnNext'", Button.class);
-        target.rlOneStep = ViewFinder.findRequiredViewAsType(view, R.id.rlOneStep, "field 'rlOneStep'", RelativeLayout.class);
-        target.rlTwoStep = ViewFinder.findRequiredViewAsType(view, R.id.rlTwoStep, "field 'rlTwoStep'", RelativeLayout.class);
-        target.rlThreeStep = ViewFinder.findRequiredViewAsType(view, R.id.rlThreeStep, "field 'rlThreeStep'", RelativeLayout.class);
-        target.etEnterPassword = ViewFinder.findRequiredViewAsType(view, R.id.etEnterPassword, "field 'etEnterPassword'", EditText.class);
-        target.etConfirmPassword = ViewFinder.findRequiredViewAsType(view, R.id.etConfirmPassword, "field 'etConfirmPassword'", EditText.class);
+        target.btnNext = Utils.findRequiredViewAsType(view, R.id.btnNext, "field 'btnNext'", Button.class);
+        target.rlOneStep = Utils.findRequiredViewAsType(view, R.id.rlOneStep, "field 'rlOneStep'", RelativeLayout.class);
+        target.rlTwoStep = Utils.findRequiredViewAsType(view, R.id.rlTwoStep, "field 'rlTwoStep'", RelativeLayout.class);
+        target.rlThreeStep = Utils.findRequiredViewAsType(view, R.id.rlThreeStep, "field 'rlThreeStep'", RelativeLayout.class);
+        target.etEnterPassword = Utils.findRequiredViewAsType(view, R.id.etEnterPassword, "field 'etEnterPassword'", EditText.class);
+        target.etConfirmPassword = Utils.findRequiredViewAsType(view, R.id.etConfirmPassword, "field 'etConfirmPassword'", EditText.class);
     }
 
     @Override

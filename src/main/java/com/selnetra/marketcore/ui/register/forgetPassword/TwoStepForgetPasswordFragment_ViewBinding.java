@@ -5,9 +5,9 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Fills btnNext and etCode of TwoStepForgetPasswordFragment from its root view. Each id must match
@@ -19,8 +19,8 @@ public class TwoStepForgetPasswordFragment_ViewBinding implements Unbinder {
     public TwoStepForgetPasswordFragment_ViewBinding(TwoStepForgetPasswordFragment target, View view) {
         this.target = target;
 
-        target.btnNext = ViewFinder.findRequiredViewAsType(view, R.id.btnNext, "field 'btnNext'", Button.class);
-        target.etCode = ViewFinder.findRequiredViewAsType(view, R.id.etCode, "field 'etCode'", EditText.class);
+        target.btnNext = Utils.findRequiredViewAsType(view, R.id.btnNext, "field 'btnNext'", Button.class);
+        target.etCode = Utils.findRequiredViewAsType(view, R.id.etCode, "field 'etCode'", EditText.class);
     }
 
     @Override

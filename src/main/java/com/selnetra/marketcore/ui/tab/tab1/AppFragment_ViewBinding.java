@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class AppFragment_ViewBinding implements Unbinder {
   private AppFragment target;
@@ -15,9 +15,9 @@ public class AppFragment_ViewBinding implements Unbinder {
   public AppFragment_ViewBinding(AppFragment target, View source) {
     this.target = target;
 
-    target.ivSimpleUserHead = ViewFinder.findRequiredViewAsType(source, R.id.iv_simple_user_head, "field 'ivSimpleUserHead'", ImageView.class);
-    target.tvSimpleUserName = ViewFinder.findRequiredViewAsType(source, R.id.tv_simple_user_name, "field 'tvSimpleUserName'", TextView.class);
-    target.tvSimpleCoinNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_simple_coin_num, "field 'tvSimpleCoinNum'", TextView.class);
+    target.ivSimpleUserHead = Utils.findRequiredViewAsType(source, R.id.iv_simple_user_head, "field 'ivSimpleUserHead'", ImageView.class);
+    target.tvSimpleUserName = Utils.findRequiredViewAsType(source, R.id.tv_simple_user_name, "field 'tvSimpleUserName'", TextView.class);
+    target.tvSimpleCoinNum = Utils.findRequiredViewAsType(source, R.id.tv_simple_coin_num, "field 'tvSimpleCoinNum'", TextView.class);
   }
 
   @Override

@@ -3,9 +3,9 @@ package com.selnetra.marketcore.ui.tab.tab2;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerView;
 
 public class CategoriesDetailFragment_ViewBinding implements Unbinder {
@@ -16,7 +16,7 @@ public class CategoriesDetailFragment_ViewBinding implements Unbinder {
 
         // Fails if the layout has no list_info or it is not an AutoLoadRecyclerView. The string
         // names the field in that error.
-        target.listview = ViewFinder.findRequiredViewAsType(source, R.id.list_info, "field 'listview'", AutoLoadRecyclerView.class);
+        target.listview = Utils.findRequiredViewAsType(source, R.id.list_info, "field 'listview'", AutoLoadRecyclerView.class);
     }
 
     @Override

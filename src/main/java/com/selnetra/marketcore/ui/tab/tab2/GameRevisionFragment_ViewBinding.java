@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Each lookup fails if the id is missing from the layout or the view is of another type.
@@ -21,10 +21,10 @@ public class GameRevisionFragment_ViewBinding implements Unbinder {
 
         // The string names the target field in that failure message. The four assignments are
         // independent, so their order does not matter.
-        target.rlGametypeSelect = ViewFinder.findRequiredViewAsType(source, R.id.rl_gametype_select, "field 'rlGametypeSelect'", RelativeLayout.class);
-        target.fgTab2New = ViewFinder.findRequiredViewAsType(source, R.id.fg_tab2_new, "field 'fgTab2New'", FrameLayout.class);
-        target.fgTab2Gamelist = ViewFinder.findRequiredViewAsType(source, R.id.fg_tab2_gamelist, "field 'fgTab2Gamelist'", FrameLayout.class);
-        target.rvAllgameType = ViewFinder.findRequiredViewAsType(source, R.id.rv_allgame_type, "field 'rvAllgameType'", RecyclerView.class);
+        target.rlGametypeSelect = Utils.findRequiredViewAsType(source, R.id.rl_gametype_select, "field 'rlGametypeSelect'", RelativeLayout.class);
+        target.fgTab2New = Utils.findRequiredViewAsType(source, R.id.fg_tab2_new, "field 'fgTab2New'", FrameLayout.class);
+        target.fgTab2Gamelist = Utils.findRequiredViewAsType(source, R.id.fg_tab2_gamelist, "field 'fgTab2Gamelist'", FrameLayout.class);
+        target.rvAllgameType = Utils.findRequiredViewAsType(source, R.id.rv_allgame_type, "field 'rvAllgameType'", RecyclerView.class);
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.widget.Button;
 import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.viewpager.MyViewPager;
 
 public class RankNewFragment_ViewBinding implements Unbinder {
@@ -16,10 +16,10 @@ public class RankNewFragment_ViewBinding implements Unbinder {
     public RankNewFragment_ViewBinding(RankNewFragment target, View source) {
         this.target = target;
 
-        target.vp = ViewFinder.findRequiredViewAsType(source, R.id.vp_rank, "field 'vp'", MyViewPager.class);
-        target.radioGroup = ViewFinder.findRequiredViewAsType(source, R.id.rg_rank, "field 'radioGroup'", RadioGroup.class);
+        target.vp = Utils.findRequiredViewAsType(source, R.id.vp_rank, "field 'vp'", MyViewPager.class);
+        target.radioGroup = Utils.findRequiredViewAsType(source, R.id.rg_rank, "field 'radioGroup'", RadioGroup.class);
         // The field rb2 is bound to id bt and must be a Button.
-        target.rb2 = ViewFinder.findRequiredViewAsType(source, R.id.bt, "field 'rb2'", Button.class);
+        target.rb2 = Utils.findRequiredViewAsType(source, R.id.bt, "field 'rb2'", Button.class);
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.CategoryView.CategoryItemView;
 import com.selnetra.marketcore.viewpager.pagerSlidingTabStrip.PagerSlidingTabStrip;
 
@@ -22,12 +22,12 @@ public class RankingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted field name is passed with each id so the lookup can refer to the field it fills.
-    target.tabStrip = ViewFinder.findViewAsType(source, R.id.strip_chart1, "field 'tabStrip'", PagerSlidingTabStrip.class);
-    target.vp = ViewFinder.findViewAsType(source, R.id.vp_chart, "field 'vp'", ViewPager.class);
-    target.tvHot = ViewFinder.findViewAsType(source, R.id.tv_hot, "field 'tvHot'", TextView.class);
-    target.tvNew = ViewFinder.findViewAsType(source, R.id.tv_new, "field 'tvNew'", TextView.class);
-    target.tvTrending = ViewFinder.findViewAsType(source, R.id.tv_trending, "field 'tvTrending'", TextView.class);
-    target.categoryItemView = ViewFinder.findViewAsType(source, R.id.categoryItemView, "field 'categoryItemView'", CategoryItemView.class);
+    target.tabStrip = Utils.findRequiredViewAsType(source, R.id.strip_chart1, "field 'tabStrip'", PagerSlidingTabStrip.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp_chart, "field 'vp'", ViewPager.class);
+    target.tvHot = Utils.findRequiredViewAsType(source, R.id.tv_hot, "field 'tvHot'", TextView.class);
+    target.tvNew = Utils.findRequiredViewAsType(source, R.id.tv_new, "field 'tvNew'", TextView.class);
+    target.tvTrending = Utils.findRequiredViewAsType(source, R.id.tv_trending, "field 'tvTrending'", TextView.class);
+    target.categoryItemView = Utils.findRequiredViewAsType(source, R.id.categoryItemView, "field 'categoryItemView'", CategoryItemView.class);
   }
 
   @Override

@@ -4,9 +4,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Binds the two RecyclerViews of CategoriesFragment. The vp_ prefixed ids are bound as
@@ -18,8 +18,8 @@ public class CategoriesFragment_ViewBinding implements Unbinder {
   public CategoriesFragment_ViewBinding(CategoriesFragment target, View source) {
     this.target = target;
 
-    target.popRrecyclerView = ViewFinder.findViewAsType(source, R.id.vp_categories_pop, "field 'popRrecyclerView'", RecyclerView.class);
-    target.allRrecyclerView = ViewFinder.findViewAsType(source, R.id.vp_categories_all, "field 'allRrecyclerView'", RecyclerView.class);
+    target.popRrecyclerView = Utils.findRequiredViewAsType(source, R.id.vp_categories_pop, "field 'popRrecyclerView'", RecyclerView.class);
+    target.allRrecyclerView = Utils.findRequiredViewAsType(source, R.id.vp_categories_all, "field 'allRrecyclerView'", RecyclerView.class);
   }
 
   @Override

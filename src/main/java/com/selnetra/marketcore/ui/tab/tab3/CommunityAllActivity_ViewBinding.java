@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Binds CommunityAllActivity's fields. Each id must be in the activity's content view with the
@@ -21,12 +21,12 @@ public class CommunityAllActivity_ViewBinding implements Unbinder {
   public CommunityAllActivity_ViewBinding(CommunityAllActivity target, View source) {
     this.target = target;
 
-    target.ivBlack = ViewFinder.findViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivBlack = Utils.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // The two ViewStubs are only assigned here, not inflated.
-    target.vsFeedback = ViewFinder.findViewAsType(source, R.id.vs_feedback, "field 'vsFeedback'", ViewStub.class);
-    target.vsShare = ViewFinder.findViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
-    target.rv = ViewFinder.findViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.vsFeedback = Utils.findRequiredViewAsType(source, R.id.vs_feedback, "field 'vsFeedback'", ViewStub.class);
+    target.vsShare = Utils.findRequiredViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
   }
 
   @Override

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerView;
 
 /**
@@ -22,14 +22,14 @@ public class CommunityCommonlyActivity_ViewBinding implements Unbinder {
   public CommunityCommonlyActivity_ViewBinding(CommunityCommonlyActivity target, View source) {
     this.target = target;
 
-    target.ivBlack = ViewFinder.findViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.vsFeedback = ViewFinder.findViewAsType(source, R.id.vs_feedback, "field 'vsFeedback'", ViewStub.class);
-    target.vsShare = ViewFinder.findViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
+    target.ivBlack = Utils.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.vsFeedback = Utils.findRequiredViewAsType(source, R.id.vs_feedback, "field 'vsFeedback'", ViewStub.class);
+    target.vsShare = Utils.findRequiredViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
     // listInfo must be an AutoLoadRecyclerView, because the activity relies on its refresh,
     // load-more and no-more calls.
-    target.listInfo = ViewFinder.findViewAsType(source, R.id.list_info, "field 'listInfo'", AutoLoadRecyclerView.class);
-    target.llAlertOther = ViewFinder.findViewAsType(source, R.id.ll_alert_other, "field 'llAlertOther'", LinearLayout.class);
+    target.listInfo = Utils.findRequiredViewAsType(source, R.id.list_info, "field 'listInfo'", AutoLoadRecyclerView.class);
+    target.llAlertOther = Utils.findRequiredViewAsType(source, R.id.ll_alert_other, "field 'llAlertOther'", LinearLayout.class);
   }
 
   @Override

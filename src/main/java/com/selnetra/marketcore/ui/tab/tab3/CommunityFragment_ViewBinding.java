@@ -4,9 +4,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.viewpager.pagerSlidingTabStrip.PagerSlidingTabStrip;
 
 /**
@@ -18,8 +18,8 @@ public class CommunityFragment_ViewBinding implements Unbinder {
 
   public CommunityFragment_ViewBinding(CommunityFragment target, View view) {
     this.target = target;
-    target.vp = ViewFinder.find(view, R.id.vp_chart, "field 'vp'", ViewPager.class);
-    target.stripChart1 = ViewFinder.find(view, R.id.strip_chart1, "field 'stripChart1'", PagerSlidingTabStrip.class);
+    target.vp = Utils.findRequiredViewAsType(view, R.id.vp_chart, "field 'vp'", ViewPager.class);
+    target.stripChart1 = Utils.findRequiredViewAsType(view, R.id.strip_chart1, "field 'stripChart1'", PagerSlidingTabStrip.class);
   }
 
   @Override

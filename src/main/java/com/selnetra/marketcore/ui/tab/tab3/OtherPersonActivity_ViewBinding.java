@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.viewpager.MyViewPager;
 import com.selnetra.marketcore.viewpager.pagerSlidingTabStrip.PagerSlidingTabStrip;
 
@@ -25,21 +25,21 @@ public class OtherPersonActivity_ViewBinding implements Unbinder {
 
     // The two background views use plain View with no type check, because only their background is
     // changed.
-    target.vTopBackground = ViewFinder.findRequiredView(source, R.id.v_top_background, "field 'vTopBackground'");
-    target.vBottomBackground = ViewFinder.findRequiredView(source, R.id.v_bottom_background, "field 'vBottomBackground'");
+    target.vTopBackground = Utils.findRequiredView(source, R.id.v_top_background, "field 'vTopBackground'");
+    target.vBottomBackground = Utils.findRequiredView(source, R.id.v_bottom_background, "field 'vBottomBackground'");
     // The typed lookups must match the declared field types, such as Button for btnFollow and
     // MyViewPager for vp.
-    target.ivPerson = ViewFinder.findRequiredViewAsType(source, R.id.iv_person, "field 'ivPerson'", ImageView.class);
-    target.tvPersonName = ViewFinder.findRequiredViewAsType(source, R.id.tv_person_name, "field 'tvPersonName'", TextView.class);
-    target.tvPersonNebula = ViewFinder.findRequiredViewAsType(source, R.id.tv_person_nebula, "field 'tvPersonNebula'", TextView.class);
-    target.btnFollow = ViewFinder.findRequiredViewAsType(source, R.id.btn_follow, "field 'btnFollow'", Button.class);
-    target.tvPost = ViewFinder.findRequiredViewAsType(source, R.id.tv_post, "field 'tvPost'", TextView.class);
-    target.tvNew = ViewFinder.findRequiredViewAsType(source, R.id.tv_new, "field 'tvNew'", TextView.class);
-    target.stripChart1 = ViewFinder.findRequiredViewAsType(source, R.id.strip_chart1, "field 'stripChart1'", PagerSlidingTabStrip.class);
-    target.vp = ViewFinder.findRequiredViewAsType(source, R.id.vp, "field 'vp'", MyViewPager.class);
-    target.rLTop= ViewFinder.findRequiredViewAsType(source, R.id.rl_top, "field 'rLTop'", RelativeLayout.class);
-    target.ivBlack=ViewFinder.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
-    target.tvTitle=ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivPerson = Utils.findRequiredViewAsType(source, R.id.iv_person, "field 'ivPerson'", ImageView.class);
+    target.tvPersonName = Utils.findRequiredViewAsType(source, R.id.tv_person_name, "field 'tvPersonName'", TextView.class);
+    target.tvPersonNebula = Utils.findRequiredViewAsType(source, R.id.tv_person_nebula, "field 'tvPersonNebula'", TextView.class);
+    target.btnFollow = Utils.findRequiredViewAsType(source, R.id.btn_follow, "field 'btnFollow'", Button.class);
+    target.tvPost = Utils.findRequiredViewAsType(source, R.id.tv_post, "field 'tvPost'", TextView.class);
+    target.tvNew = Utils.findRequiredViewAsType(source, R.id.tv_new, "field 'tvNew'", TextView.class);
+    target.stripChart1 = Utils.findRequiredViewAsType(source, R.id.strip_chart1, "field 'stripChart1'", PagerSlidingTabStrip.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", MyViewPager.class);
+    target.rLTop= Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rLTop'", RelativeLayout.class);
+    target.ivBlack=Utils.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+    target.tvTitle=Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

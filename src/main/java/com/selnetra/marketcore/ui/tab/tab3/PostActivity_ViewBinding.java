@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 import io.github.yedaxia.richeditor.RichTextEditor;
 
@@ -21,21 +21,21 @@ public class PostActivity_ViewBinding implements Unbinder {
   public PostActivity_ViewBinding(PostActivity target, View source) {
     this.target = target;
 
-    target.ivBlack = ViewFinder.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.vsShare = ViewFinder.findRequiredViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
-    target.ivCommunityIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_community_icon, "field 'ivCommunityIcon'", ImageView.class);
-    target.tvChooseCommunity = ViewFinder.findRequiredViewAsType(source, R.id.tv_chooseCommunity, "field 'tvChooseCommunity'", TextView.class);
-    target.llChooseCommunity = ViewFinder.findRequiredViewAsType(source, R.id.ll_chooseCommunity, "field 'llChooseCommunity'", LinearLayout.class);
-    target.rlSelectCommunity = ViewFinder.findRequiredViewAsType(source, R.id.rl_select_community, "field 'rlSelectCommunity'", RelativeLayout.class);
-    target.v1 = ViewFinder.findRequiredView(source, R.id.v1, "field 'v1'");
-    target.etTitle = ViewFinder.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
-    target.v2 = ViewFinder.findRequiredView(source, R.id.v2, "field 'v2'");
-    target.richTextEditor = ViewFinder.findRequiredViewAsType(source, R.id.rich_editor, "field 'richTextEditor'", RichTextEditor.class);
-    target.tvAddImg = ViewFinder.findRequiredViewAsType(source, R.id.tv_add_img, "field 'tvAddImg'", TextView.class);
-    target.tvLink = ViewFinder.findRequiredViewAsType(source, R.id.tv_link, "field 'tvLink'", TextView.class);
-    target.tvVideo = ViewFinder.findRequiredViewAsType(source, R.id.tv_video, "field 'tvVideo'", TextView.class);
-    target.tvPhoto = ViewFinder.findRequiredViewAsType(source, R.id.tv_photo, "field 'tvPhoto'", TextView.class);
+    target.ivBlack = Utils.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.vsShare = Utils.findRequiredViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
+    target.ivCommunityIcon = Utils.findRequiredViewAsType(source, R.id.iv_community_icon, "field 'ivCommunityIcon'", ImageView.class);
+    target.tvChooseCommunity = Utils.findRequiredViewAsType(source, R.id.tv_chooseCommunity, "field 'tvChooseCommunity'", TextView.class);
+    target.llChooseCommunity = Utils.findRequiredViewAsType(source, R.id.ll_chooseCommunity, "field 'llChooseCommunity'", LinearLayout.class);
+    target.rlSelectCommunity = Utils.findRequiredViewAsType(source, R.id.rl_select_community, "field 'rlSelectCommunity'", RelativeLayout.class);
+    target.v1 = Utils.findRequiredView(source, R.id.v1, "field 'v1'");
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
+    target.v2 = Utils.findRequiredView(source, R.id.v2, "field 'v2'");
+    target.richTextEditor = Utils.findRequiredViewAsType(source, R.id.rich_editor, "field 'richTextEditor'", RichTextEditor.class);
+    target.tvAddImg = Utils.findRequiredViewAsType(source, R.id.tv_add_img, "field 'tvAddImg'", TextView.class);
+    target.tvLink = Utils.findRequiredViewAsType(source, R.id.tv_link, "field 'tvLink'", TextView.class);
+    target.tvVideo = Utils.findRequiredViewAsType(source, R.id.tv_video, "field 'tvVideo'", TextView.class);
+    target.tvPhoto = Utils.findRequiredViewAsType(source, R.id.tv_photo, "field 'tvPhoto'", TextView.class);
   }
 
   @Override

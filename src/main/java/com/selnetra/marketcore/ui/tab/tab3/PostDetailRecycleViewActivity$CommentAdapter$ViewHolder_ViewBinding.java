@@ -4,9 +4,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class PostDetailRecycleViewActivity$CommentAdapter$ViewHolder_ViewBinding implements Unbinder {
   private PostDetailRecycleViewActivity.CommentAdapter.ViewHolder target;
@@ -14,7 +14,7 @@ public class PostDetailRecycleViewActivity$CommentAdapter$ViewHolder_ViewBinding
   public PostDetailRecycleViewActivity$CommentAdapter$ViewHolder_ViewBinding(PostDetailRecycleViewActivity.CommentAdapter.ViewHolder target, View view) {
     this.target = target;
 
-    target.rv = ViewFinder.findViewAs(view, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.rv = Utils.findRequiredViewAsType(view, R.id.rv, "field 'rv'", RecyclerView.class);
   }
 
   @Override

@@ -4,9 +4,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class PostDetailRecycleViewActivity$CommunityPostAdapter$ViewHolder_comment_ViewBinding implements Unbinder {
   private PostDetailRecycleViewActivity.CommunityPostAdapter.ViewHolder_comment target;
@@ -14,7 +14,7 @@ public class PostDetailRecycleViewActivity$CommunityPostAdapter$ViewHolder_comme
   public PostDetailRecycleViewActivity$CommunityPostAdapter$ViewHolder_comment_ViewBinding(PostDetailRecycleViewActivity.CommunityPostAdapter.ViewHolder_comment target, View view) {
     this.target = target;
 
-    target.rv = ViewFinder.findViewAs(view, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.rv = Utils.findRequiredViewAsType(view, R.id.rv, "field 'rv'", RecyclerView.class);
   }
 
   @Override

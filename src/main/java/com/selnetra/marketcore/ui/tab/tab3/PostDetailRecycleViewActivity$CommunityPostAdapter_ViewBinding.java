@@ -4,9 +4,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.loadding.CircularProgressBar;
 
 public class PostDetailRecycleViewActivity$CommunityPostAdapter_ViewBinding implements Unbinder {
@@ -15,8 +15,8 @@ public class PostDetailRecycleViewActivity$CommunityPostAdapter_ViewBinding impl
   public PostDetailRecycleViewActivity$CommunityPostAdapter_ViewBinding(PostDetailRecycleViewActivity.CommunityPostAdapter target, View view) {
     this.target = target;
 
-    target.rv = ViewFinder.findViewAs(view, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.pcDetail = ViewFinder.findViewAs(view, R.id.pc_detail, "field 'pcDetail'", CircularProgressBar.class);
+    target.rv = Utils.findRequiredViewAsType(view, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.pcDetail = Utils.findRequiredViewAsType(view, R.id.pc_detail, "field 'pcDetail'", CircularProgressBar.class);
   }
 
   @Override

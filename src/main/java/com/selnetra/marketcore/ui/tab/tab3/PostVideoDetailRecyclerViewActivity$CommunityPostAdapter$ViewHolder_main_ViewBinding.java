@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.ExpandableTextView.ExpandableTextView;
 import com.selnetra.marketcore.view.community.ShineButton;
 
@@ -25,13 +25,13 @@ public class PostVideoDetailRecyclerViewActivity$CommunityPostAdapter$ViewHolder
       View source) {
     this.target = target;
 
-    target.tvAlert = ViewFinder.findRequiredViewAsType(source, R.id.tv_alert, "field 'tvAlert'", TextView.class);
-    target.ivPostImg = ViewFinder.findRequiredViewAsType(source, R.id.iv_post_img, "field 'ivPostImg'", ImageView.class);
-    target.ivThumb = ViewFinder.findRequiredViewAsType(source, R.id.iv_thumb, "field 'ivThumb'", ShineButton.class);
-    target.tvTumb = ViewFinder.findRequiredViewAsType(source, R.id.tv_tumb, "field 'tvTumb'", TextView.class);
-    target.tvComment = ViewFinder.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
-    target.llShare = ViewFinder.findRequiredViewAsType(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
-    target.exTextView = ViewFinder.findRequiredViewAsType(source, R.id.expand_text_view, "field 'exTextView'", ExpandableTextView.class);
+    target.tvAlert = Utils.findRequiredViewAsType(source, R.id.tv_alert, "field 'tvAlert'", TextView.class);
+    target.ivPostImg = Utils.findRequiredViewAsType(source, R.id.iv_post_img, "field 'ivPostImg'", ImageView.class);
+    target.ivThumb = Utils.findRequiredViewAsType(source, R.id.iv_thumb, "field 'ivThumb'", ShineButton.class);
+    target.tvTumb = Utils.findRequiredViewAsType(source, R.id.tv_tumb, "field 'tvTumb'", TextView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
+    target.llShare = Utils.findRequiredViewAsType(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+    target.exTextView = Utils.findRequiredViewAsType(source, R.id.expand_text_view, "field 'exTextView'", ExpandableTextView.class);
   }
 
   @Override

@@ -4,9 +4,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.loadding.CircularProgressBar;
 
 /**
@@ -20,8 +20,8 @@ public class PostVideoDetailRecyclerViewActivity$CommunityPostAdapter_ViewBindin
       PostVideoDetailRecyclerViewActivity.CommunityPostAdapter target, View source) {
     this.target = target;
 
-    target.rv = ViewFinder.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.pcDetail = ViewFinder.findRequiredViewAsType(source, R.id.pc_detail, "field 'pcDetail'", CircularProgressBar.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.pcDetail = Utils.findRequiredViewAsType(source, R.id.pc_detail, "field 'pcDetail'", CircularProgressBar.class);
   }
 
   @Override

@@ -3,9 +3,9 @@ package com.selnetra.marketcore.ui.tab.tab3;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerView;
 
 public class VideosFragment_ViewBinding implements Unbinder {
@@ -14,7 +14,7 @@ public class VideosFragment_ViewBinding implements Unbinder {
   public VideosFragment_ViewBinding(VideosFragment target, View source) {
     this.target = target;
 
-    target.listInfo = ViewFinder.findRequiredViewAsType(source, R.id.list_info, "field 'listInfo'", AutoLoadRecyclerView.class);
+    target.listInfo = Utils.findRequiredViewAsType(source, R.id.list_info, "field 'listInfo'", AutoLoadRecyclerView.class);
   }
 
   @Override

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class selectCommunityActivity_ViewBinding implements Unbinder {
   private selectCommunityActivity target;
@@ -18,12 +18,12 @@ public class selectCommunityActivity_ViewBinding implements Unbinder {
   public selectCommunityActivity_ViewBinding(selectCommunityActivity target, View source) {
     this.target = target;
 
-    target.ivBlack = ViewFinder.findRequiredView(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.vsShare = ViewFinder.findRequiredView(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
-    target.edKeyword = ViewFinder.findRequiredView(source, R.id.ed_keyword, "field 'edKeyword'", EditText.class);
-    target.ivSearch = ViewFinder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
-    target.rv = ViewFinder.findRequiredView(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.ivBlack = Utils.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.vsShare = Utils.findRequiredViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
+    target.edKeyword = Utils.findRequiredViewAsType(source, R.id.ed_keyword, "field 'edKeyword'", EditText.class);
+    target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
   }
 
   @Override

@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class textChooseActivity_ViewBinding implements Unbinder {
   private textChooseActivity target;
@@ -19,15 +19,15 @@ public class textChooseActivity_ViewBinding implements Unbinder {
   public textChooseActivity_ViewBinding(textChooseActivity target, View source) {
     this.target = target;
 
-    target.ivBlack = ViewFinder.findRequiredView(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.vsShare = ViewFinder.findRequiredView(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
-    target.llChooseCommunity = ViewFinder.findRequiredView(source, R.id.ll_chooseCommunity, "field 'llChooseCommunity'", LinearLayout.class);
-    target.etTitle = ViewFinder.findRequiredView(source, R.id.et_title, "field 'etTitle'", EditText.class);
-    target.etLink = ViewFinder.findRequiredView(source, R.id.et_link, "field 'etLink'", EditText.class);
-    target.tvChooseCommunity = ViewFinder.findRequiredView(source, R.id.tv_chooseCommunity, "field 'tvChooseCommunity'", TextView.class);
-    target.rlSelectCommunity = ViewFinder.findRequiredView(source, R.id.rl_select_community, "field 'rlSelectCommunity'", RelativeLayout.class);
-    target.ivCommunityIcon = ViewFinder.findRequiredView(source, R.id.iv_community_icon, "field 'ivCommunityIcon'", ImageView.class);
+    target.ivBlack = Utils.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.vsShare = Utils.findRequiredViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
+    target.llChooseCommunity = Utils.findRequiredViewAsType(source, R.id.ll_chooseCommunity, "field 'llChooseCommunity'", LinearLayout.class);
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
+    target.etLink = Utils.findRequiredViewAsType(source, R.id.et_link, "field 'etLink'", EditText.class);
+    target.tvChooseCommunity = Utils.findRequiredViewAsType(source, R.id.tv_chooseCommunity, "field 'tvChooseCommunity'", TextView.class);
+    target.rlSelectCommunity = Utils.findRequiredViewAsType(source, R.id.rl_select_community, "field 'rlSelectCommunity'", RelativeLayout.class);
+    target.ivCommunityIcon = Utils.findRequiredViewAsType(source, R.id.iv_community_icon, "field 'ivCommunityIcon'", ImageView.class);
   }
 
   @Override

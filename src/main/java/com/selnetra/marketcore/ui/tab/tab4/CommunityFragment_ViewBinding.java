@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.viewpager.pagerSlidingTabStrip.PagerSlidingTabStrip;
 
 public class CommunityFragment_ViewBinding implements Unbinder {
@@ -16,10 +16,10 @@ public class CommunityFragment_ViewBinding implements Unbinder {
     public CommunityFragment_ViewBinding(CommunityFragment target, View source) {
         this.target = target;
 
-        target.tabStrip = ViewFinder.find(source, R.id.strip_chart1, "field 'tabStrip'", PagerSlidingTabStrip.class);
-        target.vp = ViewFinder.find(source, R.id.vp_chart, "field 'vp'", ViewPager.class);
-        target.tvGif = ViewFinder.find(source, R.id.tv_home, "field 'tvGif'", TextView.class);
-        target.tvNews = ViewFinder.find(source, R.id.tv_popular, "field 'tvNews'", TextView.class);
+        target.tabStrip = Utils.findRequiredViewAsType(source, R.id.strip_chart1, "field 'tabStrip'", PagerSlidingTabStrip.class);
+        target.vp = Utils.findRequiredViewAsType(source, R.id.vp_chart, "field 'vp'", ViewPager.class);
+        target.tvGif = Utils.findRequiredViewAsType(source, R.id.tv_home, "field 'tvGif'", TextView.class);
+        target.tvNews = Utils.findRequiredViewAsType(source, R.id.tv_popular, "field 'tvNews'", TextView.class);
     }
 
     @Override

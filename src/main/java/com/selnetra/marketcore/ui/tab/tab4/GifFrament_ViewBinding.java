@@ -3,9 +3,9 @@ package com.selnetra.marketcore.ui.tab.tab4;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerView;
 
 public class GifFrament_ViewBinding implements Unbinder {
@@ -14,7 +14,7 @@ public class GifFrament_ViewBinding implements Unbinder {
     public GifFrament_ViewBinding(GifFrament target, View source) {
         this.target = target;
 
-        target.listInfo = ViewFinder.find(source, R.id.list_info, "field 'listInfo'", AutoLoadRecyclerView.class);
+        target.listInfo = Utils.findRequiredViewAsType(source, R.id.list_info, "field 'listInfo'", AutoLoadRecyclerView.class);
     }
 
     @Override

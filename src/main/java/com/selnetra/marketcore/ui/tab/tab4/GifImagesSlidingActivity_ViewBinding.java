@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.PullBackLayout;
 
 /**
@@ -20,9 +20,9 @@ public class GifImagesSlidingActivity_ViewBinding implements Unbinder {
     public GifImagesSlidingActivity_ViewBinding(GifImagesSlidingActivity target, View source) {
         this.target = target;
 
-        target.tvPage = ViewFinder.find(source, R.id.tv_page, "field 'tvPage'", TextView.class);
-        target.vp_images_sliding = ViewFinder.find(source, R.id.vp_images_sliding, "field 'vp_images_sliding'", ViewPager.class);
-        target.puller = ViewFinder.find(source, R.id.puller, "field 'puller'", PullBackLayout.class);
+        target.tvPage = Utils.findRequiredViewAsType(source, R.id.tv_page, "field 'tvPage'", TextView.class);
+        target.vp_images_sliding = Utils.findRequiredViewAsType(source, R.id.vp_images_sliding, "field 'vp_images_sliding'", ViewPager.class);
+        target.puller = Utils.findRequiredViewAsType(source, R.id.puller, "field 'puller'", PullBackLayout.class);
     }
 
     @Override

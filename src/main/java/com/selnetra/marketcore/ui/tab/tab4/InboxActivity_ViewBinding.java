@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerView;
 
 public class InboxActivity_ViewBinding implements Unbinder {
@@ -18,14 +18,14 @@ public class InboxActivity_ViewBinding implements Unbinder {
   public InboxActivity_ViewBinding(InboxActivity target, View source) {
     this.target = target;
 
-    target.listInfo = ViewFinder.findRequiredViewAsType(source, R.id.list_info, "field 'listInfo'", AutoLoadRecyclerView.class);
-    target.ivNoMessage = ViewFinder.findRequiredViewAsType(source, R.id.iv_noMessage, "field 'ivNoMessage'", ImageView.class);
-    target.rlNoMessage = ViewFinder.findRequiredViewAsType(source, R.id.rl_noMessage, "field 'rlNoMessage'", RelativeLayout.class);
-    target.tvNoMessage = ViewFinder.findRequiredViewAsType(source, R.id.tv_NoMessage, "field 'tvNoMessage'", TextView.class);
-    target.ivBlack = ViewFinder.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.vsFeedback = ViewFinder.findRequiredViewAsType(source, R.id.vs_feedback, "field 'vsFeedback'", ViewStub.class);
-    target.vsShare = ViewFinder.findRequiredViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
+    target.listInfo = Utils.findRequiredViewAsType(source, R.id.list_info, "field 'listInfo'", AutoLoadRecyclerView.class);
+    target.ivNoMessage = Utils.findRequiredViewAsType(source, R.id.iv_noMessage, "field 'ivNoMessage'", ImageView.class);
+    target.rlNoMessage = Utils.findRequiredViewAsType(source, R.id.rl_noMessage, "field 'rlNoMessage'", RelativeLayout.class);
+    target.tvNoMessage = Utils.findRequiredViewAsType(source, R.id.tv_NoMessage, "field 'tvNoMessage'", TextView.class);
+    target.ivBlack = Utils.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.vsFeedback = Utils.findRequiredViewAsType(source, R.id.vs_feedback, "field 'vsFeedback'", ViewStub.class);
+    target.vsShare = Utils.findRequiredViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
   }
 
   @Override

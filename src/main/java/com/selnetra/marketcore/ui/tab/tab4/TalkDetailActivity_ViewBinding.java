@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.loadding.CircularProgressBar;
 
 public class TalkDetailActivity_ViewBinding implements Unbinder {
@@ -21,23 +21,23 @@ public class TalkDetailActivity_ViewBinding implements Unbinder {
   public TalkDetailActivity_ViewBinding(TalkDetailActivity target, View source) {
     this.target = target;
 
-    target.ivBlack = ViewFinder.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.vsShare = ViewFinder.findRequiredViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
-    target.Download = ViewFinder.findRequiredViewAsType(source, R.id.Download, "field 'Download'", TextView.class);
-    target.rlDetailDown = ViewFinder.findRequiredViewAsType(source, R.id.rl_detail_down, "field 'rlDetailDown'", RelativeLayout.class);
-    target.wvDetail = ViewFinder.findRequiredViewAsType(source, R.id.wv_detail, "field 'wvDetail'", WebView.class);
-    target.tvDetailAuthor = ViewFinder.findRequiredViewAsType(source, R.id.tv_detail_author, "field 'tvDetailAuthor'", TextView.class);
-    target.tvDetailType = ViewFinder.findRequiredViewAsType(source, R.id.tv_detail_type, "field 'tvDetailType'", TextView.class);
-    target.listInfo = ViewFinder.findRequiredViewAsType(source, R.id.list_info, "field 'listInfo'", RecyclerView.class);
-    target.rlNoComment = ViewFinder.findRequiredViewAsType(source, R.id.rl_NoComment, "field 'rlNoComment'", RelativeLayout.class);
-    target.prComment = ViewFinder.findRequiredViewAsType(source, R.id.pr_comment, "field 'prComment'", CircularProgressBar.class);
-    target.tvDetailTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_detail_title, "field 'tvDetailTitle'", TextView.class);
-    target.ivDetailBrowse = ViewFinder.findRequiredViewAsType(source, R.id.iv_detail_browse, "field 'ivDetailBrowse'", ImageView.class);
-    target.tvDetailBrowse = ViewFinder.findRequiredViewAsType(source, R.id.tv_detail_browse, "field 'tvDetailBrowse'", TextView.class);
-    target.tvDetailTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_detail_time, "field 'tvDetailTime'", TextView.class);
-    target.etComment = ViewFinder.findRequiredViewAsType(source, R.id.et_comment, "field 'etComment'", EditText.class);
-    target.ivSend = ViewFinder.findRequiredViewAsType(source, R.id.iv_send, "field 'ivSend'", ImageView.class);
+    target.ivBlack = Utils.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.vsShare = Utils.findRequiredViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
+    target.Download = Utils.findRequiredViewAsType(source, R.id.Download, "field 'Download'", TextView.class);
+    target.rlDetailDown = Utils.findRequiredViewAsType(source, R.id.rl_detail_down, "field 'rlDetailDown'", RelativeLayout.class);
+    target.wvDetail = Utils.findRequiredViewAsType(source, R.id.wv_detail, "field 'wvDetail'", WebView.class);
+    target.tvDetailAuthor = Utils.findRequiredViewAsType(source, R.id.tv_detail_author, "field 'tvDetailAuthor'", TextView.class);
+    target.tvDetailType = Utils.findRequiredViewAsType(source, R.id.tv_detail_type, "field 'tvDetailType'", TextView.class);
+    target.listInfo = Utils.findRequiredViewAsType(source, R.id.list_info, "field 'listInfo'", RecyclerView.class);
+    target.rlNoComment = Utils.findRequiredViewAsType(source, R.id.rl_NoComment, "field 'rlNoComment'", RelativeLayout.class);
+    target.prComment = Utils.findRequiredViewAsType(source, R.id.pr_comment, "field 'prComment'", CircularProgressBar.class);
+    target.tvDetailTitle = Utils.findRequiredViewAsType(source, R.id.tv_detail_title, "field 'tvDetailTitle'", TextView.class);
+    target.ivDetailBrowse = Utils.findRequiredViewAsType(source, R.id.iv_detail_browse, "field 'ivDetailBrowse'", ImageView.class);
+    target.tvDetailBrowse = Utils.findRequiredViewAsType(source, R.id.tv_detail_browse, "field 'tvDetailBrowse'", TextView.class);
+    target.tvDetailTime = Utils.findRequiredViewAsType(source, R.id.tv_detail_time, "field 'tvDetailTime'", TextView.class);
+    target.etComment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'etComment'", EditText.class);
+    target.ivSend = Utils.findRequiredViewAsType(source, R.id.iv_send, "field 'ivSend'", ImageView.class);
   }
 
   @Override

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.view.loadding.CircularProgressBar;
 
 public class TalkFragment_ViewBinding implements Unbinder {
@@ -16,10 +16,10 @@ public class TalkFragment_ViewBinding implements Unbinder {
   public TalkFragment_ViewBinding(TalkFragment target, View source) {
     this.target = target;
 
-    target.rvCategory = ViewFinder.findRequiredViewAsType(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
-    target.rvPost = ViewFinder.findRequiredViewAsType(source, R.id.rv_post, "field 'rvPost'", RecyclerView.class);
-    target.svtalk = ViewFinder.findRequiredViewAsType(source, R.id.sv_talk, "field 'svtalk'", ScrollView.class);
-    target.pcDetail = ViewFinder.findRequiredViewAsType(source, R.id.pc_detail, "field 'pcDetail'", CircularProgressBar.class);
+    target.rvCategory = Utils.findRequiredViewAsType(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
+    target.rvPost = Utils.findRequiredViewAsType(source, R.id.rv_post, "field 'rvPost'", RecyclerView.class);
+    target.svtalk = Utils.findRequiredViewAsType(source, R.id.sv_talk, "field 'svtalk'", ScrollView.class);
+    target.pcDetail = Utils.findRequiredViewAsType(source, R.id.pc_detail, "field 'pcDetail'", CircularProgressBar.class);
   }
 
   @Override

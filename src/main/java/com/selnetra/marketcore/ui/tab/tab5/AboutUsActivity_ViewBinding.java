@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class AboutUsActivity_ViewBinding implements Unbinder {
     private AboutUsActivity target;
@@ -17,13 +17,13 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
     public AboutUsActivity_ViewBinding(AboutUsActivity target, View source) {
         this.target = target;
 
-        target.ivBlack = ViewFinder.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.vsShare = ViewFinder.findRequiredViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
-        target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.rvFollowUs = ViewFinder.findRequiredViewAsType(source, R.id.rv_follow_us, "field 'rvFollowUs'", RecyclerView.class);
-        target.tvContactUs1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_contactUs_1, "field 'tvContactUs1'", TextView.class);
-        target.tvContactUs2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_contactUs_2, "field 'tvContactUs2'", TextView.class);
+        target.ivBlack = Utils.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.vsShare = Utils.findRequiredViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.rvFollowUs = Utils.findRequiredViewAsType(source, R.id.rv_follow_us, "field 'rvFollowUs'", RecyclerView.class);
+        target.tvContactUs1 = Utils.findRequiredViewAsType(source, R.id.tv_contactUs_1, "field 'tvContactUs1'", TextView.class);
+        target.tvContactUs2 = Utils.findRequiredViewAsType(source, R.id.tv_contactUs_2, "field 'tvContactUs2'", TextView.class);
     }
 
     @Override

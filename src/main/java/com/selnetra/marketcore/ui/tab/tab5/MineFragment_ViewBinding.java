@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.ClickListener;
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 /**
  * Wires MineFragment's fields and click handlers to views found under source. Every lookup is a
@@ -38,29 +38,29 @@ public class MineFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivMineIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_mine_icon, "field 'ivMineIcon'", ImageView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvNickName = ViewFinder.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickName'", TextView.class);
-    target.llDownload =ViewFinder.findRequiredViewAsType(source, R.id.ll_download, "field 'llDownload'", LinearLayout.class);
-    target.llAbout = ViewFinder.findRequiredViewAsType(source, R.id.ll_about, "field 'llAbout'", LinearLayout.class);
-    target.btnLogin =  ViewFinder.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", Button.class);
-    target.ivRed =  ViewFinder.findRequiredViewAsType(source, R.id.iv_red, "field 'ivRed'", ImageView.class);
-    target.mLlSginIn =  ViewFinder.findRequiredViewAsType(source, R.id.ll_signIn, "field 'mLlSginIn'", LinearLayout.class);
-    target.mTvVersion =  ViewFinder.findRequiredViewAsType(source, R.id.tv_myVersion, "field 'mTvVersion'", TextView.class);
-    target.tvMyCache =  ViewFinder.findRequiredViewAsType(source, R.id.tv_myCache, "field 'tvMyCache'", TextView.class);
-    target.mLlclearCache =  ViewFinder.findRequiredViewAsType(source, R.id.ll_clearCache,"field 'mLlclearCache'", LinearLayout.class);
-    target.llLogout =  ViewFinder.findRequiredViewAsType(source, R.id.ll_logout, "field 'llLogout'", LinearLayout.class);
-    target.tvNebula =  ViewFinder.findRequiredViewAsType(source, R.id.tv_nebula, "field 'tvNebula'", TextView.class);
-    target.tvTime =  ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.llRegisterDetail =  ViewFinder.findRequiredViewAsType(source, R.id.ll_register_detail, "field 'llRegisterDetail'", LinearLayout.class);
-    target.llFeedback = ViewFinder.findRequiredViewAsType(source, R.id.ll_feedback, "field 'llFeedback'", LinearLayout.class);
-    target.llAboutUs =  ViewFinder.findRequiredViewAsType(source, R.id.ll_aboutUs, "field 'llAboutUs'", LinearLayout.class);
-    target.btnEdit =  ViewFinder.findRequiredViewAsType(source, R.id.btn_edit, "field 'btnEdit'", Button.class);
-    target.tvMyCoins = ViewFinder.findRequiredViewAsType(source, R.id.tv_my_coins, "field 'tvMyCoins'", TextView.class);
+    target.ivMineIcon = Utils.findRequiredViewAsType(source, R.id.iv_mine_icon, "field 'ivMineIcon'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickName'", TextView.class);
+    target.llDownload =Utils.findRequiredViewAsType(source, R.id.ll_download, "field 'llDownload'", LinearLayout.class);
+    target.llAbout = Utils.findRequiredViewAsType(source, R.id.ll_about, "field 'llAbout'", LinearLayout.class);
+    target.btnLogin =  Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", Button.class);
+    target.ivRed =  Utils.findRequiredViewAsType(source, R.id.iv_red, "field 'ivRed'", ImageView.class);
+    target.mLlSginIn =  Utils.findRequiredViewAsType(source, R.id.ll_signIn, "field 'mLlSginIn'", LinearLayout.class);
+    target.mTvVersion =  Utils.findRequiredViewAsType(source, R.id.tv_myVersion, "field 'mTvVersion'", TextView.class);
+    target.tvMyCache =  Utils.findRequiredViewAsType(source, R.id.tv_myCache, "field 'tvMyCache'", TextView.class);
+    target.mLlclearCache =  Utils.findRequiredViewAsType(source, R.id.ll_clearCache,"field 'mLlclearCache'", LinearLayout.class);
+    target.llLogout =  Utils.findRequiredViewAsType(source, R.id.ll_logout, "field 'llLogout'", LinearLayout.class);
+    target.tvNebula =  Utils.findRequiredViewAsType(source, R.id.tv_nebula, "field 'tvNebula'", TextView.class);
+    target.tvTime =  Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.llRegisterDetail =  Utils.findRequiredViewAsType(source, R.id.ll_register_detail, "field 'llRegisterDetail'", LinearLayout.class);
+    target.llFeedback = Utils.findRequiredViewAsType(source, R.id.ll_feedback, "field 'llFeedback'", LinearLayout.class);
+    target.llAboutUs =  Utils.findRequiredViewAsType(source, R.id.ll_aboutUs, "field 'llAboutUs'", LinearLayout.class);
+    target.btnEdit =  Utils.findRequiredViewAsType(source, R.id.btn_edit, "field 'btnEdit'", Button.class);
+    target.tvMyCoins = Utils.findRequiredViewAsType(source, R.id.tv_my_coins, "field 'tvMyCoins'", TextView.class);
     // Clickable views are fetched as plain Views first. The same reference then gets the listener,
     // the cast for the typed field and the binding's own field.
-    view = ViewFinder.findRequiredView(source, R.id.ll_invite, "field 'llInvite' and method 'onViewClicked'");
-    target.llInvite = ViewFinder.castView(view, R.id.ll_invite, "field 'llInvite'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_invite, "field 'llInvite' and method 'onViewClicked'");
+    target.llInvite = Utils.castView(view, R.id.ll_invite, "field 'llInvite'", LinearLayout.class);
     llInviteView = view;
     // The listener passes the clicked view on, so one onViewClicked(View) can serve invite, task
     // and sign-up alike.
@@ -70,8 +70,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_task, "field 'llTask' and method 'onViewClicked'");
-    target.llTask = ViewFinder.castView(view, R.id.ll_task, "field 'llTask'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_task, "field 'llTask' and method 'onViewClicked'");
+    target.llTask = Utils.castView(view, R.id.ll_task, "field 'llTask'", LinearLayout.class);
     llTaskView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -79,8 +79,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_sign_up, "field 'llSignUp' and method 'onViewClicked'");
-    target.llSignUp = ViewFinder.castView(view, R.id.ll_sign_up, "field 'llSignUp'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_sign_up, "field 'llSignUp' and method 'onViewClicked'");
+    target.llSignUp = Utils.castView(view, R.id.ll_sign_up, "field 'llSignUp'", LinearLayout.class);
     llSignUpView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -88,9 +88,9 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.tvAbout = ViewFinder.findRequiredViewAsType(source, R.id.tv_about, "field 'tvAbout'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_coin_store, "field 'llCoinStore' and method 'onViewClicked'");
-    target.llCoinStore = ViewFinder.castView(view, R.id.ll_coin_store, "field 'llCoinStore'", LinearLayout.class);
+    target.tvAbout = Utils.findRequiredViewAsType(source, R.id.tv_about, "field 'tvAbout'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_coin_store, "field 'llCoinStore' and method 'onViewClicked'");
+    target.llCoinStore = Utils.castView(view, R.id.ll_coin_store, "field 'llCoinStore'", LinearLayout.class);
     llCoinStoreView = view;
     view.setOnClickListener(new ClickListener() {
       @Override

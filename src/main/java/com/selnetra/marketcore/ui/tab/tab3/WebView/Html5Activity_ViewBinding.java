@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 
 public class Html5Activity_ViewBinding implements Unbinder {
   private Html5Activity target;
@@ -17,10 +17,10 @@ public class Html5Activity_ViewBinding implements Unbinder {
   public Html5Activity_ViewBinding(Html5Activity target, View source) {
     this.target = target;
 
-    target.ivBlack = ViewFinder.findRequiredView(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.vsShare = ViewFinder.findRequiredView(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
-    target.webLayout = ViewFinder.findRequiredView(source, R.id.web_layout, "field 'webLayout'", FrameLayout.class);
+    target.ivBlack = Utils.findRequiredViewAsType(source, R.id.iv_black, "field 'ivBlack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.vsShare = Utils.findRequiredViewAsType(source, R.id.vs_share, "field 'vsShare'", ViewStub.class);
+    target.webLayout = Utils.findRequiredViewAsType(source, R.id.web_layout, "field 'webLayout'", FrameLayout.class);
   }
 
   @Override

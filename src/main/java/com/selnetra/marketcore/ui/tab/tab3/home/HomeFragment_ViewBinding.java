@@ -9,16 +9,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.utils.MarqueeView;
 import com.selnetra.marketcore.view.fab.FloatingActionMenu;
 import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerView;
 
 /**
  * Fills HomeFragment's view fields from the inflated layout. The quoted string names each field,
- * so ViewFinder can say which field a lookup belongs to.
+ * so ButterKnife can say which field a lookup belongs to.
  */
 public class HomeFragment_ViewBinding implements Unbinder {
     private HomeFragment target;
@@ -29,15 +29,15 @@ public class HomeFragment_ViewBinding implements Unbinder {
     public HomeFragment_ViewBinding(HomeFragment target, View source) {
         this.target = target;
 
-        target.tvSpinner = ViewFinder.findViewAsType(source, R.id.tv_spinner, "field 'tvSpinner'", TextView.class);
-        target.menu = ViewFinder.findViewAsType(source, R.id.menu, "field 'menu'", FloatingActionMenu.class);
-        target.rv = ViewFinder.findViewAsType(source, R.id.rv, "field 'rv'", AutoLoadRecyclerView.class);
-        target.cbType = ViewFinder.findViewAsType(source, R.id.cb_type, "field 'cbType'", CheckBox.class);
-        target.guide = ViewFinder.findViewAsType(source, R.id.guide, "field 'guide'", LinearLayout.class);
-        target.rvGuide = ViewFinder.findViewAsType(source, R.id.rv_guide, "field 'rvGuide'", RecyclerView.class);
-        target.btnNext = ViewFinder.findViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
-        target.tvMarquee = ViewFinder.findViewAsType(source, R.id.tv_marquee, "field 'tvMarquee'", MarqueeView.class);
-        target.rlMarqueeText = ViewFinder.findViewAsType(source, R.id.rl_MarqueeText, "field 'rlMarqueeText'", RelativeLayout.class);
+        target.tvSpinner = Utils.findRequiredViewAsType(source, R.id.tv_spinner, "field 'tvSpinner'", TextView.class);
+        target.menu = Utils.findRequiredViewAsType(source, R.id.menu, "field 'menu'", FloatingActionMenu.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", AutoLoadRecyclerView.class);
+        target.cbType = Utils.findRequiredViewAsType(source, R.id.cb_type, "field 'cbType'", CheckBox.class);
+        target.guide = Utils.findRequiredViewAsType(source, R.id.guide, "field 'guide'", LinearLayout.class);
+        target.rvGuide = Utils.findRequiredViewAsType(source, R.id.rv_guide, "field 'rvGuide'", RecyclerView.class);
+        target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+        target.tvMarquee = Utils.findRequiredViewAsType(source, R.id.tv_marquee, "field 'tvMarquee'", MarqueeView.class);
+        target.rlMarqueeText = Utils.findRequiredViewAsType(source, R.id.rl_MarqueeText, "field 'rlMarqueeText'", RelativeLayout.class);
     }
 
 

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ViewFinder;
 import com.selnetra.marketcore.utils.MarqueeView;
 import com.selnetra.marketcore.view.fab.FloatingActionMenu;
 import com.selnetra.marketcore.view.wzmrecyclerview.AutoLoad.AutoLoadRecyclerView;
@@ -22,11 +22,11 @@ public class PopularFragment_ViewBinding implements Unbinder {
     public PopularFragment_ViewBinding(PopularFragment target, View source) {
         this.target = target;
 
-        target.menu = ViewFinder.findViewAsType(source, R.id.menu, "field 'menu'", FloatingActionMenu.class);
-        target.rv = ViewFinder.findViewAsType(source, R.id.rv, "field 'rv'", AutoLoadRecyclerView.class);
-        target.rvCategory = ViewFinder.findViewAsType(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
-        target.tvMarquee = ViewFinder.findViewAsType(source, R.id.tv_marquee, "field 'tvMarquee'", MarqueeView.class);
-        target.rlMarqueeText = ViewFinder.findViewAsType(source, R.id.rl_MarqueeText, "field 'rlMarqueeText'", RelativeLayout.class);
+        target.menu = Utils.findRequiredViewAsType(source, R.id.menu, "field 'menu'", FloatingActionMenu.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", AutoLoadRecyclerView.class);
+        target.rvCategory = Utils.findRequiredViewAsType(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
+        target.tvMarquee = Utils.findRequiredViewAsType(source, R.id.tv_marquee, "field 'tvMarquee'", MarqueeView.class);
+        target.rlMarqueeText = Utils.findRequiredViewAsType(source, R.id.rl_MarqueeText, "field 'rlMarqueeText'", RelativeLayout.class);
     }
 
 
