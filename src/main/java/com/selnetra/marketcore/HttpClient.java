@@ -80,9 +80,9 @@ public class HttpClient {
     private Headers buildHeaders(Map<String, String> params) {
         Headers.Builder builder = new Headers.Builder();
         if (params != null) {
-            for (Object x : params.keySet()) {
-                String yy = x.toString();
-                builder.add(yy, params.get(yy));
+            for (Object key : params.keySet()) {
+                String name = key.toString();
+                builder.add(name, params.get(name));
             }
         }
         return builder.build();
@@ -95,9 +95,9 @@ public class HttpClient {
     private RequestBody buildFormBody(Map<String, String> params) {
         FormBody.Builder builder = new FormBody.Builder();
         if (params != null) {
-            for (Object x : params.keySet()) {
-                String yy = x.toString();
-                builder.add(yy, params.get(yy));
+            for (Object key : params.keySet()) {
+                String name = key.toString();
+                builder.add(name, params.get(name));
             }
         }
         return builder.build();
@@ -127,9 +127,9 @@ public class HttpClient {
     private String buildQueryString(Map<String, String> params) {
         String res = "";
         if (params != null) {
-            for (Object x : params.keySet()) {
-                String yy = x.toString();
-                res += "&" + yy + "=" + params.get(yy);
+            for (Object key : params.keySet()) {
+                String name = key.toString();
+                res += "&" + name + "=" + params.get(name);
             }
         }
         return res;
