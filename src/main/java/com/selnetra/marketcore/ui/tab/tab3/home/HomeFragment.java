@@ -193,8 +193,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void logVisibility(boolean unfolded) {
-        String message = "13a/" + unfolded;
-        StatsUtil.saveStaticInfo(getContext(), message);
+        StatsUtil.saveStaticInfo(getContext(), "13a/" + unfolded);
     }
 
     private void initViews() {

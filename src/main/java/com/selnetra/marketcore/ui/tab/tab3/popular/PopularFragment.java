@@ -215,8 +215,7 @@ public class PopularFragment extends BaseFragment implements View.OnClickListene
      */
     private void trackMenuToggle(boolean open) {
         // Stored as "13b/true" or "13b/false".
-        String temp = "13b/" + open;
-        StatsUtil.saveStaticInfo(getContext(), temp);
+        StatsUtil.saveStaticInfo(getContext(), "13b/" + open);
     }
 
     /**
