@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selnetra.marketcore.ClickListener;
 import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.view.DownloadProgressButton;
 
@@ -26,7 +26,7 @@ public class ActivityAbout_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.bt_about_update, "field 'btAboutUpdate' and method 'onViewClicked'");
         target.btAboutUpdate = Utils.findRequiredViewAsType(view, R.id.bt_about_update, "field 'btAboutUpdate'", DownloadProgressButton.class);
         viewAboutUpdate = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();

@@ -9,10 +9,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ClickListener;
 import com.selnetra.marketcore.view.loadding.CircularProgressBar;
 import com.selnetra.marketcore.view.rate.RateFiveBars;
 import com.selnetra.marketcore.view.rate.start.VSRatingBar;
@@ -33,7 +33,7 @@ public class AppCommentFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_rate, "field 'btnRate' and method 'onViewClicked'");
     target.btnRate = Utils.castView(view, R.id.btn_rate, "field 'btnRate'", Button.class);
     btnRateView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Every click on btn_rate is forwarded to onViewClicked.

@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selnetra.marketcore.ClickListener;
 import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.utils.AutofitButton;
 import com.selnetra.marketcore.view.DownloadProgressButton;
@@ -53,7 +53,7 @@ public class AppDetailActivity_ViewBinding implements Unbinder {
         btnBottomAttentionView = view;
         // Both clickable views call the same target method, which has to tell them apart by the
         // view passed in. The handler captures the activity itself, not this binding.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -62,7 +62,7 @@ public class AppDetailActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_toGoogle, "field 'tvToGoogle' and method 'onViewClicked'");
         target.tvToGoogle = Utils.castView(view, R.id.tv_toGoogle, "field 'tvToGoogle'", TextView.class);
         tvToGoogleView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selnetra.marketcore.ClickListener;
 import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.view.CircleImageView.CircleImageView;
 import com.selnetra.marketcore.viewpager.MyViewPager;
@@ -37,7 +37,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_massage, "field 'ivMassage' and method 'onViewClicked'");
     target.ivMassage = Utils.castView(view, R.id.iv_massage, "field 'ivMassage'", ImageView.class);
     ivMassageView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -48,7 +48,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_search_revison, "field 'ivSearchRevison' and method 'onViewClicked'");
     target.ivSearchRevison = Utils.castView(view, R.id.iv_search_revison, "field 'ivSearchRevison'", ImageView.class);
     ivSearchRevisonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

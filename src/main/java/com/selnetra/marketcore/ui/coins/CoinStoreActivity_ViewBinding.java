@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.ClickListener;
 
 /**
  * Binds the title and back views of CoinStoreActivity and routes back clicks to onViewClicked.
@@ -27,7 +27,7 @@ public class CoinStoreActivity_ViewBinding implements Unbinder {
     target.ivBlack = Utils.castView(view, R.id.iv_black, "field 'ivBlack'", ImageView.class);
     // The clickable view is kept so unbind can detach its listener.
     ivBlackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selnetra.marketcore.ClickListener;
 import com.selnetra.marketcore.R;
 
 /**
@@ -50,7 +50,7 @@ public class AppFeedbackFragment_ViewBinding implements Unbinder {
     // fragment field type must change with it.
     target.tvOtherProblems = Utils.castView(view, R.id.tv_other_problems, "field 'tvOtherProblems'", RelativeLayout.class);
     otherProblemsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -59,7 +59,7 @@ public class AppFeedbackFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_undown, "field 'tvUndown' and method 'onViewClicked'");
     target.tvUndown = Utils.castView(view, R.id.tv_undown, "field 'tvUndown'", TextView.class);
     undownView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -68,7 +68,7 @@ public class AppFeedbackFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_upneed, "field 'tvUpneed' and method 'onViewClicked'");
     target.tvUpneed = Utils.castView(view, R.id.tv_upneed, "field 'tvUpneed'", TextView.class);
     upneedView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -77,7 +77,7 @@ public class AppFeedbackFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_crash, "field 'tvCrash' and method 'onViewClicked'");
     target.tvCrash = Utils.castView(view, R.id.tv_crash, "field 'tvCrash'", TextView.class);
     crashView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -86,7 +86,7 @@ public class AppFeedbackFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_uninstall, "field 'tvUninstall' and method 'onViewClicked'");
     target.tvUninstall = Utils.castView(view, R.id.tv_uninstall, "field 'tvUninstall'", TextView.class);
     uninstallView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -97,7 +97,7 @@ public class AppFeedbackFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.undown_progress, "field 'undownbtn' and method 'onViewClicked'");
     target.undownbtn = Utils.castView(view, R.id.undown_progress, "field 'undownbtn'", Button.class);
     undownProgressView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -106,7 +106,7 @@ public class AppFeedbackFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.upneed_progress, "field 'upneedbtn' and method 'onViewClicked'");
     target.upneedbtn = Utils.castView(view, R.id.upneed_progress, "field 'upneedbtn'", Button.class);
     upneedProgressView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -115,7 +115,7 @@ public class AppFeedbackFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.crash_progress, "field 'crashbtn' and method 'onViewClicked'");
     target.crashbtn = Utils.castView(view, R.id.crash_progress, "field 'crashbtn'", Button.class);
     crashProgressView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -124,7 +124,7 @@ public class AppFeedbackFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.uninstall_progress, "field 'uninstallbtn' and method 'onViewClicked'");
     target.uninstallbtn = Utils.castView(view, R.id.uninstall_progress, "field 'uninstallbtn'", Button.class);
     uninstallProgressView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

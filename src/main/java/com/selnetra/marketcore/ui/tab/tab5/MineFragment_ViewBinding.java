@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selnetra.marketcore.ClickListener;
 import com.selnetra.marketcore.R;
 
 /**
@@ -64,7 +64,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     llInviteView = view;
     // The listener passes the clicked view on, so one onViewClicked(View) can serve invite, task
     // and sign-up alike.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -73,7 +73,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_task, "field 'llTask' and method 'onViewClicked'");
     target.llTask = Utils.castView(view, R.id.ll_task, "field 'llTask'", LinearLayout.class);
     llTaskView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -82,7 +82,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_sign_up, "field 'llSignUp' and method 'onViewClicked'");
     target.llSignUp = Utils.castView(view, R.id.ll_sign_up, "field 'llSignUp'", LinearLayout.class);
     llSignUpView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -92,7 +92,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_coin_store, "field 'llCoinStore' and method 'onViewClicked'");
     target.llCoinStore = Utils.castView(view, R.id.ll_coin_store, "field 'llCoinStore'", LinearLayout.class);
     llCoinStoreView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         // Unlike the other three, the coin store row calls the no-argument onViewClicked, so no
