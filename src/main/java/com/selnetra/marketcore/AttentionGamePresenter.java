@@ -2,6 +2,7 @@ package com.selnetra.marketcore;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.selnetra.marketcore.bean.attentionGame.AttentionListBean;
 import com.selnetra.marketcore.bean.base.GameInfo;
 import com.selnetra.marketcore.utils.ApiConstants;
@@ -151,7 +152,7 @@ public class AttentionGamePresenter {
                         // A body that is not JSON and a non-zero error field both end up as code
                         // 666 with the same text.
                         if (jsonObject != null && jsonObject.optString("error").equalsIgnoreCase("0")) {
-                            AttentionListBean response = new JsonParser().parse(msg, AttentionListBean.class);
+                            AttentionListBean response = new Gson().fromJson(msg, AttentionListBean.class);
                             callback.onLoaded(response.getData());
                         } else {
                             callback.onError(666, "Json解析失败");

@@ -3,6 +3,7 @@ package com.selnetra.marketcore;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.selnetra.marketcore.bean.Coins.CoinWeekSignCaseBean;
 import com.selnetra.marketcore.bean.Coins.DailyTaskCaseListBean;
 import com.selnetra.marketcore.bean.EventBean.CoinTaskCompleteEvent;
@@ -117,7 +118,7 @@ public class CoinPresenter implements RetryErrorCallback, LoginCallback {
                 // success. A body that is not JSON ends in the 666 branch with the raw text as the
                 // message.
                 if (jsonObject != null && jsonObject.optString("error").equalsIgnoreCase("0")) {
-                    DailyTaskCaseListBean list = new JsonParser().parse(msg, DailyTaskCaseListBean.class);
+                    DailyTaskCaseListBean list = new Gson().fromJson(msg, DailyTaskCaseListBean.class);
                     List<String> tasks = new ArrayList<>();
                     // A missing type list becomes an empty list, so onLoaded never receives null
                     // tasks.
@@ -257,7 +258,7 @@ public class CoinPresenter implements RetryErrorCallback, LoginCallback {
                     if (jsonObject.optString("error").equalsIgnoreCase("0")) {
                         // Only a success body is mapped to the bean; days and is_sign go straight
                         // to showSignInDialog.
-                        CoinWeekSignCaseBean result = new JsonParser().parse(msg, CoinWeekSignCaseBean.class);
+                        CoinWeekSignCaseBean result = new Gson().fromJson(msg, CoinWeekSignCaseBean.class);
                         callback.showSignInDialog(result.getDays(), result.getIs_sign());
                     } else {
                         // Server refusals are reported with code 123.

@@ -3,6 +3,7 @@ package com.selnetra.marketcore;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.selnetra.marketcore.bean.Community.CommunityAllBean;
 import com.selnetra.marketcore.bean.Community.CommunityAllNewBean;
 import com.selnetra.marketcore.bean.Community.CommunityCategoryDetailBean;
@@ -57,7 +58,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        GIFDetailBean bean = new JsonParser().fromJson(result, GIFDetailBean.class);
+                        GIFDetailBean bean = new Gson().fromJson(result, GIFDetailBean.class);
                         callback.onLoaded(bean.getData());
                     } else { callback.onError(statusCode, result); }
                 } catch (JSONException e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
@@ -78,7 +79,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        GifListBean bean = new JsonParser().fromJson(result, GifListBean.class);
+                        GifListBean bean = new Gson().fromJson(result, GifListBean.class);
                         callback.onLoaded(bean.getData(), bean.getPaging());
                     } else { callback.onError(statusCode, result); }
                 } catch (JSONException e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
@@ -99,7 +100,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        NewsListBean bean = new JsonParser().fromJson(result, NewsListBean.class);
+                        NewsListBean bean = new Gson().fromJson(result, NewsListBean.class);
                         callback.onLoaded(bean.getData(), bean.getPaging());
                     } else { callback.onError(statusCode, result); }
                 } catch (JSONException e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
@@ -120,7 +121,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        CommunityInBoxBean bean = new JsonParser().fromJson(result, CommunityInBoxBean.class);
+                        CommunityInBoxBean bean = new Gson().fromJson(result, CommunityInBoxBean.class);
                         callback.onLoaded(bean);
                     } else { callback.onError(statusCode, result); }
                 } catch (JSONException e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
@@ -139,7 +140,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        CommunityMyPostBean bean = new JsonParser().fromJson(result, CommunityMyPostBean.class);
+                        CommunityMyPostBean bean = new Gson().fromJson(result, CommunityMyPostBean.class);
                         callback.onLoaded(bean);
                     } else { callback.onError(statusCode, result); }
                 } catch (JSONException e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
@@ -158,7 +159,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        CommunityMyPostBean bean = new JsonParser().fromJson(result, CommunityMyPostBean.class);
+                        CommunityMyPostBean bean = new Gson().fromJson(result, CommunityMyPostBean.class);
                         callback.onLoaded(bean);
                     } else { callback.onError(statusCode, result); }
                 } catch (Exception e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
@@ -177,7 +178,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        CommunityPostDetailBean bean = new JsonParser().fromJson(result, CommunityPostDetailBean.class);
+                        CommunityPostDetailBean bean = new Gson().fromJson(result, CommunityPostDetailBean.class);
                         callback.onLoaded(bean);
                     } else { callback.onError(statusCode, result); }
                 } catch (JSONException e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
@@ -196,7 +197,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        CommunityCommentBean bean = new JsonParser().fromJson(result, CommunityCommentBean.class);
+                        CommunityCommentBean bean = new Gson().fromJson(result, CommunityCommentBean.class);
                         callback.onLoaded(bean);
                     } else { callback.onError(statusCode, result); }
                 } catch (JSONException e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
@@ -253,7 +254,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        CommunityOtherPerson person = new JsonParser().fromJson(result, CommunityOtherPerson.class);
+                        CommunityOtherPerson person = new Gson().fromJson(result, CommunityOtherPerson.class);
                         callback.onLoaded(person);
                     } else { callback.onError(statusCode, result); }
                 } catch (JSONException e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
@@ -274,7 +275,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        CommunityReviewBean bean = new JsonParser().fromJson(result, CommunityReviewBean.class);
+                        CommunityReviewBean bean = new Gson().fromJson(result, CommunityReviewBean.class);
                         callback.onLoaded(bean);
                     } else { callback.onError(statusCode, result); }
                 } catch (JSONException e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
@@ -293,7 +294,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        CommunityReviewBean bean = new JsonParser().fromJson(result, CommunityReviewBean.class);
+                        CommunityReviewBean bean = new Gson().fromJson(result, CommunityReviewBean.class);
                         callback.onLoaded(bean);
                     } else { callback.onError(statusCode, result); }
                 } catch (JSONException e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
@@ -314,7 +315,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        CommunityStrategyOrFictionBean bean = new JsonParser().fromJson(result, CommunityStrategyOrFictionBean.class);
+                        CommunityStrategyOrFictionBean bean = new Gson().fromJson(result, CommunityStrategyOrFictionBean.class);
                         callback.onLoaded(bean);
                     } else { callback.onError(statusCode, result); }
                 } catch (JSONException e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
@@ -336,7 +337,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 com.selnetra.marketcore.utils.LogUtil.log("视频列表成功参数/", result);
                 try {
-                    CommunityVideosBean bean = new JsonParser().fromJson(result, CommunityVideosBean.class);
+                    CommunityVideosBean bean = new Gson().fromJson(result, CommunityVideosBean.class);
                     callback.onLoaded(bean);
                 } catch (Exception e) { e.printStackTrace(); callback.onError(1, ""); com.selnetra.marketcore.utils.LogUtil.log("视频列表失败/", e.toString()); }
             }
@@ -355,7 +356,7 @@ public class CommunityApi {
                 try {
                     // Throws if the response is not valid JSON
                     new JSONObject(result);
-                    CommunityVideoDetailBean bean = new JsonParser().fromJson(result, CommunityVideoDetailBean.class);
+                    CommunityVideoDetailBean bean = new Gson().fromJson(result, CommunityVideoDetailBean.class);
                     callback.onLoaded(bean);
                 } catch (Exception e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
             }
@@ -372,7 +373,7 @@ public class CommunityApi {
             @Override public void onSuccess(int statusCode, String result) {
                 super.onSuccess(statusCode, result);
                 try {
-                    CommunityVideoCommentBean bean = new JsonParser().fromJson(result, CommunityVideoCommentBean.class);
+                    CommunityVideoCommentBean bean = new Gson().fromJson(result, CommunityVideoCommentBean.class);
                     callback.onLoaded(bean);
                 } catch (Exception e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
             }
@@ -392,7 +393,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        CommunityAllBean bean = new JsonParser().fromJson(result, CommunityAllBean.class);
+                        CommunityAllBean bean = new Gson().fromJson(result, CommunityAllBean.class);
                         callback.onLoaded(bean);
                     } else { callback.onError(statusCode, result); }
                 } catch (JSONException e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
@@ -411,7 +412,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        CommunityAllNewBean bean = new JsonParser().fromJson(result, CommunityAllNewBean.class);
+                        CommunityAllNewBean bean = new Gson().fromJson(result, CommunityAllNewBean.class);
                         callback.onLoaded(bean);
                     } else { callback.onError(statusCode, result); }
                 } catch (JSONException e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
@@ -431,7 +432,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        CommunityCategoryDetailBean bean = new JsonParser().fromJson(result, CommunityCategoryDetailBean.class);
+                        CommunityCategoryDetailBean bean = new Gson().fromJson(result, CommunityCategoryDetailBean.class);
                         callback.onLoaded(bean);
                     } else { callback.onError(statusCode, result); }
                 } catch (JSONException e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
@@ -450,7 +451,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        CommunitySelectBean bean = new JsonParser().fromJson(result, CommunitySelectBean.class);
+                        CommunitySelectBean bean = new Gson().fromJson(result, CommunitySelectBean.class);
                         callback.onLoaded(bean);
                     } else { callback.onError(statusCode, result); }
                 } catch (JSONException e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
@@ -470,7 +471,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        CommunityMyPopularBean bean = new JsonParser().fromJson(result, CommunityMyPopularBean.class);
+                        CommunityMyPopularBean bean = new Gson().fromJson(result, CommunityMyPopularBean.class);
                         callback.onLoaded(bean);
                     } else { callback.onError(statusCode, result); }
                 } catch (JSONException e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
@@ -492,7 +493,7 @@ public class CommunityApi {
                 com.selnetra.marketcore.utils.LogUtil.log("community_mypopularV2列表请求参数成功", result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        CommunityV2Bean bean = new JsonParser().fromJson(result, CommunityV2Bean.class);
+                        CommunityV2Bean bean = new Gson().fromJson(result, CommunityV2Bean.class);
                         callback.onLoaded(bean);
                     } else { callback.onError(statusCode, result); }
                 } catch (JSONException e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
@@ -513,7 +514,7 @@ public class CommunityApi {
                 com.selnetra.marketcore.utils.LogUtil.log("community_mayulike列表请求参数成功", result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        CommunityGuide guide = new JsonParser().fromJson(result, CommunityGuide.class);
+                        CommunityGuide guide = new Gson().fromJson(result, CommunityGuide.class);
                         callback.onLoaded(guide);
                     } else { callback.onError(statusCode, result); }
                 } catch (JSONException e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
@@ -540,7 +541,7 @@ public class CommunityApi {
                 com.selnetra.marketcore.utils.LogUtil.log("game_ranking列表请求参数成功", result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        GameRankingBean bean = new JsonParser().fromJson(result, GameRankingBean.class);
+                        GameRankingBean bean = new Gson().fromJson(result, GameRankingBean.class);
                         callback.onLoaded(bean);
                     } else { callback.onError(statusCode, result); }
                 } catch (JSONException e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
@@ -563,7 +564,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        TalkListBean bean = new JsonParser().fromJson(result, TalkListBean.class);
+                        TalkListBean bean = new Gson().fromJson(result, TalkListBean.class);
                         callback.onLoaded(bean, bean.getPaging());
                     } else { callback.onError(statusCode, result); }
                 } catch (JSONException e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
@@ -584,7 +585,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        TalkListMoreBean bean = new JsonParser().fromJson(result, TalkListMoreBean.class);
+                        TalkListMoreBean bean = new Gson().fromJson(result, TalkListMoreBean.class);
                         callback.onLoaded(bean, bean.getPaging());
                     } else { callback.onError(statusCode, result); }
                 } catch (JSONException e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
@@ -605,7 +606,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        TalkDetailBean bean = new JsonParser().fromJson(result, TalkDetailBean.class);
+                        TalkDetailBean bean = new Gson().fromJson(result, TalkDetailBean.class);
                         callback.onLoaded(bean);
                     } else { callback.onError(statusCode, result); }
                 } catch (Exception e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
@@ -626,7 +627,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        TalkDetailCommentBean bean = new JsonParser().fromJson(result, TalkDetailCommentBean.class);
+                        TalkDetailCommentBean bean = new Gson().fromJson(result, TalkDetailCommentBean.class);
                         callback.onCommentsLoaded(bean, bean.getPaging());
                     } else { callback.onCommentsError(statusCode, result); }
                 } catch (Exception e) { e.printStackTrace(); callback.onCommentsError(statusCode, e.toString()); }
@@ -646,7 +647,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        CommentResult commentResult = new JsonParser().fromJson(result, CommentResult.class);
+                        CommentResult commentResult = new Gson().fromJson(result, CommentResult.class);
                         callback.onLoaded(commentResult);
                     } else { callback.onError(statusCode, result); }
                 } catch (Exception e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }
@@ -666,7 +667,7 @@ public class CommunityApi {
                 super.onSuccess(statusCode, result);
                 try {
                     if (new JSONObject(result).getString("error").equals("0")) {
-                        CommentResult commentResult = new JsonParser().fromJson(result, CommentResult.class);
+                        CommentResult commentResult = new Gson().fromJson(result, CommentResult.class);
                         callback.onLoaded(commentResult);
                     } else { callback.onError(statusCode, result); }
                 } catch (Exception e) { e.printStackTrace(); callback.onError(statusCode, e.toString()); }

@@ -2,6 +2,7 @@ package com.selnetra.marketcore;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.selnetra.marketcore.bean.AlbumDetail.Paging;
 import com.selnetra.marketcore.bean.Column.Column;
 import com.selnetra.marketcore.bean.gameRank.GameRankBean;
@@ -44,7 +45,7 @@ public class GameListApi {
                     // getString throws when "error" is missing, so such a body goes to the
                     // parse-error branch.
                     if (jsonObject.getString("error").equals("0")) {
-                        Column result = new JsonParser().parse(content, Column.class);
+                        Column result = new Gson().fromJson(content, Column.class);
                         callback.onLoaded(result.getData(),result.getPaging());
                     } else {
 
@@ -101,7 +102,7 @@ public class GameListApi {
 
                     JSONObject jsonObject = new JSONObject(content);
                     if (jsonObject.getString("error").equals("0")) {
-                        GameRankBean result = new JsonParser().parse(content,GameRankBean.class);
+                        GameRankBean result = new Gson().fromJson(content,GameRankBean.class);
                         //用count和res.size计算分页信息.
 
                         Paging paging = new Paging();

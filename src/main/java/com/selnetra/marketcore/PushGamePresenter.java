@@ -2,6 +2,7 @@ package com.selnetra.marketcore;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.selnetra.marketcore.bean.pushGameInfo.PushGameInfoListBean;
 import com.selnetra.marketcore.utils.ApiConstants;
 import com.selnetra.marketcore.utils.LogUtil;
@@ -62,7 +63,7 @@ public class PushGamePresenter {
                         // Both the list and its count come from the same parsed bean. A body that
                         // is not JSON and a server error both give code 666.
                         if (jsonObject != null && jsonObject.optString("error").equalsIgnoreCase("0")) {
-                            PushGameInfoListBean response = new JsonParser().parse(msg, PushGameInfoListBean.class);
+                            PushGameInfoListBean response = new Gson().fromJson(msg, PushGameInfoListBean.class);
                             callback.onLoaded(response.getData(),response.getNumber());
                         } else {
                             callback.onError(666, "Json解析失败");

@@ -2,6 +2,7 @@ package com.selnetra.marketcore;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.selnetra.marketcore.bean.replyCommentBean.ReplyCommentBean;
 import com.selnetra.marketcore.bean.replyCommentBean.ReplyCommentDetailBean;
 import com.selnetra.marketcore.bean.replyCommentBean.ReplyCommentInfo;
@@ -48,7 +49,7 @@ public class ReplyCommentRequest {
                     e.printStackTrace();
                 }
                 if (obj != null && obj.optString("error").equalsIgnoreCase("0")) {
-                    JsonParser jsonParser = new JsonParser();
+                    Gson jsonParser = new Gson();
                     ReplyCommentDetailBean replyCommentDetailBean = jsonParser.fromJson(msg, ReplyCommentDetailBean.class);
                     callback.onLoaded(replyCommentDetailBean);
                 } else {
@@ -93,7 +94,7 @@ public class ReplyCommentRequest {
                     e.printStackTrace();
                 }
                 if(obj!=null&&obj.optString("error").equalsIgnoreCase("0")){
-                    JsonParser jsonParser = new JsonParser();
+                    Gson jsonParser = new Gson();
                     ReplyCommentBean replyCommentBean = jsonParser.fromJson(msg, ReplyCommentBean.class);
                     List<ReplyCommentInfo> res = replyCommentBean.getRes();
 

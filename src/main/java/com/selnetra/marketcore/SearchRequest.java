@@ -2,6 +2,8 @@ package com.selnetra.marketcore;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selnetra.marketcore.bean.Search.SearchBean;
 import com.selnetra.marketcore.bean.Search.SearchV2Bean;
 import com.selnetra.marketcore.utils.ApiConstants;
@@ -35,7 +37,7 @@ public class SearchRequest {
                     if (errorCode != 0) {
                         callback.onError(code, "");
                     } else {
-                        JsonParser jsonParser = new JsonParser();
+                        Gson jsonParser = new Gson();
                         SearchBean searchBean = jsonParser.fromJson(msg, SearchBean.class);
                         JsonCache.getInstance(context).put("recommend", obj, 30 * 60);
                         callback.onLoaded(searchBean);
@@ -72,7 +74,7 @@ public class SearchRequest {
             @Override
             public void onSuccess(int code, String msg) {
                 super.onSuccess(code, msg);
-                JsonParser jsonParser = new JsonParser();
+                Gson jsonParser = new Gson();
                 SearchV2Bean searchV2Bean = null;
                 try {
                     searchV2Bean = jsonParser.fromJson(msg, SearchV2Bean.class);
@@ -108,7 +110,7 @@ public class SearchRequest {
             @Override
             public void onSuccess(int code, String msg) {
                 super.onSuccess(code, msg);
-                JsonParser jsonParser = new JsonParser();
+                Gson jsonParser = new Gson();
                 SearchV2Bean searchV2Bean = null;
                 try {
                     searchV2Bean = jsonParser.fromJson(msg, SearchV2Bean.class);

@@ -1,7 +1,7 @@
 package com.selnetra.marketcore.bean;
 
 import com.selnetra.marketcore.bean.base.GameInfo;
-import com.selnetra.marketcore.JsonFieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public class AppIndexData {
      * The JSON key is "new", which is a Java keyword. The field is therefore named newX and mapped
      * through the alias.
      */
-    @JsonFieldAlias(name = "new")
+    @SerializedName("new")
     private List<NewBean> newX;
     private List<HotBean> hot;
     private List<SellBean> sell;

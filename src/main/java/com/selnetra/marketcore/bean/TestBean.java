@@ -1,6 +1,6 @@
 package com.selnetra.marketcore.bean;
 
-import com.selnetra.marketcore.JsonFieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -156,7 +156,7 @@ public class TestBean {
          * The JSON key is "class", which cannot be a Java field name. It is mapped to classX
          * through the alias.
          */
-        @JsonFieldAlias(name = "class")
+        @SerializedName("class")
         private String classX;
         private String username;
         private String head_icon;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.selnetra.marketcore.JsonParser;
+import com.google.gson.Gson;
 import com.selnetra.marketcore.bean.EventBean.RedEvent;
 import com.selnetra.marketcore.bean.Push.pushBean;
 import com.selnetra.marketcore.utils.PushNotificationUtils;
@@ -22,11 +22,11 @@ public class TestReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("com.selnetra.marketcore.receivers.TestReceiver")) {
             String data = bundle.getString("JPushInterface.ACTION_MESSAGE_RECEIVED");
 
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             // Parse errors and a missing data object are caught here, so a bad payload shows
             // nothing.
             try {
-                pushBean pushBean = parser.parse(data, pushBean.class);
+                pushBean pushBean = parser.fromJson(data, pushBean.class);
                 String title = pushBean.getData().getTitle();
                 String content = pushBean.getData().getContent();
                 boolean newest = pushBean.getData().isNewest();

@@ -37,7 +37,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.selnetra.marketcore.HttpCallback;
 import com.selnetra.marketcore.HttpClient;
-import com.selnetra.marketcore.JsonParser;
+import com.google.gson.Gson;
 import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.RedPointApi;
 import com.selnetra.marketcore.RedPointListener;
@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity {
     }
     private void loadH5Config(){
         String h5Config = ShareprefrenceUtil.getInstance(this).getString("H5GameConfigure");
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         try {
             h5Configure = jsonParser.fromJson(h5Config, H5ConfigureBean.class);
             if (!TextUtils.isEmpty(h5Configure.getGame_id())) {

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.selnetra.marketcore.JsonParser;
+import com.google.gson.Gson;
 import com.selnetra.marketcore.DownloadEvent;
 import com.selnetra.marketcore.GameListPagingCallback;
 import com.selnetra.marketcore.LoadingLayout;
@@ -418,7 +418,7 @@ public class SearchActivity extends BaseActivity implements GameListPagingCallba
         if(jsonObject==null){
             SearchRequest.requestRecommend(this, this);
         }else {
-            SearchBean mSearchBean = new JsonParser().fromJson(jsonObject.toString(), SearchBean.class);
+            SearchBean mSearchBean = new Gson().fromJson(jsonObject.toString(), SearchBean.class);
             onLoaded(mSearchBean);
         }
     }

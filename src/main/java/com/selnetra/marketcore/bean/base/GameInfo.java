@@ -2,7 +2,7 @@ package com.selnetra.marketcore.bean.base;
 
 import android.text.TextUtils;
 
-import com.selnetra.marketcore.JsonParser;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class GameInfo {
     private int reserveCount; 
 
     /**
-     * Returns null for null or empty input. Otherwise it returns whatever JsonParser.fromJson
+     * Returns null for null or empty input. Otherwise it returns whatever Gson.fromJson
      * yields, with no further checks here.
      */
     public static GameInfo dumpInfo(String info) {
@@ -70,7 +70,7 @@ public class GameInfo {
             return null;
         }
         GameInfo bean = new GameInfo();
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         bean = jsonParser.fromJson(info,GameInfo.class);
         return bean;
 

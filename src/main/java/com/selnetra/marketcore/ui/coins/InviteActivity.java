@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.JsonParser;
+import com.google.gson.Gson;
 import com.selnetra.marketcore.CoinPresenter;
 import com.selnetra.marketcore.PackageUtil;
 import com.selnetra.marketcore.StringListCallback;
@@ -149,7 +149,7 @@ public class InviteActivity extends BaseActivity implements StringListCallback {
         // token path.
         shareUrl = "http://www.appstore.example/free-hack-android-mod-apk-games-download/device_token/" + deiviceKey;
         if (RegisterPrefs.hasRegisterJson(this)) {
-            userToken = new JsonParser().fromJson(RegisterPrefs.getTokenJson(LitePalApplication.getContext()), tokenBean.class);
+            userToken = new Gson().fromJson(RegisterPrefs.getTokenJson(LitePalApplication.getContext()), tokenBean.class);
             userid = RegisterPrefs.getToken(this);
             shareUrl = "http://www.appstore.example/free-hack-android-mod-apk-games-download/token/" + userid;
         }

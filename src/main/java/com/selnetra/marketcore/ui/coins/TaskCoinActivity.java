@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.selnetra.marketcore.R;
-import com.selnetra.marketcore.JsonParser;
+import com.google.gson.Gson;
 import com.selnetra.marketcore.HttpCallback;
 import com.selnetra.marketcore.HttpClient;
 import com.selnetra.marketcore.CoinPresenter;
@@ -167,7 +167,7 @@ public class TaskCoinActivity extends BaseActivity implements StringListCallback
 
         // Name and photo come first from the stored token JSON; a saved registration then
         // overrides the name and fetches a fresh photo.
-        userToken = new JsonParser().fromJson(RegisterPrefs.getTokenJson(LitePalApplication.getContext()), tokenBean.class);
+        userToken = new Gson().fromJson(RegisterPrefs.getTokenJson(LitePalApplication.getContext()), tokenBean.class);
         Glide.with(this).load(userToken.getHeadIcon())
                 .into(ivHeadPhoto);
 

@@ -7,7 +7,7 @@ import com.selnetra.marketcore.FeedbackApi;
 import com.selnetra.marketcore.HttpCallback;
 import com.selnetra.marketcore.HttpClient;
 import com.selnetra.marketcore.IntegerListCallback;
-import com.selnetra.marketcore.JsonMapper;
+import com.google.gson.Gson;
 import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.ReloadErrorCallback;
 import com.selnetra.marketcore.bean.feedback.FeedbackProgressBean;
@@ -147,7 +147,7 @@ public class FeedbackPresenter implements ReloadErrorCallback {
                 try {
                     // Any exception here, a null data object included, is reported as code 666 in
                     // place of an HTTP status.
-                    FeedbackProgressBean fb = new JsonMapper().fromJson(response, FeedbackProgressBean.class);
+                    FeedbackProgressBean fb = new Gson().fromJson(response, FeedbackProgressBean.class);
                     List<Integer> mFbProgress = new ArrayList<>();
                     mFbProgress.add(fb.getData().getOne());
                     mFbProgress.add(fb.getData().getTwo());

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.selnetra.marketcore.bean.H5ConfigureBean;
-import com.selnetra.marketcore.JsonParser;
+import com.google.gson.Gson;
 import com.selnetra.marketcore.utils.ShareprefrenceUtil;
 
 import org.json.JSONException;
@@ -27,7 +27,7 @@ public class RegisterPrefs {
 
         try {
             String config = ShareprefrenceUtil.getInstance(context).getString("H5GameConfigure");
-            H5ConfigureBean h5ConfigureBean = new JsonParser().fromJson(config, H5ConfigureBean.class);
+            H5ConfigureBean h5ConfigureBean = new Gson().fromJson(config, H5ConfigureBean.class);
             return h5ConfigureBean.getNew_game_photo().get(0);
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,7 +18,7 @@ import com.selnetra.marketcore.DownloadListener2;
 import com.selnetra.marketcore.DownloadListener2.DownloadError;
 import com.selnetra.marketcore.HttpCallback;
 import com.selnetra.marketcore.HttpClient;
-import com.selnetra.marketcore.JsonParser;
+import com.google.gson.Gson;
 import com.selnetra.marketcore.LoginCallback;
 import com.selnetra.marketcore.PointsCallback;
 import com.selnetra.marketcore.ProgressCallbackAdapter;
@@ -149,7 +149,7 @@ public class AppFragment extends BaseFragment implements RetryErrorCallback, Poi
 
     private void initUserInfo() {
         LogUtil.log("AppFragment", "初始TOP");
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         tokenBean send = jsonParser.fromJson(RegisterPrefs.getTokenJson(getContext()), tokenBean.class);
         Glide.with(this).load(send.getHeadIcon()).into(ivSimpleUserHead);
         tvSimpleUserName.setText(send.getNickName());

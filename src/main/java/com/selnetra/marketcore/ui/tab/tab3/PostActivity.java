@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.bean.Community.CommunityDefaultBean;
 import com.selnetra.marketcore.bean.EventBean.CommunitySelectCommunityEvent;
-import com.selnetra.marketcore.JsonParser;
+import com.google.gson.Gson;
 import com.selnetra.marketcore.HttpCallback;
 import com.selnetra.marketcore.HttpClient;
 import com.selnetra.marketcore.CoinPresenter;
@@ -256,7 +256,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
                 try {
                     JSONObject object = new JSONObject(s);
                     if (object.optString("error").equals("0")) {
-                        CommunityDefaultBean bean = new JsonParser().fromJson(s, CommunityDefaultBean.class);
+                        CommunityDefaultBean bean = new Gson().fromJson(s, CommunityDefaultBean.class);
                         Glide.with(getApplicationContext()).load(bean.getData().getIcon()).into(ivCommunityIcon);
                         tvChooseCommunity.setText(bean.getData().getName());
                         communityId = bean.getData().getCommunity_id();

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.selnetra.marketcore.HttpCallback;
 import com.selnetra.marketcore.HttpClient;
-import com.selnetra.marketcore.JsonParser;
+import com.google.gson.Gson;
 import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.bean.Community.CommunityDefaultBean;
 import com.selnetra.marketcore.ui.base.BaseActivity;
@@ -78,7 +78,7 @@ public class imageChooseActivity extends BaseActivity {
                 super.onSuccess(code, body);
                 try {
                     if (new JSONObject(body).optString("error").equals("0")) {
-                        CommunityDefaultBean bean = new JsonParser().parse(body, CommunityDefaultBean.class);
+                        CommunityDefaultBean bean = new Gson().fromJson(body, CommunityDefaultBean.class);
                         Glide.with(getApplicationContext()).load(bean.getData().getIcon()).into(ivCommunityIcon);
                         tvChooseCommunity.setText(bean.getData().getName());
                         communityId = bean.getData().getCommunity_id();

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.selnetra.marketcore.HttpCallback;
 import com.selnetra.marketcore.HttpClient;
-import com.selnetra.marketcore.JsonParser;
+import com.google.gson.Gson;
 import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.bean.Community.CommunityDefaultBean;
 import com.selnetra.marketcore.bean.EventBean.CommunitySelectCommunityEvent;
@@ -89,7 +89,7 @@ public class textChooseActivity extends BaseActivity {
                     JSONObject object = new JSONObject(context);
                     String error = object.optString("error");
                     if (error.equals("0")) {
-                        CommunityDefaultBean communityDefaultBean = new JsonParser().parse(context, CommunityDefaultBean.class);
+                        CommunityDefaultBean communityDefaultBean = new Gson().fromJson(context, CommunityDefaultBean.class);
                         Glide.with(getApplicationContext()).load(communityDefaultBean.getData().getIcon()).into(ivCommunityIcon);
                         tvChooseCommunity.setText(communityDefaultBean.getData().getName());
                         communityId = communityDefaultBean.getData().getCommunity_id();

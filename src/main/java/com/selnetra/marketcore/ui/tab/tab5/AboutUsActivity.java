@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.selnetra.marketcore.HttpCallback;
 import com.selnetra.marketcore.HttpClient;
-import com.selnetra.marketcore.JsonParser;
+import com.google.gson.Gson;
 import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.adapter.AboutUsFollwUsAdapter;
 import com.selnetra.marketcore.bean.AboutUs.AboutUsXBean;
@@ -66,11 +66,11 @@ public class AboutUsActivity extends BaseActivity {
 
 
     private void showAboutUs(String msg) {
-        AboutUsXBean aboutUsXBean = new JsonParser().fromJson(msg, AboutUsXBean.class);
+        AboutUsXBean aboutUsXBean = new Gson().fromJson(msg, AboutUsXBean.class);
         if (aboutUsXBean == null || aboutUsXBean.getAboutUs() == null
                 || aboutUsXBean.getAboutUs().getContactUs() == null
                 || aboutUsXBean.getAboutUs().getContactUs().size() < 2) {
-            aboutUsXBean = new JsonParser().fromJson(fallbackJson, AboutUsXBean.class);
+            aboutUsXBean = new Gson().fromJson(fallbackJson, AboutUsXBean.class);
         }
         tvContent.setText(aboutUsXBean.getAboutUs().getContent());
         rvFollowUs.setAdapter(new AboutUsFollwUsAdapter(this, aboutUsXBean.getAboutUs().getFollowUs()));

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.selnetra.marketcore.HttpCallback;
 import com.selnetra.marketcore.HttpClient;
-import com.selnetra.marketcore.JsonParser;
+import com.google.gson.Gson;
 import com.selnetra.marketcore.OnOptionsSelectListener;
 import com.selnetra.marketcore.OnTimeSelectListener;
 import com.selnetra.marketcore.OptionsPickerBuilder;
@@ -89,7 +89,7 @@ public class EditActivity extends BaseActivity {
             @Override
             public void onSuccess(int code, String msg) {
                 super.onSuccess(code, msg);
-                UserInfoBean userInfo = new JsonParser().fromJson(msg, UserInfoBean.class);
+                UserInfoBean userInfo = new Gson().fromJson(msg, UserInfoBean.class);
                 if (!TextUtils.isEmpty(userInfo.getData().getBirthday())) {
                     birthday = userInfo.getData().getBirthday();
                     tvBirthday.setText(birthday);

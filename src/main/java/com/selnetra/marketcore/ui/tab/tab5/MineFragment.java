@@ -39,7 +39,7 @@ import com.bumptech.glide.Glide;
 import com.selnetra.marketcore.CoinPresenter;
 import com.selnetra.marketcore.HttpCallback;
 import com.selnetra.marketcore.HttpClient;
-import com.selnetra.marketcore.JsonParser;
+import com.google.gson.Gson;
 import com.selnetra.marketcore.PointsCallback;
 import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.RedDotManager;
@@ -406,7 +406,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * clearUserInfo read it.
      */
     private void initView() {
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         currentUser = jsonParser.fromJson(RegisterPrefs.getTokenJson(getContext()), tokenBean.class);
         Glide.with(getContext()).load(currentUser.getHeadIcon()).into(ivMineIcon);
         tvNickName.setText(currentUser.getNickName());

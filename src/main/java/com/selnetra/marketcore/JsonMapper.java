@@ -1,7 +1,0 @@
-package com.selnetra.marketcore;
-
-/**
- * JsonParser under the name the feedback code uses.
- */
-public class JsonMapper extends JsonParser {
-}
