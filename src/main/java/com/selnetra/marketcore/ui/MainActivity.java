@@ -37,7 +37,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.selnetra.marketcore.HttpCallback;
 import com.selnetra.marketcore.HttpClient;
-import com.selnetra.marketcore.JsonParser;
+import com.google.gson.Gson;
 import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.RedPointApi;
 import com.selnetra.marketcore.RedPointListener;
@@ -166,9 +166,9 @@ public class MainActivity extends BaseActivity {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             View root = getActivity().getLayoutInflater().inflate(R.layout.guide_game_main_h5, null);
-            ImageView btGo = (ImageView) root.findViewById(R.id.btn_gogp);
-            ImageView ivGuideBg = (ImageView) root.findViewById(R.id.iv_guide_bg);
-            TextView tvGuide = (TextView) root.findViewById(R.id.tv_guide);
+            ImageView btGo = root.findViewById(R.id.btn_gogp);
+            ImageView ivGuideBg = root.findViewById(R.id.iv_guide_bg);
+            TextView tvGuide = root.findViewById(R.id.tv_guide);
             if (h5Configure!=null) {
                 tvGuide.setText(h5Configure.getHint());
                     Glide.with(this).load( h5Configure.getImg2()).dontAnimate().into(btGo);
@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity {
     }
     private void loadH5Config(){
         String h5Config = ShareprefrenceUtil.getInstance(this).getString("H5GameConfigure");
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         try {
             h5Configure = jsonParser.fromJson(h5Config, H5ConfigureBean.class);
             if (!TextUtils.isEmpty(h5Configure.getGame_id())) {
@@ -611,7 +611,7 @@ public class MainActivity extends BaseActivity {
     public void onEvent(getInboxRedPointEvent event) {
         if(RegisterPrefs.getToken(this).isEmpty())
             return;
-        if (PushNotificationUtils.isInboxTooSoon(this)) {
+        if (PushNotificationUtils.isInboxCheckDue(this)) {
             RedPointApi.loadRedPoint(this, new RedPointListener() {
                 @Override
                 public void onRedPointResult(boolean hasRedPoint) {

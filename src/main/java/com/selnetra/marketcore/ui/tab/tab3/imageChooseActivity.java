@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.selnetra.marketcore.HttpCallback;
 import com.selnetra.marketcore.HttpClient;
-import com.selnetra.marketcore.JsonParser;
+import com.google.gson.Gson;
 import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.bean.Community.CommunityDefaultBean;
 import com.selnetra.marketcore.ui.base.BaseActivity;
@@ -49,10 +49,10 @@ public class imageChooseActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post_image);
-        etTitle = (EditText) findViewById(R.id.et_title);
-        ivAddImg = (ImageView) findViewById(R.id.iv_add_img);
-        ivCommunityIcon = (ImageView) findViewById(R.id.iv_community_icon);
-        tvChooseCommunity = (TextView) findViewById(R.id.tv_chooseCommunity);
+        etTitle = findViewById(R.id.et_title);
+        ivAddImg = findViewById(R.id.iv_add_img);
+        ivCommunityIcon = findViewById(R.id.iv_community_icon);
+        tvChooseCommunity = findViewById(R.id.tv_chooseCommunity);
         ((TextView) findViewById(R.id.tv_title)).setText("Image");
         findViewById(R.id.iv_black).setOnClickListener(v -> finish());
         ivAddImg.setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1));
@@ -60,7 +60,7 @@ public class imageChooseActivity extends BaseActivity {
         loadDefaultCommunity();
 
         ((ViewStub) findViewById(R.id.vs_share)).inflate();
-        ImageView send = (ImageView) findViewById(R.id.viewstub_share);
+        ImageView send = findViewById(R.id.viewstub_share);
         send.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_post_send));
         send.setOnClickListener(v -> submitPost(v));
     }
@@ -78,7 +78,7 @@ public class imageChooseActivity extends BaseActivity {
                 super.onSuccess(code, body);
                 try {
                     if (new JSONObject(body).optString("error").equals("0")) {
-                        CommunityDefaultBean bean = new JsonParser().parse(body, CommunityDefaultBean.class);
+                        CommunityDefaultBean bean = new Gson().fromJson(body, CommunityDefaultBean.class);
                         Glide.with(getApplicationContext()).load(bean.getData().getIcon()).into(ivCommunityIcon);
                         tvChooseCommunity.setText(bean.getData().getName());
                         communityId = bean.getData().getCommunity_id();
