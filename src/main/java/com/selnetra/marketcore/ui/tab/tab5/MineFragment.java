@@ -71,7 +71,6 @@ import com.selnetra.marketcore.utils.StatsUtil;
 import com.selnetra.marketcore.utils.VerifiedBadgeSpan;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
