@@ -106,24 +106,18 @@ public class PostActivity extends Activity implements View.OnClickListener {
                             uploadDialog.dismiss();
                         richTextEditor.insertImage(uri, object.optString("url"));
                     } else {
-                        if (null != uploadDialog)
-                            uploadDialog.dismiss();
-                        Toast.makeText(getApplicationContext(), "failed to post", Toast.LENGTH_SHORT).show();
+                        dismissUploadDialogWithError();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    if (null != uploadDialog)
-                        uploadDialog.dismiss();
-                    Toast.makeText(getApplicationContext(), "failed to post", Toast.LENGTH_SHORT).show();
+                    dismissUploadDialogWithError();
                 }
             }
 
             @Override
             public void onFailure(int i, String s) {
                 super.onFailure(i, s);
-                if (null != uploadDialog)
-                    uploadDialog.dismiss();
-                Toast.makeText(getApplicationContext(), "failed to post", Toast.LENGTH_SHORT).show();
+                dismissUploadDialogWithError();
             }
         });
     }
@@ -161,24 +155,18 @@ public class PostActivity extends Activity implements View.OnClickListener {
                             uploadDialog.dismiss();
                         richTextEditor.insertImage(photoUri, object.optString("url"));
                     } else {
-                        if (null != uploadDialog)
-                            uploadDialog.dismiss();
-                        Toast.makeText(getApplicationContext(), "failed to post", Toast.LENGTH_SHORT).show();
+                        dismissUploadDialogWithError();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    if (null != uploadDialog)
-                        uploadDialog.dismiss();
-                    Toast.makeText(getApplicationContext(), "failed to post", Toast.LENGTH_SHORT).show();
+                    dismissUploadDialogWithError();
                 }
             }
 
             @Override
             public void onFailure(int i, String s) {
                 super.onFailure(i, s);
-                if (null != uploadDialog)
-                    uploadDialog.dismiss();
-                Toast.makeText(getApplicationContext(), "failed to post", Toast.LENGTH_SHORT).show();
+                dismissUploadDialogWithError();
             }
         });
     }
@@ -204,15 +192,11 @@ public class PostActivity extends Activity implements View.OnClickListener {
                             uploadDialog.dismiss();
                         finish();
                     } else {
-                        if (null != uploadDialog)
-                            uploadDialog.dismiss();
-                        Toast.makeText(getApplicationContext(), "failed to post", Toast.LENGTH_SHORT).show();
+                        dismissUploadDialogWithError();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    if (null != uploadDialog)
-                        uploadDialog.dismiss();
-                    Toast.makeText(getApplicationContext(), "failed to post", Toast.LENGTH_SHORT).show();
+                    dismissUploadDialogWithError();
                 }
             }
 
@@ -223,6 +207,12 @@ public class PostActivity extends Activity implements View.OnClickListener {
                     uploadDialog.dismiss();
             }
         });
+    }
+
+    private void dismissUploadDialogWithError() {
+        if (null != uploadDialog)
+            uploadDialog.dismiss();
+        Toast.makeText(getApplicationContext(), "failed to post", Toast.LENGTH_SHORT).show();
     }
 
     private void showUploadDialog() {
@@ -412,24 +402,18 @@ public class PostActivity extends Activity implements View.OnClickListener {
                                     object1.put("community_id", communityId);
                                     submitPost(object1);
                                 } else {
-                                    if (null != uploadDialog)
-                                        uploadDialog.dismiss();
-                                    Toast.makeText(getApplicationContext(), "failed to post", Toast.LENGTH_SHORT).show();
+                                    dismissUploadDialogWithError();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                if (null != uploadDialog)
-                                    uploadDialog.dismiss();
-                                Toast.makeText(getApplicationContext(), "failed to post", Toast.LENGTH_SHORT).show();
+                                dismissUploadDialogWithError();
                             }
                         }
 
                         @Override
                         public void onFailure(int i, String s) {
                             super.onFailure(i, s);
-                            if (null != uploadDialog)
-                                uploadDialog.dismiss();
-                            Toast.makeText(getApplicationContext(), "failed to post", Toast.LENGTH_SHORT).show();
+                            dismissUploadDialogWithError();
                         }
                     });
                 } else {
