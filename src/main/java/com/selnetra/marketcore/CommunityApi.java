@@ -332,7 +332,7 @@ public class CommunityApi {
         String token = RegisterPrefs.getToken(ctx);
         try { jo.put("token", token); jo.put("page", page); } catch (JSONException e) { e.printStackTrace(); }
         com.selnetra.marketcore.utils.LogUtil.log("视频列表提交参数/", withoutTokens(jo));
-        HttpClient.getInstance(ctx).postJson("http://api.store.example:8080/storeapi/comunity/video/videoList", null, jo.toString(), new HttpCallback() {
+        HttpClient.getInstance(ctx).postJson("https://api.store.example:8080/storeapi/comunity/video/videoList", null, jo.toString(), new HttpCallback() {
             @Override public void onSuccess(int statusCode, String result) {
                 super.onSuccess(statusCode, result);
                 com.selnetra.marketcore.utils.LogUtil.log("视频列表成功参数/", result);
@@ -427,7 +427,7 @@ public class CommunityApi {
         String token = RegisterPrefs.getToken(ctx);
         try { jo.put("token", token); jo.put("page", page); jo.put("order", order); jo.put("community_id", communityId); }
         catch (JSONException e) { e.printStackTrace(); }
-        HttpClient.getInstance(ctx).postJson("http://api.store.example:8080/storeapi//comunity/post/categoryDetail", null, jo.toString(), new HttpCallback() {
+        HttpClient.getInstance(ctx).postJson("https://api.store.example:8080/storeapi//comunity/post/categoryDetail", null, jo.toString(), new HttpCallback() {
             @Override public void onSuccess(int statusCode, String result) {
                 super.onSuccess(statusCode, result);
                 try {
@@ -535,7 +535,7 @@ public class CommunityApi {
             jo.put("device_token", TextUtils.isEmpty(token) ? ShareprefrenceUtil.getInstance(ctx).getString("token_new") : "");
         } catch (JSONException e) { e.printStackTrace(); }
         com.selnetra.marketcore.utils.LogUtil.log("game_ranking列表请求参数", withoutTokens(jo));
-        HttpClient.getInstance(ctx).postJson("http://api.store.example:8080/storeapi/h5game/rankV5", null, jo.toString(), new HttpCallback() {
+        HttpClient.getInstance(ctx).postJson("https://api.store.example:8080/storeapi/h5game/rankV5", null, jo.toString(), new HttpCallback() {
             @Override public void onSuccess(int statusCode, String result) {
                 super.onSuccess(statusCode, result);
                 com.selnetra.marketcore.utils.LogUtil.log("game_ranking列表请求参数成功", result);
@@ -559,7 +559,7 @@ public class CommunityApi {
         String token = ShareprefrenceUtil.getInstance(ctx).getString("token_new");
         try { jo.put("language", lang); jo.put("page", page); jo.put("token", token); }
         catch (JSONException e) { e.printStackTrace(); }
-        HttpClient.getInstance(ctx).postJson("http://api.store.example:8080/storeapi//comunity/post/index", null, jo.toString(), new HttpCallback() {
+        HttpClient.getInstance(ctx).postJson("https://api.store.example:8080/storeapi//comunity/post/index", null, jo.toString(), new HttpCallback() {
             @Override public void onSuccess(int statusCode, String result) {
                 super.onSuccess(statusCode, result);
                 try {
@@ -580,7 +580,7 @@ public class CommunityApi {
         String token = ShareprefrenceUtil.getInstance(ctx).getString("token_new");
         try { jo.put("language", lang); jo.put("page", page); jo.put("token", token); jo.put("community_id", communityId); }
         catch (JSONException e) { e.printStackTrace(); }
-        HttpClient.getInstance(ctx).postJson("http://api.store.example:8080/storeapi//comunity/post/list", null, jo.toString(), new HttpCallback() {
+        HttpClient.getInstance(ctx).postJson("https://api.store.example:8080/storeapi//comunity/post/list", null, jo.toString(), new HttpCallback() {
             @Override public void onSuccess(int statusCode, String result) {
                 super.onSuccess(statusCode, result);
                 try {
@@ -601,7 +601,7 @@ public class CommunityApi {
         String token = ShareprefrenceUtil.getInstance(ctx).getString("token_new");
         try { jo.put("language", lang); jo.put("token", token); jo.put("post_id", postId); }
         catch (JSONException e) { e.printStackTrace(); }
-        HttpClient.getInstance(ctx).postJson("http://api.store.example:8080/storeapi//comunity/post/detail", null, jo.toString(), new HttpCallback() {
+        HttpClient.getInstance(ctx).postJson("https://api.store.example:8080/storeapi//comunity/post/detail", null, jo.toString(), new HttpCallback() {
             @Override public void onSuccess(int statusCode, String result) {
                 super.onSuccess(statusCode, result);
                 try {
@@ -622,7 +622,7 @@ public class CommunityApi {
         String token = ShareprefrenceUtil.getInstance(ctx).getString("token_new");
         try { jo.put("language", lang); jo.put("token", token); jo.put("post_id", postId); jo.put("page", page); }
         catch (JSONException e) { e.printStackTrace(); }
-        HttpClient.getInstance(ctx).postJson("http://api.store.example:8080/storeapi//comunity/post/commentInfo", null, jo.toString(), new HttpCallback() {
+        HttpClient.getInstance(ctx).postJson("https://api.store.example:8080/storeapi//comunity/post/commentInfo", null, jo.toString(), new HttpCallback() {
             @Override public void onSuccess(int statusCode, String result) {
                 super.onSuccess(statusCode, result);
                 try {
@@ -642,7 +642,7 @@ public class CommunityApi {
         String token = ShareprefrenceUtil.getInstance(ctx).getString("token_new");
         try { jo.put("token", token); jo.put("post_id", postId); jo.put("content", content); }
         catch (JSONException e) { e.printStackTrace(); }
-        HttpClient.getInstance(ctx).postJson("http://api.store.example:8080/storeapi//comunity/post/addComment", null, jo.toString(), new HttpCallback() {
+        HttpClient.getInstance(ctx).postJson("https://api.store.example:8080/storeapi//comunity/post/addComment", null, jo.toString(), new HttpCallback() {
             @Override public void onSuccess(int statusCode, String result) {
                 super.onSuccess(statusCode, result);
                 try {
@@ -662,7 +662,7 @@ public class CommunityApi {
         String token = ShareprefrenceUtil.getInstance(ctx).getString("token_new");
         try { jo.put("token", token); jo.put("post_id", postId); jo.put("content", content); jo.put("reply_to_id", replyToId); jo.put("reply_building", replyBuilding); }
         catch (JSONException e) { e.printStackTrace(); }
-        HttpClient.getInstance(ctx).postJson("http://api.store.example:8080/storeapi//comunity/post/replyComment", null, jo.toString(), new HttpCallback() {
+        HttpClient.getInstance(ctx).postJson("https://api.store.example:8080/storeapi//comunity/post/replyComment", null, jo.toString(), new HttpCallback() {
             @Override public void onSuccess(int statusCode, String result) {
                 super.onSuccess(statusCode, result);
                 try {

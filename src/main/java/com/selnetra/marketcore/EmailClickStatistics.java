@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class EmailClickStatistics {
 
     public static void reportEmailClick(Context context, String pos) {
-        final String url = "http://api.appstore.example:8080/storeapi/statistics/emailClick";
+        final String url = "https://api.appstore.example:8080/storeapi/statistics/emailClick";
         String token=ShareprefrenceUtil.getInstance(context).getString("token_new");
         String language= PhoneInfo.getLanguage(context);
         JSONObject json = new JSONObject();

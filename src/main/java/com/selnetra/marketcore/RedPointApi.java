@@ -125,7 +125,7 @@ public class RedPointApi {
 
         LogUtil.log("打点上传参数/", jsonObject.toString());
 
-        HttpClient.getInstance(context).postJson("http://api.market.example:8080/marketapi/public/communityLog", null, jsonObject.toString(), new HttpCallback() {
+        HttpClient.getInstance(context).postJson("https://api.market.example:8080/marketapi/public/communityLog", null, jsonObject.toString(), new HttpCallback() {
             @Override
             public void onSuccess(int statusCode, String content) {
                 super.onSuccess(statusCode, content);

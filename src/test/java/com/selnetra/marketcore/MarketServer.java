@@ -2,6 +2,7 @@ package com.selnetra.marketcore;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.selnetra.marketcore.app.MyApplication;
@@ -24,10 +25,13 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Stream;
 
@@ -35,6 +39,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okio.Buffer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -67,6 +73,8 @@ public class MarketServer extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         freshProcess();
+        cleartext = null;
+        watched = null;
         if (System.getProperty("market.server") != null) { // the start's server is running already
             ApiConstants.SERVER = url();
             return;
@@ -137,6 +145,9 @@ public class MarketServer extends ExternalResource {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+        if (cleartext != null && !cleartext.isEmpty()) {
+            throw new AssertionError("a token went over plain http: " + cleartext);
+        }
     }
 
     /** Asks this server directly, as another client of it would, and returns its answer. */
@@ -181,6 +192,42 @@ public class MarketServer extends ExternalResource {
                 files.sorted(Comparator.reverseOrder()).filter(f -> !f.equals(storage.toPath())).forEach(f -> f.toFile().delete());
             }
         }
+    }
+
+    /**
+     * From watchCleartext on, the URLs (as the app names them, before ApiConstants.SERVER points
+     * them here) of HttpClient's requests that sent a token over plain http; the test then fails.
+     */
+    private static List<String> cleartext;
+    private static HttpClient watched;
+
+    /** Watches the requests of the app's HttpClient for a token sent over plain http. */
+    public static void watchCleartext(Context context) {
+        HttpClient http = HttpClient.getInstance(context);
+        if (http == watched) {
+            return;
+        }
+        List<String> urls = Collections.synchronizedList(new ArrayList<>());
+        try {
+            Field client = field(HttpClient.class, "client");
+            OkHttpClient.Builder builder = ((OkHttpClient) client.get(http)).newBuilder();
+            builder.interceptors().add(0, chain -> {
+                Request request = chain.request();
+                Buffer body = new Buffer();
+                if (request.body() != null) {
+                    request.body().writeTo(body);
+                }
+                if (!request.isHttps() && body.readUtf8().contains("token")) {
+                    urls.add(request.url().toString());
+                }
+                return chain.proceed(request);
+            });
+            client.set(http, builder.build());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        watched = http;
+        cleartext = urls;
     }
 
     /** The owner's declared field, private or not, made accessible. */

@@ -31,9 +31,11 @@ public final class Session {
 
     /**
      * Runs the launcher's first screen until it has registered the device and saved the H5 settings,
-     * and returns the screen it starts then (MainActivity).
+     * and returns the screen it starts then (MainActivity). The test fails if the app sends a token
+     * over plain http from here on (MarketServer.watchCleartext).
      */
     public static Intent launch() {
+        MarketServer.watchCleartext(RuntimeEnvironment.getApplication());
         SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
         MarketServer.waitFor(first::isFinishing);
         return shadowOf(first).getNextStartedActivity();

@@ -492,7 +492,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        HttpClient.getInstance(AppDetailActivity.this).postJson("http://api.market.example:8080/storeapi/home/appinfo/reserve", null, json.toString(), new HttpCallback() {
+                        HttpClient.getInstance(AppDetailActivity.this).postJson("https://api.market.example:8080/storeapi/home/appinfo/reserve", null, json.toString(), new HttpCallback() {
                         });
                     }
                 } else { //开始下载

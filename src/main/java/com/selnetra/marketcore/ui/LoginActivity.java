@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity {
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
-                                    HttpClient.getInstance(LoginActivity.this).postJson("http://api.market.appstore.example:8080/storeapi/h5game/inheritRankV2",null,param.toString(), new HttpCallback() {
+                                    HttpClient.getInstance(LoginActivity.this).postJson("https://api.market.appstore.example:8080/storeapi/h5game/inheritRankV2",null,param.toString(), new HttpCallback() {
                                         @Override
                                         public void onSuccess(int responseCode, String response) {
                                             super.onSuccess(responseCode, response);

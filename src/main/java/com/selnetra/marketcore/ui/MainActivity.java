@@ -367,7 +367,7 @@ public class MainActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String banStatus = "http://api.store.example:8080/api/me/banStatus";
+        String banStatus = "https://api.store.example:8080/api/me/banStatus";
         HttpClient.getInstance(this).postJson(banStatus, null, jo.toString(), new HttpCallback() {
             @Override
             public void onSuccess(int errorCode, String msg) {

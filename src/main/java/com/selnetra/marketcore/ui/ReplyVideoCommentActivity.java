@@ -71,7 +71,7 @@ public class ReplyVideoCommentActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpClient.getInstance(ReplyVideoCommentActivity.this).postJson("http://api.market.example:8080/api/comunity/video/discuss", null, jsonObject.toString(), new HttpCallback() {
+        HttpClient.getInstance(ReplyVideoCommentActivity.this).postJson("https://api.market.example:8080/api/comunity/video/discuss", null, jsonObject.toString(), new HttpCallback() {
             @Override
             public void onSuccess(int code, String rsp) {
                 super.onSuccess(code, rsp);

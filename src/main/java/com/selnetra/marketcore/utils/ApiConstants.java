@@ -25,8 +25,8 @@ public class ApiConstants {
         return chain.proceed(chain.request().newBuilder().url(url).build());
     };
 
-    private static final String MARKET = "http://api.market.example:8080/marketapi/";
-    private static final String STORE = "http://api.store.example:8080/storeapi/";
+    private static final String MARKET = "https://api.market.example:8080/marketapi/";
+    private static final String STORE = "https://api.store.example:8080/storeapi/";
 
     public static final String REGISTER_URL = MARKET + "public/register";
     public static final String CATEGORY_URL = MARKET + "game/category";

@@ -105,15 +105,15 @@ public class StatsUtil {
 
 
         String u1=ApiConstants.DOWNLOAD_STAT_URL;
-        String u2="http://h5game.api.market.example/dotting/download-wifi.json";
+        String u2="https://h5game.api.market.example/dotting/download-wifi.json";
 
 
         if(keyword==null){
             u1=ApiConstants.DOWNLOAD_STAT_URL;
-            u2="http://h5game.api.market.example/dotting/download-wifi.json";
+            u2="https://h5game.api.market.example/dotting/download-wifi.json";
         }else{
             u1=ApiConstants.SEARCH_DOWNLOAD_STAT_URL;
-            u2="http://h5game.api.market.example/dotting/search-download-wifi.json";
+            u2="https://h5game.api.market.example/dotting/search-download-wifi.json";
         }
 
         Intent intent1 = new Intent(context,IMAWebViewActivity.class);
@@ -247,7 +247,7 @@ public class StatsUtil {
 
         LogUtil.log("统计安装参数/", pkg + s);
 
-        HttpClient.getInstance(context).postJson("http://api.market.example:8080/marketapi/public/install", null, jsonObject.toString(), new HttpCallback() {
+        HttpClient.getInstance(context).postJson("https://api.market.example:8080/marketapi/public/install", null, jsonObject.toString(), new HttpCallback() {
 
             @Override
             public void onSuccess(int status, String result) {
@@ -262,7 +262,7 @@ public class StatsUtil {
 
         });
 
-        HttpClient.getInstance(context).postJson("http://h5game.api.market.example/dotting/install-wifi.json", null, jsonObject.toString(), new HttpCallback() {
+        HttpClient.getInstance(context).postJson("https://h5game.api.market.example/dotting/install-wifi.json", null, jsonObject.toString(), new HttpCallback() {
 
             @Override
             public void onSuccess(int status, String result) {
@@ -443,7 +443,7 @@ public class StatsUtil {
             e.printStackTrace();
         }
 
-        HttpClient.getInstance(context).postJson("http://api.market.example:8080/marketapi/public/gameInstallCompleted", null, jsonObject.toString(), new HttpCallback() {
+        HttpClient.getInstance(context).postJson("https://api.market.example:8080/marketapi/public/gameInstallCompleted", null, jsonObject.toString(), new HttpCallback() {
 
             @Override
             public void onSuccess(int status, String result) {
@@ -457,7 +457,7 @@ public class StatsUtil {
 
         });
 
-        HttpClient.getInstance(context).postJson("http://h5game.api.market.example/dotting/game-install-completed-wifi.json", null, jsonObject.toString(), new HttpCallback() {
+        HttpClient.getInstance(context).postJson("https://h5game.api.market.example/dotting/game-install-completed-wifi.json", null, jsonObject.toString(), new HttpCallback() {
 
             @Override
             public void onSuccess(int status, String result) {
@@ -493,7 +493,7 @@ public class StatsUtil {
 
         LogUtil.log("测试下载完成统计参数/", tag);
 
-        HttpClient.getInstance(mContext).postJson("http://api.market.example:8080/marketapi/public/gameDownloadCompleted", null, jsonObject.toString(), new HttpCallback() {
+        HttpClient.getInstance(mContext).postJson("https://api.market.example:8080/marketapi/public/gameDownloadCompleted", null, jsonObject.toString(), new HttpCallback() {
 
             @Override
             public void onSuccess(int status, String result) {
@@ -528,7 +528,7 @@ public class StatsUtil {
 
         LogUtil.log("分享参数/", packageName);
 
-        HttpClient.getInstance(context).postJson("http://api.market.example:8080/marketapi/public/gameShare", null, jsonObject.toString(), new HttpCallback() {
+        HttpClient.getInstance(context).postJson("https://api.market.example:8080/marketapi/public/gameShare", null, jsonObject.toString(), new HttpCallback() {
 
             @Override
             public void onSuccess(int status, String result) {

@@ -374,7 +374,7 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         HttpClient instance = HttpClient.getInstance(context);
-        instance.postJson("http://api.appstore.example:8080/storeapi//comunity/post/commentLike", null, jsonObject.toString(), new HttpCallback() {
+        instance.postJson("https://api.appstore.example:8080/storeapi//comunity/post/commentLike", null, jsonObject.toString(), new HttpCallback() {
             @Override
             public void onFailure(int statusCode, String error) {
                 super.onFailure(statusCode, error);

@@ -305,7 +305,7 @@ public class DetailVideoCommentAdapter extends RecyclerView.Adapter<RecyclerView
             e.printStackTrace();
         }
 
-        HttpClient.getInstance(context).postJson("http://api.market.example:8080/storeapi/comunity/video/commentLike", null, json.toString(), new HttpCallback() {
+        HttpClient.getInstance(context).postJson("https://api.market.example:8080/storeapi/comunity/video/commentLike", null, json.toString(), new HttpCallback() {
             @Override
             public void onSuccess(int code, String response) {
                 super.onSuccess(code, response);

@@ -108,7 +108,7 @@ public class InBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 e.printStackTrace();
             }
             LogUtil.log("点击inbox参数/",String.valueOf(dataMessage.getInbox_id()));
-            HttpClient.getInstance(context).postJson("http://api.market.example:8080/marketapi//comunity/inbox/inboxRead",null,jsonObject.toString(), new HttpCallback() {
+            HttpClient.getInstance(context).postJson("https://api.market.example:8080/marketapi//comunity/inbox/inboxRead",null,jsonObject.toString(), new HttpCallback() {
                 @Override
                 public void onSuccess(int responseCode, String responseJson) {
                     super.onSuccess(responseCode, responseJson);

@@ -101,7 +101,7 @@ public class AppFeedbackActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            HttpClient.getInstance(this).postJson("http://api.example:8080/marketapi/me/getUserEmail", null, param.toString(), new HttpCallback() {
+            HttpClient.getInstance(this).postJson("https://api.example:8080/marketapi/me/getUserEmail", null, param.toString(), new HttpCallback() {
                 @Override
                 public void onSuccess(int code, String msg) {
                     super.onSuccess(code, msg);
@@ -169,7 +169,7 @@ public class AppFeedbackActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            HttpClient.getInstance(this).postJson("http://api.example:8080/marketapi/me/getUserEmail", null, param.toString(), new HttpCallback() {
+            HttpClient.getInstance(this).postJson("https://api.example:8080/marketapi/me/getUserEmail", null, param.toString(), new HttpCallback() {
                 @Override
                 public void onSuccess(int code, String msg) {
                     super.onSuccess(code, msg);
@@ -216,7 +216,7 @@ public class AppFeedbackActivity extends BaseActivity {
                 e.printStackTrace();
             }
             Log.d(TAG, "onUpLoad: " + param.toString());
-            HttpClient.getInstance(this).postJson("http://api.example:8080/marketapi//me/feedback", null, param.toString(), new HttpCallback() {
+            HttpClient.getInstance(this).postJson("https://api.example:8080/marketapi//me/feedback", null, param.toString(), new HttpCallback() {
                 @Override
                 public void onSuccess(int code, String msg) {
                     super.onSuccess(code, msg);

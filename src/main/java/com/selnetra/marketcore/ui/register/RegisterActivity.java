@@ -175,7 +175,7 @@ public class RegisterActivity extends FragmentActivity {
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
-                                            HttpClient.getInstance(RegisterActivity.this).postJson("http://api.store.example:8080/marketapi/h5game/inheritRankV2",
+                                            HttpClient.getInstance(RegisterActivity.this).postJson("https://api.store.example:8080/marketapi/h5game/inheritRankV2",
                                                     null, jsonObject.toString(), new HttpCallback() {
                                                         @Override
                                                         public void onSuccess(int status, String body) {

@@ -158,7 +158,7 @@ public class AppFragment extends BaseFragment implements RetryErrorCallback, Poi
         if (RegisterPrefs.hasRegisterJson(getActivity())) {
             Map<String, String> maps = new HashMap<>();
             maps.put("token", RegisterPrefs.getToken(getActivity()));
-            HttpClient.getInstance(getActivity()).postForm("http://www.funzone.example/home/user/getHeadIcon", null, maps, new HttpCallback() {
+            HttpClient.getInstance(getActivity()).postForm("https://www.funzone.example/home/user/getHeadIcon", null, maps, new HttpCallback() {
                 @Override
                 public void onSuccess(int statusCode, String content) {
                     super.onSuccess(statusCode, content);

@@ -176,7 +176,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
     }
 
     private void submitPost(JSONObject object) {
-        HttpClient.getInstance(this).postJson("http://api.example:8080/appapi//comunity/post/submitPost", null, object.toString(), new HttpCallback() {
+        HttpClient.getInstance(this).postJson("https://api.example:8080/appapi//comunity/post/submitPost", null, object.toString(), new HttpCallback() {
             @Override
             public void onSuccess(int i, String s) {
                 super.onSuccess(i, s);
@@ -239,7 +239,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpClient.getInstance(this).postJson("http://api.example:8080/appapi//comunity/post/defaultCommunity", null, params.toString(), new HttpCallback() {
+        HttpClient.getInstance(this).postJson("https://api.example:8080/appapi//comunity/post/defaultCommunity", null, params.toString(), new HttpCallback() {
             @Override
             public void onSuccess(int i, String s) {
                 super.onSuccess(i, s);

@@ -171,7 +171,7 @@ public class VideosFragment extends BaseFragment {
             LogUtil.log("视频点赞上报参数/", "islike: " + likedIds + ", unlike: " + unlikedIds);
             final List<String> sentLikedIds = new ArrayList<>(likedIds);
             final List<String> sentUnlikedIds = new ArrayList<>(unlikedIds);
-            HttpClient.getInstance(getContext()).postJson("http://api.market.example:8080/marketapi/comunity/video/videoLike", null, jsonObject.toString(), new HttpCallback() {
+            HttpClient.getInstance(getContext()).postJson("https://api.market.example:8080/marketapi/comunity/video/videoLike", null, jsonObject.toString(), new HttpCallback() {
                 @Override
                 public void onSuccess(int statusCode, String responseRet) {
                     super.onSuccess(statusCode, responseRet);

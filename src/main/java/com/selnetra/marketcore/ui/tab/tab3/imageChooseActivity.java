@@ -72,7 +72,7 @@ public class imageChooseActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpClient.getInstance(this).postJson("http://api.appstore.example:8080/storeapi//comunity/post/defaultCommunity", null, json.toString(), new HttpCallback() {
+        HttpClient.getInstance(this).postJson("https://api.appstore.example:8080/storeapi//comunity/post/defaultCommunity", null, json.toString(), new HttpCallback() {
             @Override
             public void onSuccess(int code, String body) {
                 super.onSuccess(code, body);

@@ -81,7 +81,7 @@ public class textChooseActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        HttpClient.getInstance(this).postJson("http://api.appstore.example:8080/storeapi//comunity/post/defaultCommunity", null, json.toString(), new HttpCallback() {
+        HttpClient.getInstance(this).postJson("https://api.appstore.example:8080/storeapi//comunity/post/defaultCommunity", null, json.toString(), new HttpCallback() {
             @Override
             public void onSuccess(int code, String context) {
                 super.onSuccess(code, context);

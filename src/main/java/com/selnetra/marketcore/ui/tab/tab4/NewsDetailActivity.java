@@ -74,7 +74,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = "http://api.market.example:8080/marketapi//comunity/news/detail";
+        String url = "https://api.market.example:8080/marketapi//comunity/news/detail";
         HttpClient.getInstance(this).postJson(url, null, json.toString(), new HttpCallback() {
             @Override
             public void onFailure(int code, String message) {

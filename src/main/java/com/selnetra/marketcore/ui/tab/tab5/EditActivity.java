@@ -85,7 +85,7 @@ public class EditActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpClient.getInstance(this).postJson("http://api.market.example:8080/marketapi//me/getUserInfo", null, jsonObject.toString(), new HttpCallback() {
+        HttpClient.getInstance(this).postJson("https://api.market.example:8080/marketapi//me/getUserInfo", null, jsonObject.toString(), new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg) {
                 super.onSuccess(code, msg);
@@ -169,7 +169,7 @@ public class EditActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-            HttpClient.getInstance(this).postJson("http://api.market.example:8080/marketapi//me/editUserInfo", null, jsonObject.toString(), new HttpCallback());
+            HttpClient.getInstance(this).postJson("https://api.market.example:8080/marketapi//me/editUserInfo", null, jsonObject.toString(), new HttpCallback());
         }
         super.onDestroy();
     }

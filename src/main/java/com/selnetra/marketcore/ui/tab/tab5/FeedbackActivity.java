@@ -66,7 +66,7 @@ public class FeedbackActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            HttpClient.getInstance(this).postJson("http://api.market.example:8080/marketapi/me/getUserEmail", null, jsonObject.toString(), new HttpCallback() {
+            HttpClient.getInstance(this).postJson("https://api.market.example:8080/marketapi/me/getUserEmail", null, jsonObject.toString(), new HttpCallback() {
                 @Override
                 public void onSuccess(int code, String msg) {
                     super.onSuccess(code, msg);
@@ -137,7 +137,7 @@ public class FeedbackActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                HttpClient.getInstance(FeedbackActivity.this).postJson("http://api.market" +
+                HttpClient.getInstance(FeedbackActivity.this).postJson("https://api.market" +
                         ".example:8080/marketapi//me/feedback", null, jsonObject
                         .toString(), new HttpCallback() {
                     @Override

@@ -50,6 +50,7 @@ public class InboxTest {
     @Before
     public void logInAsAva() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        MarketServer.watchCleartext(app);
         RegisterPrefs.saveRegisterJson(app, server.ask("/home/user/emailLogin",
                 "{\"username\":\"ava@mail.example\",\"password\":\"ava-pass1\"}").toString());
     }

@@ -579,7 +579,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 e.printStackTrace();
             }
 
-            HttpClient.getInstance(getContext()).postJson("http://api.appstore.example:8080/api//comunity/post/postLike", null, json.toString(), new HttpCallback() {
+            HttpClient.getInstance(getContext()).postJson("https://api.appstore.example:8080/api//comunity/post/postLike", null, json.toString(), new HttpCallback() {
                 @Override
                 public void onSuccess(int code, String data) {
                     super.onSuccess(code, data);
