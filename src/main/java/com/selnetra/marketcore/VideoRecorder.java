@@ -56,7 +56,8 @@ public class VideoRecorder {
 
     /**
      * TAKE_VIDEO is the request code the activity gets back in onActivityResult. Recording is
-     * limited to 10 seconds, and quality 1 asks for high quality.
+     * limited to 10 seconds, and quality 1 asks for high quality. Nothing starts when no app
+     * records video.
      */
     public void recordVideo(Activity activity, int TAKE_VIDEO) {
         Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
@@ -69,9 +70,9 @@ public class VideoRecorder {
             videoFile = createTimestampedFile(videoFile, "RIDEO_", ".mp4");
 
             takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(videoFile));
+            takeVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
+            activity.startActivityForResult(takeVideoIntent, TAKE_VIDEO);
         }
-        takeVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-        activity.startActivityForResult(takeVideoIntent, TAKE_VIDEO);
     }
 
     public File getVideoFile() {

@@ -126,6 +126,14 @@ public class PostingTest {
     }
 
     @Test
+    public void noVideoIsAskedForWithoutAnAppThatRecordsIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        PostActivity post = Screens.open(PostActivity.class, null);
+        Screens.click(post.findViewById(R.id.tv_video)); // starting the recorder would throw here
+        assertTrue(!post.isFinishing());
+    }
+
+    @Test
     public void writeATextPost() throws Exception {
         textChooseActivity post = Screens.open(textChooseActivity.class, null);
         MarketServer.waitFor(() -> text(post, R.id.tv_chooseCommunity).equals("Star Jump"));
