@@ -111,7 +111,7 @@ public class AppInfoAdapter
         RecyclerView.ViewHolder holder;
         View view;
         // Switches on the field, not on the viewType parameter. Value 1 gives the first card
-        // layout, 2 the second, and anything outside 1 to 4 gives the list row.
+        // layout, 2 the second, and anything else gives the list row.
         switch (this.viewType) {
             case 1:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_game_card, parent, false);
@@ -123,8 +123,6 @@ public class AppInfoAdapter
                 break;
             case 3:
             case 4:
-                holder = null;
-                break;
             default:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_item_item, null);
                 holder = new ListViewHolder(view);
