@@ -26,8 +26,9 @@ public class CategoryItemAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<AppInfo> appList;
 
-    public CategoryItemAdapter(Context context) {
+    public CategoryItemAdapter(Context context, List<AppInfo> appList) {
         this.context = context;
+        this.appList = appList;
     }
 
     private void onIconClick(int position, View view) {
