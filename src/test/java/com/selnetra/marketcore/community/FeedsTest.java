@@ -220,7 +220,7 @@ public class FeedsTest {
 
         Screens.click(Community.row(rv, talked).findViewById(R.id.ll_share));
         Intent share = Screens.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(posts.getJSONObject(talked).getString("share")));
+        assertEquals("Look, this post is so fun: " + posts.getJSONObject(talked).getString("share"), share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

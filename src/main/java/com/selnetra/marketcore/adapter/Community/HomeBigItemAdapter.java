@@ -288,7 +288,7 @@ public class HomeBigItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Intent share_intent = new Intent();
         share_intent.setAction(Intent.ACTION_SEND);
         share_intent.setType("text/plain");
-        share_intent.putExtra(Intent.EXTRA_TEXT, "2131493072"
+        share_intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.look_the_post_is_so_fun)
                 + bean.getShare());
         // A chooser is used so the user picks the target app each time.
         context.startActivity(Intent.createChooser(share_intent, "Share to friends"));

@@ -391,7 +391,7 @@ public class PopularItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         StatsUtil.saveStaticInfo(context, "93a");
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, "2131493072" + item.getShare());
+        intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.look_the_post_is_so_fun) + item.getShare());
         context.startActivity(Intent.createChooser(intent, "Share to friends"));
     }
 
