@@ -152,8 +152,10 @@ public class PostDetailTest {
 
     @Test
     public void commentingNeedsALogin() {
-        open();
+        RecyclerView rv = open();
         Screens.click(post.findViewById(R.id.rl_comment));
+        assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        Screens.click(Community.row(Community.rows(thread(rv, 0), 2), 1).findViewById(R.id.sb_thumb));
         assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }

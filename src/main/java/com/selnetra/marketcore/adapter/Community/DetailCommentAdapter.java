@@ -302,7 +302,7 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         if (!hasRegisterJson) {
             Intent loginIntent = new Intent(context, LoginActivity.class);
-
+            loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(loginIntent);
             return;
         }
