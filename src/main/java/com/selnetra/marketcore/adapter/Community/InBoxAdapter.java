@@ -73,6 +73,7 @@ public class InBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 viewHolder.tvInboxTime.setVisibility(View.GONE);
             }
             else{
+                viewHolder.tvInboxTime.setVisibility(View.VISIBLE);
                 if (a >= 0 && b > a) {
                     plateMessage.setSpan(new ForegroundColorSpan(Color.parseColor("#02b9cb")), a, b - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }

@@ -117,5 +117,12 @@ public class InboxTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(14, list.getAdapter().getItemCount());
         assertTrue(text(list.getChildAt(list.getChildCount() - 2), R.id.tv_inbox_message).startsWith("Welcome"));
+        // back at the top, the rows that the welcome messages leave show their comment's time
+        list.scrollBy(0, -4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View time = list.getChildAt(i).findViewById(R.id.tv_inbox_time); // null in header and footer
+            assertTrue(time == null || time.getVisibility() == View.VISIBLE);
+        }
     }
 }
