@@ -73,6 +73,7 @@ public class InBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 viewHolder.tvInboxTime.setVisibility(View.GONE);
             }
             else{
+                viewHolder.tvInboxTime.setVisibility(View.VISIBLE);
                 if (a >= 0 && b > a) {
                     plateMessage.setSpan(new ForegroundColorSpan(Color.parseColor("#02b9cb")), a, b - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
@@ -108,7 +109,7 @@ public class InBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 e.printStackTrace();
             }
             LogUtil.log("点击inbox参数/",String.valueOf(dataMessage.getInbox_id()));
-            HttpClient.getInstance(context).postJson("http://api.market.example:8080/marketapi//comunity/inbox/inboxRead",null,jsonObject.toString(), new HttpCallback() {
+            HttpClient.getInstance(context).postJson("https://api.market.example:8080/marketapi//comunity/inbox/inboxRead",null,jsonObject.toString(), new HttpCallback() {
                 @Override
                 public void onSuccess(int responseCode, String responseJson) {
                     super.onSuccess(responseCode, responseJson);
