@@ -29,9 +29,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Stream;
 
@@ -74,7 +74,6 @@ public class MarketServer extends ExternalResource {
     protected void before() throws Throwable {
         freshProcess();
         cleartext = null;
-        watched = null;
         if (System.getProperty("market.server") != null) { // the start's server is running already
             ApiConstants.SERVER = url();
             return;
@@ -199,14 +198,13 @@ public class MarketServer extends ExternalResource {
      * them here) of HttpClient's requests that sent a token over plain http; the test then fails.
      */
     private static List<String> cleartext;
-    private static HttpClient watched;
 
     /** Watches the requests of the app's HttpClient for a token sent over plain http. */
     public static void watchCleartext(Context context) {
-        HttpClient http = HttpClient.getInstance(context);
-        if (http == watched) {
+        if (cleartext != null) { // watched already: HttpClient stays the same for the whole test
             return;
         }
+        HttpClient http = HttpClient.getInstance(context);
         List<String> urls = Collections.synchronizedList(new ArrayList<>());
         try {
             Field client = field(HttpClient.class, "client");
@@ -226,7 +224,6 @@ public class MarketServer extends ExternalResource {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        watched = http;
         cleartext = urls;
     }
 

@@ -121,8 +121,6 @@ public class AppInfoAdapter
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_game_card2, parent, false);
                 holder = new GameCard2ViewHolder(view);
                 break;
-            case 3:
-            case 4:
             default:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_item_item, null);
                 holder = new ListViewHolder(view);
