@@ -56,6 +56,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<Business> businesses;
     private List<DownLoadInfo> downloadInfos;
 
+    public HomeAdapter(Context context, List<HomeBeanV10.DataBean> dataList, int spanCount) {
+        this.context = context;
+        this.dataList = dataList;
+        this.spanCount = spanCount;
+    }
+
     /**
      * albumId is parsed from a string, so a non-numeric id throws NumberFormatException. position
      * is the one captured when the row was bound.
