@@ -132,6 +132,9 @@ public class CategoryPopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (holder instanceof PopViewHolder) {
             PopViewHolder popHolder = (PopViewHolder) holder;
+            // A reused holder may come from a last row, whose borders were hidden.
+            popHolder.center_border.setVisibility(View.VISIBLE);
+            popHolder.bottom_border.setVisibility(View.VISIBLE);
             // Row position p starts at index 2p; position 2 starts at category 4.
             final Popular popCategory1 = categories.get(2 * position);
             Glide.with(context).load(popCategory1.getCategoryIcon())
@@ -153,10 +156,14 @@ public class CategoryPopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 popHolder.item2.setOnClickListener(view -> openCategoryDetailThird(popCategory2, view));
             } else {
                 // Last row of an odd list, e.g. position 2 of 5 (index 4 only). It has no second
-                // item, so 2p+1 is never read here.
+                // item, so 2p+1 is never read here, and a reused holder's second item is emptied.
                 if (position == (categories.size() + 1) / 2 - 1) {//最后一个
                     popHolder.center_border.setVisibility(View.GONE);
                     popHolder.bottom_border.setVisibility(View.GONE);
+                    Glide.clear(popHolder.icon2);
+                    popHolder.icon2.setImageDrawable(null);
+                    popHolder.tv_title2.setText("");
+                    popHolder.item2.setOnClickListener(null);
                 } else {
                     final Popular popCategory2 = categories.get(2 * position + 1);
                     Glide.with(context).load(popCategory2.getCategoryIcon())
@@ -172,6 +179,17 @@ public class CategoryPopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
 
+    }
+
+    /**
+     * Appends to the current list and does not replace it. Null or empty input is ignored with no
+     * refresh.
+     */
+    public void addCategories(List<Popular> categories) {
+        if (categories != null && categories.size() > 0) {
+            this.categories.addAll(categories);
+            notifyDataSetChanged();
+        }
     }
 
     class PopViewHolder extends RecyclerView.ViewHolder {
