@@ -54,6 +54,15 @@ public class PopularCategoryAdatper extends RecyclerView.Adapter<RecyclerView.Vi
         return categories == null ? 0 : categories.size();
     }
 
+    public void setCategories(List<CommunityV2Bean.CommunityListBean> categories, RecyclerView recyclerView) {
+        this.categories = categories;
+        this.recyclerView = recyclerView;
+    }
+
+    public void setListener(CategorySelectListener listener) {
+        this.listener = listener;
+    }
+
 //*********************************************************Button Click Event********************************************************************************************************************************************
 //*********************************************************Button Click Event********************************************************************************************************************************************
 //*********************************************************Button Click Event********************************************************************************************************************************************
