@@ -8,7 +8,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -212,7 +211,7 @@ public class PackageUtils {
   public static int installApkByShell(Context context,DownLoadInfo info) {
 
     try {
-      File file=new File(Environment.getExternalStorageDirectory()+File.separator+"Test.apk");
+      File file=new File(FileDownloader.getTask(info.getDownload_url()).getFilePath());
       if(!file.exists()) {
         Logger.error("test","not exists");
         return -1;
