@@ -351,7 +351,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void loadLabels() {
-        if (gameInfo.getLabel() != null) {
+        if (gameInfo != null && gameInfo.getLabel() != null) {
             this.labels = gameInfo.getLabel();
             labelAdapter.setLabels(labels);
             labelAdapter.notifyDataSetChanged();
@@ -365,6 +365,9 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void onLoaded(Data data) {
                     gameInfo = data.getGameInfo();
+                    if (gameInfo == null) {
+                        return;
+                    }
                     labels = gameInfo.getLabel();
                     labelAdapter.setLabels(labels);
                     labelAdapter.notifyDataSetChanged();
@@ -374,6 +377,9 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void updateAttentionVisibility() {
+        if (gameInfo == null) {
+            return;
+        }
         String url = gameInfo.getUrl();
         if (url == null || "".equals(url.trim())) {
             llBtnDown.setVisibility(View.GONE);
@@ -390,7 +396,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onLoaded(List<GameInfo> gameInfos) {
                 for (GameInfo gameInfo : gameInfos) {
-                    if (gameInfo.getGameName().equals(AppDetailActivity.this.gameInfo.getGameName())) {
+                    if (AppDetailActivity.this.gameInfo != null && gameInfo.getGameName().equals(AppDetailActivity.this.gameInfo.getGameName())) {
                         markFollowed();
                         AppDetailActivity.this.followed = true;
                     }
@@ -835,10 +841,10 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
             fragments.add(AppCommentFragment.newInstance(gameInfo.getPkg()));
             fragments.add(AppCorrelationFragment.newInstance(gameInfo.getPkg(), gameInfo.getCategoryId()));
         } else {
-            fragments.add(AppDetailFragment.newInstance(pkgName, 0, keyword, gameInfo.getGame_id()));
+            fragments.add(AppDetailFragment.newInstance(pkgName, 0, keyword, 0));
             fragments.add(AppCommentFragment.newInstance(pkgName));
             fragments.add(AppCorrelationFragment.newInstance(pkgName, 1));
         }
-        fragments.add(AppFeedbackFragment.newInstance(gameInfo.getGame_id()));
+        fragments.add(AppFeedbackFragment.newInstance(gameInfo != null ? gameInfo.getGame_id() : 0));
     }
 }

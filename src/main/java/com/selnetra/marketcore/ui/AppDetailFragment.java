@@ -373,7 +373,9 @@ public class AppDetailFragment extends BaseFragment implements GameInfoDataCallb
         }
 
         if (gameData != null) {
-            EventBus.getDefault().post(new ReflashResrve(gameData.getGameInfo().getIsReserve(), gameData.getGameInfo().getReserveCount()));
+            if (gameData.getGameInfo() != null) {
+                EventBus.getDefault().post(new ReflashResrve(gameData.getGameInfo().getIsReserve(), gameData.getGameInfo().getReserveCount()));
+            }
             showBasicInfo();
             bindGameImages();
         }
