@@ -245,7 +245,7 @@ public class AppCommentFragment extends BaseFragment implements RateInfoCallback
                     // load the next page once the scroll view reaches the bottom
                     if (v.getScrollY() + v.getHeight() == scroll.getChildAt(0).getMeasuredHeight()) {
                         // Another page exists only while page_next is greater than currentPage.
-                        if (currentPage < paging.getPage_next() && !loading) {
+                        if (paging != null && currentPage < paging.getPage_next() && !loading) {
                             loading = true;
                             CommentApi.getComments(getContext(), pkgName, currentPage + 1, new CommentPageCallback() {
                                 @Override

@@ -91,8 +91,13 @@ public class AppCommentTest {
     }
 
     private void scrollToBottom() {
-        ScrollView scroll = (ScrollView) threads.getParent().getParent();
         shadowOf(Looper.getMainLooper()).idle();
+        dragAtTheBottom();
+    }
+
+    /** A drag at the bottom of the comments, what arrived meanwhile not yet handled. */
+    private void dragAtTheBottom() {
+        ScrollView scroll = (ScrollView) threads.getParent().getParent();
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getHeight());
         long now = SystemClock.uptimeMillis();
         scroll.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 10, 0));
@@ -160,6 +165,18 @@ public class AppCommentTest {
         scrollToBottom();
         halfASecond();
         assertEquals(20, threads.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aDragBeforeTheFirstPageArrivesLetsItArrive() throws Exception {
+        detail = AppDetailTest.open(server, PKG);
+        threads = detail.findViewById(R.id.scroll).findViewById(R.id.list_info);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the tab asks for its first page; the user drags at the bottom before the answer is in
+        ((ViewPager) detail.findViewById(R.id.vp)).setCurrentItem(1);
+        dragAtTheBottom();
+        MarketServer.waitFor(() -> threads.getAdapter() != null);
+        assertEquals(served(1).length(), threads.getAdapter().getItemCount());
     }
 
     @Test
