@@ -114,8 +114,9 @@ public class AppCommentFragment extends BaseFragment implements RateInfoCallback
                             @Override
                             public void onLoaded(String appName) {
                                 loading = false;
-                                // On success, reloads both the rating and the comments at
-                                // currentPage before closing the popup.
+                                // On success, reloads both the rating and the comments from
+                                // page 1 before closing the popup.
+                                currentPage = 1;
                                 loadComments();
                                 replyPopup.dismiss();
                             }
@@ -340,6 +341,7 @@ public class AppCommentFragment extends BaseFragment implements RateInfoCallback
                         prComment.setVisibility(View.VISIBLE);
                         // Reloads only page 1 through onLoaded, which replaces the adapter. The
                         // rating summary is not requested again.
+                        currentPage = 1;
                         CommentApi.getComments(getContext(), pkgName, 1, AppCommentFragment.this);
                         commentPopup.dismiss();
                     }

@@ -180,6 +180,38 @@ public class AppCommentTest {
     }
 
     @Test
+    public void aReplyOrACommentAfterPagingShowsPageOneAndPagesOnFromIt() throws Exception {
+        for (int i = 0; i < 18; i++) {
+            addComment("c" + i);
+        }
+        openComments();
+        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() == 10);
+        scrollToBottom();
+        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() == 20);
+
+        // a reply on page 2 shows page 1 again, and the next drag brings page 2
+        RecyclerView.Adapter<?> paged = threads.getAdapter();
+        Screens.click(firstThreadList().findViewHolderForAdapterPosition(0).itemView);
+        ((EditText) popup().getContentView().findViewById(R.id.et_comment)).setText("Thanks for playing");
+        Screens.click(popup().getContentView().findViewById(R.id.btn_comment_comment_reply));
+        MarketServer.waitFor(() -> threads.getAdapter() != paged && firstThreadList() != null);
+        JSONObject main = served(1).getJSONArray(0).getJSONObject(0);
+        assertEquals(main.getString("name") + ":" + main.getString("content"), firstThread());
+        scrollToBottom();
+        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() == 20);
+
+        // so does a comment; its 21st thread makes a third page, but the next drag brings page 2
+        Screens.click(detail.findViewById(R.id.btn_rate));
+        ((EditText) popup().getContentView().findViewById(R.id.et_comment)).setText("Great jumps");
+        ((RatingBar) popup().getContentView().findViewById(R.id.rb_comment)).setRating(4);
+        Screens.click(popup().getContentView().findViewById(R.id.btn_comment_comment));
+        MarketServer.waitFor(() -> firstThread().endsWith(":Great jumps"));
+        scrollToBottom();
+        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() > 10);
+        assertEquals(20, threads.getAdapter().getItemCount());
+    }
+
+    @Test
     public void emptyCommentsAreRefused() throws Exception {
         openComments();
         MarketServer.waitFor(() -> threads.getAdapter().getItemCount() > 0);
