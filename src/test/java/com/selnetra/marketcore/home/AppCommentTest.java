@@ -91,8 +91,13 @@ public class AppCommentTest {
     }
 
     private void scrollToBottom() {
-        ScrollView scroll = (ScrollView) threads.getParent().getParent();
         shadowOf(Looper.getMainLooper()).idle();
+        dragAtTheBottom();
+    }
+
+    /** A drag at the bottom of the comments, what arrived meanwhile not yet handled. */
+    private void dragAtTheBottom() {
+        ScrollView scroll = (ScrollView) threads.getParent().getParent();
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getHeight());
         long now = SystemClock.uptimeMillis();
         scroll.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 10, 0));
@@ -159,6 +164,50 @@ public class AppCommentTest {
         addComment("late");
         scrollToBottom();
         halfASecond();
+        assertEquals(20, threads.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aDragBeforeTheFirstPageArrivesLetsItArrive() throws Exception {
+        detail = AppDetailTest.open(server, PKG);
+        threads = detail.findViewById(R.id.scroll).findViewById(R.id.list_info);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the tab asks for its first page; the user drags at the bottom before the answer is in
+        ((ViewPager) detail.findViewById(R.id.vp)).setCurrentItem(1);
+        dragAtTheBottom();
+        MarketServer.waitFor(() -> threads.getAdapter() != null);
+        assertEquals(served(1).length(), threads.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReplyOrACommentAfterPagingShowsPageOneAndPagesOnFromIt() throws Exception {
+        for (int i = 0; i < 18; i++) {
+            addComment("c" + i);
+        }
+        openComments();
+        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() == 10);
+        scrollToBottom();
+        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() == 20);
+
+        // a reply on page 2 shows page 1 again, and the next drag brings page 2
+        RecyclerView.Adapter<?> paged = threads.getAdapter();
+        Screens.click(firstThreadList().findViewHolderForAdapterPosition(0).itemView);
+        ((EditText) popup().getContentView().findViewById(R.id.et_comment)).setText("Thanks for playing");
+        Screens.click(popup().getContentView().findViewById(R.id.btn_comment_comment_reply));
+        MarketServer.waitFor(() -> threads.getAdapter() != paged && firstThreadList() != null);
+        JSONObject main = served(1).getJSONArray(0).getJSONObject(0);
+        assertEquals(main.getString("name") + ":" + main.getString("content"), firstThread());
+        scrollToBottom();
+        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() == 20);
+
+        // so does a comment; its 21st thread makes a third page, but the next drag brings page 2
+        Screens.click(detail.findViewById(R.id.btn_rate));
+        ((EditText) popup().getContentView().findViewById(R.id.et_comment)).setText("Great jumps");
+        ((RatingBar) popup().getContentView().findViewById(R.id.rb_comment)).setRating(4);
+        Screens.click(popup().getContentView().findViewById(R.id.btn_comment_comment));
+        MarketServer.waitFor(() -> firstThread().endsWith(":Great jumps"));
+        scrollToBottom();
+        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() > 10);
         assertEquals(20, threads.getAdapter().getItemCount());
     }
 
