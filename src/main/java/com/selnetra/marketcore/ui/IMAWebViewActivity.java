@@ -103,7 +103,7 @@ public class IMAWebViewActivity extends Activity {
         @JavascriptInterface
         public void closeDialog() {
             System.out.println("chromium closeDialog");
-            progressLayout.setVisibility(View.GONE);
+            runOnUiThread(() -> progressLayout.setVisibility(View.GONE));
         }
 
         @JavascriptInterface

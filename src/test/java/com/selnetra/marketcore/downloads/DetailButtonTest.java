@@ -6,14 +6,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
@@ -21,6 +24,7 @@ import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.bean.base.GameInfo;
 import com.selnetra.marketcore.home.AppDetailTest;
 import com.selnetra.marketcore.ui.AppDetailActivity;
+import com.selnetra.marketcore.ui.IMAWebViewActivity;
 import com.selnetra.marketcore.ui.MainActivity;
 import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.utils.ApiConstants;
@@ -120,6 +124,30 @@ public class DetailButtonTest {
         waitText(() -> button, "Open");
         Device.tap(button);
         assertEquals("com.example.starjump", Device.lastStarted().getComponent().getPackageName());
+    }
+
+    @Test
+    public void theStatsPageADownloadOpensHidesItsProgressWhenThePageAsks() throws Exception {
+        Device.tap(button(open("com.example.starjump")));
+        Intent stats = Device.lastStarted();
+        assertEquals(IMAWebViewActivity.class.getName(), stats.getComponent().getClassName());
+        IMAWebViewActivity page = Screens.open(IMAWebViewActivity.class, stats);
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.web_layout)).getChildAt(0);
+        IMAWebViewActivity.JsBridge bridge = (IMAWebViewActivity.JsBridge) shadowOf(web).getJavascriptInterface("android");
+        // the page calls the bridge on the WebView's own thread, not the main one
+        Throwable[] thrown = new Throwable[1];
+        Thread js = new Thread(() -> {
+            try {
+                bridge.closeDialog();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        js.start();
+        js.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(thrown[0]);
+        assertEquals(View.GONE, page.findViewById(R.id.rl_progress).getVisibility());
     }
 
     @Test
