@@ -212,6 +212,7 @@ public class SearchActivityTest {
         TextView content = feedback.findViewById(R.id.et_say_something);
         assertEquals("#I hope zelda will be released soon#", content.getText().toString());
         feedback.findViewById(R.id.btn_summit).performClick();
+        MarketServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 

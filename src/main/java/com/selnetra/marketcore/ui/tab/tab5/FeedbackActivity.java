@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -127,7 +128,6 @@ public class FeedbackActivity extends BaseActivity {
                 Dialog dialog = new Dialog(FeedbackActivity.this, R.style.dialog);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setContentView(R.layout.dialog_feedback);
-                dialog.show();
                 ((TextView) dialog.getWindow().findViewById(R.id.tv_ok)).setOnClickListener(view -> dismissAndFinish(dialog, view));
                 JSONObject jsonObject = new JSONObject();
                 try {
@@ -143,6 +143,21 @@ public class FeedbackActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int code, String msg) {
                         super.onSuccess(code, msg);
+                        try {
+                            if (new JSONObject(msg).optString("error").equals("0")) {
+                                dialog.show();
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        onFailure(code, msg);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
+                        Toast.makeText(getApplicationContext(), "failed to send", Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -2,6 +2,8 @@ package com.selnetra.marketcore.ui.tab.tab5;
 
 import static com.selnetra.marketcore.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,10 +92,25 @@ public class MeScreensTest {
         MarketServer.waitFor(() -> "ben@mail.example".equals(text(feedback, R.id.et_Adress)));
 
         feedback.findViewById(R.id.btn_summit).performClick();
+        // the thanks come once the server took the feedback
+        MarketServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         android.app.Dialog thanks = ShadowDialog.getLatestDialog();
         assertTrue(thanks.isShowing());
         thanks.findViewById(R.id.tv_ok).performClick();
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void feedbackTheServerRefusesKeepsTheScreenAndItsText() {
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.et_say_something)).setText("   ");
+        assertTrue(feedback.findViewById(R.id.btn_summit).isEnabled());
+        feedback.findViewById(R.id.btn_summit).performClick();
+        MarketServer.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("failed to send", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(feedback.isFinishing());
+        assertEquals("   ", text(feedback, R.id.et_say_something));
     }
 
     @Test
