@@ -129,6 +129,9 @@ public class FeedbackActivity extends BaseActivity {
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setContentView(R.layout.dialog_feedback);
                 ((TextView) dialog.getWindow().findViewById(R.id.tv_ok)).setOnClickListener(view -> dismissAndFinish(dialog, view));
+                // the thanks dialog shows once the server has taken the feedback; until then the
+                // button is off, so a second tap sends nothing twice
+                btnSummit.setEnabled(false);
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("content", etSaySomething.getText().toString());
@@ -145,7 +148,9 @@ public class FeedbackActivity extends BaseActivity {
                         super.onSuccess(code, msg);
                         try {
                             if (new JSONObject(msg).optString("error").equals("0")) {
-                                dialog.show();
+                                if (!isFinishing()) {
+                                    dialog.show();
+                                }
                                 return;
                             }
                         } catch (JSONException e) {
@@ -157,6 +162,7 @@ public class FeedbackActivity extends BaseActivity {
                     @Override
                     public void onFailure(int code, String msg) {
                         super.onFailure(code, msg);
+                        btnSummit.setEnabled(true);
                         Toast.makeText(getApplicationContext(), "failed to send", Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -110,6 +110,7 @@ public class MeScreensTest {
         assertEquals("failed to send", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(feedback.isFinishing());
+        assertTrue(feedback.findViewById(R.id.btn_summit).isEnabled());
         assertEquals("   ", text(feedback, R.id.et_say_something));
     }
 
