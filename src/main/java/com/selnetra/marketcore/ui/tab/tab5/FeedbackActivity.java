@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -127,8 +128,10 @@ public class FeedbackActivity extends BaseActivity {
                 Dialog dialog = new Dialog(FeedbackActivity.this, R.style.dialog);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setContentView(R.layout.dialog_feedback);
-                dialog.show();
                 ((TextView) dialog.getWindow().findViewById(R.id.tv_ok)).setOnClickListener(view -> dismissAndFinish(dialog, view));
+                // the thanks dialog shows once the server has taken the feedback; until then the
+                // button is off, so a second tap sends nothing twice
+                btnSummit.setEnabled(false);
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("content", etSaySomething.getText().toString());
@@ -143,6 +146,24 @@ public class FeedbackActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int code, String msg) {
                         super.onSuccess(code, msg);
+                        try {
+                            if (new JSONObject(msg).optString("error").equals("0")) {
+                                if (!isFinishing()) {
+                                    dialog.show();
+                                }
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        onFailure(code, msg);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
+                        btnSummit.setEnabled(true);
+                        Toast.makeText(getApplicationContext(), "failed to send", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
