@@ -72,7 +72,7 @@ public class GameRevisionFragment extends BaseFragment {
 
     private void showDefaultTab() {
         // 默认选中第一个分类
-        Data data = categories.get(0);
+        Data data = categories.isEmpty() ? null : categories.get(0);
         HomeItemFragment NewGameFragment = HomeItemFragment.newInstance("HOT");
         RankingFragment rankFragment = RankingFragment.newInstance();
         FragmentManager fm = getActivity().getSupportFragmentManager();
