@@ -891,8 +891,8 @@ const routes = {
 function album(b, type) {
   const a = D.albums.find((x) => x.id === num(b.albumId) && x.type === type);
   if (!a) throw new Fail('no such album');
-  // served whole: AlbumDetailActivity shows page 1 and never asks for another
-  return gamePage(a.games.map(gameById), b.page, who(b.token), a.games.length, {albumPicture: url(a.picture)});
+  // paged as the other game lists: AlbumDetailActivity asks for the next page at the list's end
+  return gamePage(a.games.map(gameById), b.page, who(b.token), 10, {albumPicture: url(a.picture)});
 }
 function download(b) {
   const g = findGame(b), d = who(b.token);

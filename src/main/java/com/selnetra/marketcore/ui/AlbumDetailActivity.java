@@ -81,7 +81,9 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
             public void onLoaded(List<GameInfo> arr, Paging paging, String rt) {
                 isLoading = false;
                 adapter.setGames(arr, rt);
-                listview.setNoMore(true);
+                isLastPage = paging.getPage_next() == paging.getPage();
+                listview.setNoMore(isLastPage);
+                AlbumDetailActivity.this.paging = paging;
                 listview.refreshComplete();
                 loadService.showSuccess();
             }
@@ -140,7 +142,8 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
     public void onLoaded(List<GameInfo> arr, Paging paging, String rt) {
         isLoading = false;
         adapter.addGames(arr, rt);
-        listview.setNoMore(true);
+        isLastPage = paging.getPage_next() == paging.getPage();
+        listview.setNoMore(isLastPage);
         this.paging = paging;
         listview.refreshComplete();
         loadService.showSuccess();

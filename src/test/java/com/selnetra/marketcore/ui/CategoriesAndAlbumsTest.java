@@ -14,12 +14,16 @@ import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.selnetra.marketcore.MarketServer;
+import com.selnetra.marketcore.NetErrorLayout;
 import com.selnetra.marketcore.R;
 import com.selnetra.marketcore.ui.tab.tab2.RankNewFragment;
 import com.selnetra.marketcore.ui.tab.tab2.RankingFragment;
+import com.selnetra.marketcore.utils.ApiConstants;
 import com.selnetra.marketcore.utils.ShareprefrenceUtil;
+import com.selnetra.marketcore.view.loadsir.core.LoadLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -81,16 +85,45 @@ public class CategoriesAndAlbumsTest {
         assertNotNull("dot drawn on the chart button", badge.getCallback());
     }
 
+    /** Album 1 (12 games, served 10 a page); the album adapters pass the album id only, so the type is 0. */
+    private static AlbumDetailActivity openAlbum() {
+        return Robolectric.buildActivity(AlbumDetailActivity.class,
+                intent(AlbumDetailActivity.class).putExtra("albumId", 1)).setup().get();
+    }
+
+    /** Scrolls the list to its end, as a user does to get the next page. */
+    private static void scrollToEnd(RecyclerView rv) {
+        Screens.show(rv, 800);
+        rv.scrollBy(0, 100000);
+    }
+
     @Test
     public void albumPageShowsTheCoverAndTheAlbumsGames() {
-        // the album adapters pass the album id only, so the type is 0
-        AlbumDetailActivity activity = Robolectric.buildActivity(AlbumDetailActivity.class,
-                intent(AlbumDetailActivity.class).putExtra("albumId", 1)).setup().get();
+        AlbumDetailActivity activity = openAlbum();
         RecyclerView rv = activity.findViewById(R.id.list_info);
-        MarketServer.waitFor(() -> rows(rv, R.id.tv_app_name).size() == 12);
+        MarketServer.waitFor(() -> rows(rv, R.id.tv_app_name).size() == 10);
         assertEquals(Arrays.asList("Star Jump", "Block Drop", "Jungle Run"), rows(rv, R.id.tv_app_name).subList(0, 3));
         assertNotNull("cover above the games", rv.findViewById(R.id.iv_album_detial_head));
         assertEquals("Topic Details", text(activity, R.id.tv_title));
+
+        scrollToEnd(rv);
+        MarketServer.waitFor(() -> rows(rv, R.id.tv_app_name).size() == 12);
+    }
+
+    @Test
+    public void anAlbumLoadedByTheRetryTapAlsoLoadsItsNextPage() {
+        String live = ApiConstants.SERVER;
+        ApiConstants.SERVER = "http://127.0.0.1:1";
+        AlbumDetailActivity activity = openAlbum();
+        ViewGroup page = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        MarketServer.waitFor(() -> MarketServer.field(LoadLayout.class, "currentCallback").get(page) == NetErrorLayout.class);
+
+        ApiConstants.SERVER = live;
+        Screens.click(page.getChildAt(1));
+        RecyclerView rv = activity.findViewById(R.id.list_info);
+        MarketServer.waitFor(() -> rows(rv, R.id.tv_app_name).size() == 10);
+        scrollToEnd(rv);
+        MarketServer.waitFor(() -> rows(rv, R.id.tv_app_name).size() == 12);
     }
 
     @Test
