@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -138,6 +139,10 @@ public class PostingTest {
         textChooseActivity post = Screens.open(textChooseActivity.class, null);
         MarketServer.waitFor(() -> text(post, R.id.tv_chooseCommunity).equals("Star Jump"));
         choose(post, "Off Topic");
+        ((EditText) post.findViewById(R.id.et_title)).setText("   ");
+        Screens.click(post.findViewById(R.id.viewstub_share));
+        MarketServer.waitFor(() -> "failed to post".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         ((EditText) post.findViewById(R.id.et_title)).setText("Anyone up for a race?");
         ((EditText) post.findViewById(R.id.et_link)).setText("Tonight at eight");
         Screens.click(post.findViewById(R.id.viewstub_share));

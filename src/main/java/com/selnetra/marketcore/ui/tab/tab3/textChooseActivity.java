@@ -186,6 +186,9 @@ public class textChooseActivity extends BaseActivity {
                             //关闭当前页面
                             finish();
 
+                        } else {
+                            dialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "failed to post", Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
