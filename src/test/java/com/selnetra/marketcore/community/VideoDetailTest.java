@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ScrollView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
@@ -83,6 +86,30 @@ public class VideoDetailTest {
         assertEquals("1", write.getStringExtra("type"));
         Community.reply(ReplyVideoCommentActivity.class, write, "Nice one");
         assertEquals("Nice one", threads().getJSONArray(0).getJSONObject(0).getString("comment"));
+    }
+
+    @Test
+    public void aLikedCommentStaysLikedWhenMoreCommentsLoad() throws Exception {
+        Session.logIn("cleo@mail.example", "cleo-pass3");
+        for (int i = 0; i < 10; i++) {
+            Community.ask(server, "/api/comunity/video/discuss", ",\"video_id\":\"1\",\"comment\":\"No. " + i + "\"");
+        }
+        RecyclerView groups = inner(open(), 2);
+        View main = Community.row(Community.rows(Community.row(groups, 0).findViewById(R.id.rv), 1), 0);
+        Screens.click(main.findViewById(R.id.sb_thumb));
+        assertEquals("1", text(main, R.id.tv_thumb));
+        MarketServer.waitFor(() -> threads().getJSONArray(0).getJSONObject(0).getBoolean("is_like"));
+
+        ScrollView scroll = page.findViewById(R.id.scroll);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getHeight());
+        long now = SystemClock.uptimeMillis();
+        scroll.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        Community.rows(groups, 11); // page 2 rebinds every thread's row
+        main = Community.row(Community.rows(Community.row(groups, 0).findViewById(R.id.rv), 1), 0);
+        assertEquals("1", text(main, R.id.tv_thumb));
+        Screens.click(main.findViewById(R.id.sb_thumb)); // and a second tap takes the like back
+        assertEquals("0", text(main, R.id.tv_thumb));
+        MarketServer.waitFor(() -> !threads().getJSONArray(0).getJSONObject(0).getBoolean("is_like"));
     }
 
     @Test

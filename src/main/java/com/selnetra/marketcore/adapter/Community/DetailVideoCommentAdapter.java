@@ -270,6 +270,8 @@ public class DetailVideoCommentAdapter extends RecyclerView.Adapter<RecyclerView
                 mainLikeCount++;
                 mHolder.tvThumb.setText(mainLikeCount+"");
             }
+            bean.setIs_like(flag[0]);
+            bean.setLike_count(mainLikeCount);
         }
     }
 
@@ -291,6 +293,8 @@ public class DetailVideoCommentAdapter extends RecyclerView.Adapter<RecyclerView
                 replyLikeCount++;
                 mHolder.tvThumb.setText(replyLikeCount+"");
             }
+            bean.setIs_like(flag[0]);
+            bean.setLike_count(replyLikeCount);
         }
     }
 

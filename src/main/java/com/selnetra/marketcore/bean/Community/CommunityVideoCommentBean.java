@@ -57,6 +57,10 @@ public class CommunityVideoCommentBean {
             return like_count;
         }
 
+        public void setLike_count(int like_count) {
+            this.like_count = like_count;
+        }
+
         public String getReply_name() {
             return reply_name;
         }
@@ -83,6 +87,10 @@ public class CommunityVideoCommentBean {
 
         public boolean isIs_like() {
             return is_like;
+        }
+
+        public void setIs_like(boolean is_like) {
+            this.is_like = is_like;
         }
     }
 }
