@@ -71,7 +71,7 @@ public class MarketServer extends ExternalResource {
     }
 
     @Override
-    protected void before() throws Throwable {
+    public void before() throws Throwable {
         freshProcess();
         cleartext = null;
         if (System.getProperty("market.server") != null) { // the start's server is running already
@@ -124,7 +124,7 @@ public class MarketServer extends ExternalResource {
     }
 
     @Override
-    protected void after() {
+    public void after() {
         try {
             if (process != null) {
                 process.destroy();

@@ -135,6 +135,18 @@ public class PostingTest {
     }
 
     @Test
+    public void aTextPostSentBeforeItsCommunityIsKnownFailsWithoutClosing() throws Throwable {
+        server.after(); // the server starts again, answering late
+        server.lateMs = 1500;
+        server.before();
+        textChooseActivity post = Screens.open(textChooseActivity.class, null);
+        ((EditText) post.findViewById(R.id.et_title)).setText("Anyone up for a race?");
+        Screens.click(post.findViewById(R.id.viewstub_share));
+        MarketServer.waitFor(() -> "failed to post".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!post.isFinishing());
+    }
+
+    @Test
     public void writeATextPost() throws Exception {
         textChooseActivity post = Screens.open(textChooseActivity.class, null);
         MarketServer.waitFor(() -> text(post, R.id.tv_chooseCommunity).equals("Star Jump"));

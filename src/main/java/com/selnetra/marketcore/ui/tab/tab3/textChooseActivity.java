@@ -165,7 +165,11 @@ public class textChooseActivity extends BaseActivity {
             Map<String, String> formParams = new HashMap<>();
             formParams.put("title", etTitle.getEditableText().toString());
             formParams.put("content", etLink.getEditableText().toString());
-            formParams.put("community_id", communityId);
+            // Until the default community has come, none is sent (a null form value throws), and
+            // the server asks for one.
+            if (communityId != null) {
+                formParams.put("community_id", communityId);
+            }
             formParams.put("token", RegisterPrefs.getToken(this));
             HttpClient.getInstance(this).postForm(ApiConstants.POST_CREATE_URL, null, formParams, new HttpCallback() {
                 @Override
