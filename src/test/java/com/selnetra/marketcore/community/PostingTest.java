@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -134,10 +135,26 @@ public class PostingTest {
     }
 
     @Test
+    public void aTextPostSentBeforeItsCommunityIsKnownFailsWithoutClosing() throws Throwable {
+        server.after(); // the server starts again, answering late
+        server.lateMs = 1500;
+        server.before();
+        textChooseActivity post = Screens.open(textChooseActivity.class, null);
+        ((EditText) post.findViewById(R.id.et_title)).setText("Anyone up for a race?");
+        Screens.click(post.findViewById(R.id.viewstub_share));
+        MarketServer.waitFor(() -> "failed to post".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!post.isFinishing());
+    }
+
+    @Test
     public void writeATextPost() throws Exception {
         textChooseActivity post = Screens.open(textChooseActivity.class, null);
         MarketServer.waitFor(() -> text(post, R.id.tv_chooseCommunity).equals("Star Jump"));
         choose(post, "Off Topic");
+        ((EditText) post.findViewById(R.id.et_title)).setText("   ");
+        Screens.click(post.findViewById(R.id.viewstub_share));
+        MarketServer.waitFor(() -> "failed to post".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         ((EditText) post.findViewById(R.id.et_title)).setText("Anyone up for a race?");
         ((EditText) post.findViewById(R.id.et_link)).setText("Tonight at eight");
         Screens.click(post.findViewById(R.id.viewstub_share));
