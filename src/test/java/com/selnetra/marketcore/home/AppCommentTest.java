@@ -103,6 +103,17 @@ public class AppCommentTest {
         scroll.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 10, 0));
     }
 
+    /** With 18 more comments (20 threads), opens the comments and pages on to the second page. */
+    private void openTwoFullPages() throws Exception {
+        for (int i = 0; i < 18; i++) {
+            addComment("c" + i);
+        }
+        openComments();
+        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() == 10);
+        scrollToBottom();
+        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() == 20);
+    }
+
     @Test
     public void ratingSummaryAndCommentThreads() throws Exception {
         openComments();
@@ -152,13 +163,7 @@ public class AppCommentTest {
 
     @Test
     public void pagingStopsOnTheLastPage() throws Exception {
-        for (int i = 0; i < 18; i++) {
-            addComment("c" + i);
-        }
-        openComments();
-        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() == 10);
-        scrollToBottom();
-        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() == 20);
+        openTwoFullPages();
 
         // a 21st thread would make a third page: the screen, on its last page, asks no more
         addComment("late");
@@ -181,13 +186,7 @@ public class AppCommentTest {
 
     @Test
     public void aReplyOrACommentAfterPagingShowsPageOneAndPagesOnFromIt() throws Exception {
-        for (int i = 0; i < 18; i++) {
-            addComment("c" + i);
-        }
-        openComments();
-        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() == 10);
-        scrollToBottom();
-        MarketServer.waitFor(() -> threads.getAdapter().getItemCount() == 20);
+        openTwoFullPages();
 
         // a reply on page 2 shows page 1 again, and the next drag brings page 2
         RecyclerView.Adapter<?> paged = threads.getAdapter();
