@@ -33,7 +33,7 @@ public class GifImagesSlidingActivity extends BaseActivity {
     @BindView(R.id.vp_images_sliding)
     ViewPager vp_images_sliding;
     private List<String> imageUrls;
-    private List<AutoLoadImageView> imageViews;
+    private List<AutoLoadImageView> imageViews = new ArrayList<>();
     @BindView(R.id.puller)
     PullBackLayout puller;
     @BindView(R.id.tv_page)

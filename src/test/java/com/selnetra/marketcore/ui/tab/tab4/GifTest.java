@@ -61,5 +61,9 @@ public class GifTest {
         show(viewer);
         pager.getChildAt(0).performClick();
         assertTrue(viewer.isFinishing());
+
+        GifImagesSlidingActivity empty = Screens.open(GifImagesSlidingActivity.class,
+                new Intent().putStringArrayListExtra("img_urls", new ArrayList<>()));
+        assertEquals(0, ((ViewPager) empty.findViewById(R.id.vp_images_sliding)).getAdapter().getCount());
     }
 }
