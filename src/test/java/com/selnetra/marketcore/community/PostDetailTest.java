@@ -140,6 +140,7 @@ public class PostDetailTest {
         }
         RecyclerView rv = open();
         RecyclerView threads = Community.rows(threads(rv), 10);
+        Screens.click(Community.row(thread(rv, 0), 0).findViewById(R.id.sb_thumb));
         for (int i = 0; i < 40 && Community.count(threads) == 10; i++) {
             rv.scrollBy(0, 400);
             Community.settle();
@@ -148,6 +149,11 @@ public class PostDetailTest {
             Community.settle();
             return threads.getChildCount() == 11;
         });
+        // page 2 rebinds every thread's row, and the first thread's comment keeps its like
+        View liked = Community.row(thread(rv, 0), 0);
+        assertEquals("1", text(liked, R.id.tv_thumb));
+        Screens.click(liked.findViewById(R.id.sb_thumb));
+        assertEquals("0", text(liked, R.id.tv_thumb));
     }
 
     @Test

@@ -327,6 +327,8 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
             replyLikeCount++;
             holder_reply.tvThumb.setText(replyLikeCount + "");
         }
+        commentsBean.setIsLike(isThumbs[0]);
+        commentsBean.setLikeCount(replyLikeCount);
     }
 
     private void onMainThumbClick(final CommunityCommentBean.CommentListBean commentsBean,
@@ -356,6 +358,8 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder_main.tvThumb.setText(mainLikeCount + "");
 
         }
+        commentsBean.setIsLike(isThumbs[0]);
+        commentsBean.setLikeCount(mainLikeCount);
     }
 
     /**

@@ -65,6 +65,10 @@ public class CommunityCommentBean {
             return likeCount;
         }
 
+        public void setLikeCount(int likeCount) {
+            this.likeCount = likeCount;
+        }
+
         public String getName() {
             return name;
         }
@@ -95,6 +99,10 @@ public class CommunityCommentBean {
 
         public boolean isIsLike() {
             return isLike;
+        }
+
+        public void setIsLike(boolean isLike) {
+            this.isLike = isLike;
         }
 
         public boolean isLouZhu() {
