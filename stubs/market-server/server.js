@@ -281,7 +281,8 @@ function videoCommentRow(c, viewer) {
   const a = P(c.by), to = c.reply_to ? P(c.reply_to) : null;
   return {video_comment_id: String(c.id), video_id: String(c.video_id), user_id: a.id, username: a.name,
     user_type: a.type, head_icon: a.icon, comment: c.content, create_time: fmt(c.time),
-    like_count: c.likes + c.likers.size, is_like: !!viewer && c.likers.has(viewer.key), reply_name: to ? to.name : ''};
+    like_count: c.likes + c.likers.size, is_like: !!viewer && c.likers.has(viewer.key), reply_name: to ? to.name : '',
+    reply_user_type: to ? to.type : ''};
 }
 function videoRow(v, viewer) {
   return {video_id: String(v.id), title: v.title, img: url(v.img), play_num: v.plays,

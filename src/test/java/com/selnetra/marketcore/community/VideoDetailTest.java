@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import com.selnetra.marketcore.MarketServer;
 import com.selnetra.marketcore.R;
@@ -19,6 +21,7 @@ import com.selnetra.marketcore.Session;
 import com.selnetra.marketcore.ui.ReplyVideoCommentActivity;
 import com.selnetra.marketcore.ui.Screens;
 import com.selnetra.marketcore.ui.tab.tab3.PostVideoDetailRecyclerViewActivity;
+import com.selnetra.marketcore.utils.VerifiedBadgeSpan;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -70,6 +73,11 @@ public class VideoDetailTest {
         RecyclerView thread = Community.rows(Community.row(inner(rv, 2), 0).findViewById(R.id.rv), 2);
         String comment = text(Community.row(thread, 0), R.id.tv_community_content);
         assertTrue(comment, comment.endsWith("Unreal timing!"));
+        // Ava, verified, answers Ben: the one badge stands after her name, none over his
+        Spanned reply = (Spanned) ((TextView) Community.row(thread, 1).findViewById(R.id.tv_community_content)).getText();
+        VerifiedBadgeSpan[] badges = reply.getSpans(0, reply.length(), VerifiedBadgeSpan.class);
+        assertEquals(1, badges.length);
+        assertEquals("Ava/", reply.subSequence(0, reply.getSpanEnd(badges[0])).toString());
 
         Screens.click(video.findViewById(R.id.ll_share));
         Intent share = Screens.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);

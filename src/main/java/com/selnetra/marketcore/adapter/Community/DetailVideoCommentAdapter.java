@@ -152,6 +152,9 @@ public class DetailVideoCommentAdapter extends RecyclerView.Adapter<RecyclerView
             if ("1".equals(bean.getUser_type())) {
                 myName += "/";
             }
+            if ("1".equals(bean.getReply_user_type())) {
+                toName += "/";
+            }
             String content = bean.getComment();
             int len1 = myName.length();
             int len2 = toName.length();
@@ -168,7 +171,7 @@ public class DetailVideoCommentAdapter extends RecyclerView.Adapter<RecyclerView
                 VerifiedBadgeSpan verifiedBadgeSpan = new VerifiedBadgeSpan(context, R.drawable.ic_v);
                 span.setSpan(verifiedBadgeSpan, vStartPos - 1, vEndPos - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            if ("1".equals(bean.getUser_type())) {
+            if ("1".equals(bean.getReply_user_type())) {
                 int vStartPos = nameEndPos;
                 int vEndPos = vStartPos + 1;
                 VerifiedBadgeSpan verifiedBadgeSpan = new VerifiedBadgeSpan(context, R.drawable.ic_v);

@@ -40,6 +40,7 @@ public class CommunityVideoCommentBean {
         private int like_count;
         private boolean is_like;
         private String reply_name;
+        private String reply_user_type;
 
         public String getComment() {
             return comment;
@@ -63,6 +64,10 @@ public class CommunityVideoCommentBean {
 
         public String getReply_name() {
             return reply_name;
+        }
+
+        public String getReply_user_type() {
+            return reply_user_type;
         }
 
         public String getUser_id() {
