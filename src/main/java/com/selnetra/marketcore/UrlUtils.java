@@ -334,8 +334,7 @@ public class UrlUtils {
     }
 
     /**
-     * True whenever the string parses and rebuilds as a UTF-8 URL. The result is not compared with
-     * the input.
+     * True when the string parses as a URL and encoding it with UTF-8 leaves it unchanged.
      */
     public static boolean isUrlEncoded(String url) {
         if (TextUtils.isEmpty(url)) {
@@ -346,7 +345,7 @@ public class UrlUtils {
         if (TextUtils.isEmpty(encodeUrlWithCharset)) {
             return false;
         } else {
-            return true;
+            return encodeUrlWithCharset.equals(url);
         }
     }
 
