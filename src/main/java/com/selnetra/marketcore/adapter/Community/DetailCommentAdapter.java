@@ -311,9 +311,6 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
         sendLikeRequest(commentsBean, isThumbs, 2);
         // 以这条回复自己的点赞数为准
         replyLikeCount = commentsBean.getLikeCount();
-        if (isThumbs[0] != commentsBean.isIsLike()) {
-            replyLikeCount += isThumbs[0] ? 1 : -1;
-        }
         // 如果已经点赞
         if (isThumbs[0]) {
             holder_reply.sbThumb.setChecked(false);
